@@ -1,0 +1,265 @@
+package com.ellafen.universal_vision_technology.ui.login;
+
+import android.content.Intent;
+import android.os.Build;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.ellafen.common.utils.SpanUtils;
+import com.ellafen.universal_vision_technology.App;
+import com.ellafen.universal_vision_technology.R;
+import com.ellafen.universal_vision_technology.base.BaseMvpAct;
+import com.ellafen.universal_vision_technology.bean.UserInfo;
+import com.ellafen.universal_vision_technology.bean.form.B2BLoginForm;
+import com.ellafen.universal_vision_technology.config.Constants;
+import com.ellafen.universal_vision_technology.ui.home.HomeAct;
+import com.ellafen.universal_vision_technology.ui.login.bind.BindPhoneActivity;
+import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
+import com.ellafen.universal_vision_technology.ui.ImUserSigUtils;
+import com.ellafen.universal_vision_technology.ui.login.presenter.LoginPresenter;
+import com.ellafen.universal_vision_technology.ui.login.view.LoginView;
+import com.ellafen.universal_vision_technology.utils.ClickUtils;
+import com.ellafen.universal_vision_technology.utils.ColorClickableSpan;
+import com.ellafen.universal_vision_technology.utils.EncryptUtils;
+import com.ellafen.universal_vision_technology.utils.LogUtils;
+import com.ellafen.universal_vision_technology.utils.ToastUtils;
+import com.ellafen.universal_vision_technology.utils.UserCache;
+import com.ellafen.universal_vision_technology.utils.ValidateUtils;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import f.e.c.f_2;
+
+public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> implements LoginView, TextWatcher {
+
+
+    @BindView(R.id.et_b2b_account)
+    EditText b2bAccount;
+    @BindView(R.id.et_pwd)
+    EditText password;
+    @BindView(R.id.tv_remember_pwd)
+    TextView rememberPwd;
+    @BindView(R.id.iv_pwd)
+    ImageView showPwd;
+    @BindView(R.id.iv_agree)
+    ImageView agree;
+    @BindView(R.id.tv_agree)
+    TextView tvAgree;
+    @BindView(R.id.tv_login)
+    TextView loginButton;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_b2b_login;
+    }
+
+    @Override
+    @NonNull
+    public LoginPresenter createPresenter() {
+        return new LoginPresenter();
+    }
+
+    /**
+     * 恢复记住的账号和密码状态
+     */
+    public void restoreRememberedAccount() {
+        boolean rememberPwdState = UserCache.getInstance().isRememberPwd();
+        String rememberAccount = UserCache.getInstance().getRememberAccount();
+        if (rememberPwdState) {
+            rememberPwd.setSelected(UserCache.getInstance().isRememberPwd());
+            if (!TextUtils.isEmpty(rememberAccount)) {
+                String[] accounts = rememberAccount.split("和");
+                b2bAccount.setText(accounts[0]);
+                password.setText(accounts[1]);
+            }
+        } else {
+            b2bAccount.setText("");
+            password.setText("");
+        }
+    }
+
+    /**
+     * 更新登录按钮状态
+     */
+    public void updateLoginButtonState() {
+        String account = b2bAccount.getText().toString();
+        String pwd = password.getText().toString();
+        loginButton.setEnabled(!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pwd));
+    }
+
+    /**
+     * 提交登录
+     */
+    public void submitLogin() {
+        String deviceToken;
+        if (!ValidateUtils.isEmpty(JPushInterface.getRegistrationID(App.getAppContext()))) {
+            deviceToken = JPushInterface.getRegistrationID(App.getAppContext());
+        } else {
+            deviceToken = "123123";
+        }
+        String pwd = password.getText().toString();
+        String account = b2bAccount.getText().toString();
+        if (TextUtils.isEmpty(account)) {
+            ToastUtils.show(getString(R.string.p_input_account));
+            return;
+        }
+        if (pwd.length() < 8) {
+            ToastUtils.show(getString(R.string.p_input_valid_pwd));
+            return;
+        }
+        if (!agree.isSelected()) {
+            ToastUtils.show("请勾选隐私协议");
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            try {
+                B2BLoginForm loginForm = new B2BLoginForm(account, EncryptUtils.encrypt(pwd, Constants.ENCRYPT_KEY), deviceToken);
+                getPresenter().login(loginForm);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+
+    @Override
+    protected void initEvent() {
+        b2bAccount.addTextChangedListener(this);
+
+        password.addTextChangedListener(this);
+
+        initAgreementText();
+
+        updateLoginButtonState();
+
+        restoreRememberedAccount();
+    }
+
+    /**
+     * 初始化用户协议文本
+     */
+    public void initAgreementText() {
+        tvAgree.setHighlightColor(getResources().getColor(android.R.color.transparent)); //不设置文本点击颜色
+        tvAgree.setMovementMethod(LinkMovementMethod.getInstance());
+        SpannableStringBuilder stringBuilder = SpanUtils.with("我已同意并阅读")
+                .append("《隐私协议》").setClickSpan(new ColorClickableSpan("#9699A3") {
+                    @Override
+                    public void onClick(@NonNull View widget) {
+                        WebsAct.startWithUrl(B2BLoginActivity.this, "https://portal.example/apph5/#/subPackageC/settings" +
+                            "/settingsPolicy/settingsPolicy");
+                    }
+                })
+                .append("和")
+                .append("《用户协议》").setClickSpan(new ColorClickableSpan("#9699A3") {
+                    @Override
+                    public void onClick(@NonNull View widget) {
+                        WebsAct.startWithUrl(B2BLoginActivity.this, "https://portal.example/apph5/#/subPackageC/settings" +
+                            "/settingsAgreeMent/settingsAgreeMent");
+                    }
+                }).create();
+
+        tvAgree.setText(stringBuilder);
+    }
+
+    @OnClick({R.id.iv_pwd, R.id.iv_agree, R.id.iv_close, R.id.tv_login, R.id.tv_remember_pwd})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_remember_pwd:
+                rememberPwd.setSelected(!rememberPwd.isSelected());
+                break;
+            case R.id.iv_pwd:
+            //切换密码明文/密文显示
+                int inputType = !showPwd.isSelected() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+                        (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                password.setInputType(inputType);
+                password.setSelection(password.getText().toString().length());
+                showPwd.setSelected(!showPwd.isSelected());
+                break;
+            case R.id.iv_agree:
+                agree.setSelected(!agree.isSelected());
+                break;
+            case R.id.tv_login:
+                if (ClickUtils.canClick(500)) {
+                    submitLogin();
+                }
+                break;
+            case R.id.iv_close:
+                finish();
+                break;
+            default:
+                break;
+        }
+
+    }
+
+
+    @Override
+    public void onLoginSuccess(UserInfo userInfo) {
+        V2TIMManager.getInstance().login(userInfo.id, ImUserSigUtils.genUserSig(userInfo.id), new V2TIMCallback() {
+            @Override
+            public void onError(int code, String desc) {
+                LogUtils.log("腾讯用户登录失败：" + code + "<<<<" + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                LogUtils.log("腾讯用户登录成功");
+            }
+        });
+        saveRememberedAccount();
+        if (ValidateUtils.isNotEmpty(userInfo.mobile)) {
+            UserCache.getInstance().setUserInfo(userInfo);
+            //登陆成功
+            startActivity(new Intent(this, HomeAct.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        } else {
+            //登陆成功，去绑定手机
+            f_2 gson = new f_2();
+            Intent intent = new Intent(this, BindPhoneActivity.class);
+            intent.putExtra("userInfo", gson.z(userInfo));
+            startActivity(intent);
+        }
+
+    }
+
+    private void saveRememberedAccount(){
+        if (rememberPwd.isSelected()) {
+            UserCache.getInstance().setRememberPwd(true);
+            UserCache.getInstance().setRememberAccount(b2bAccount.getText().toString() + "和" + password.getText().toString());
+        } else {
+            UserCache.getInstance().setRememberAccount("");
+            UserCache.getInstance().setRememberPwd(false);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        updateLoginButtonState();
+    }
+}

@@ -1,0 +1,17 @@
+package com.ellafen.universal_vision_technology.ui.login.bind.service;
+
+public class Utils {
+
+    public static final String CoorType_BD09MC = "bd09";
+    public static final String CoorType_BD09LL = "bd09ll";
+    public static final String CoorType_GCJ02 = "gcj02";
+
+    public static float[] EARTH_WEIGHT = {0.1f, 0.2f, 0.4f, 0.6f, 0.8f};
+
+    /**
+     * The two tags must keep distinct values so the receiving side can tell them apart.
+     */
+    public static final int RECEIVE_TAG = 1;
+    public static final int DIAGNOSTIC_TAG = 2;
+
+}
