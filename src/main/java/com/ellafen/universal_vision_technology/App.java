@@ -198,7 +198,7 @@ public class App extends Application {
     public void logoutToLogin() {
         // The stored language is cleared before login. CLEAR_TASK finishes the current task, but
         // activityStack is left unchanged.
-        SpUtils.putString2("language", null);
+        SpUtils.putString("language", null);
         Intent intent = new Intent(instance, LoginAct.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -263,7 +263,7 @@ public class App extends Application {
 
         // DialogX
         DialogX.init(this);
-        DialogX.c_3 = new com.kongzue.dialogx.e.a();
+        DialogX.globalStyle = new com.kongzue.dialogx.style.MaterialStyle();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.ICE_CREAM_SANDWICH)

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.IdRes;
-import androidx.core.p.r0;
+import androidx.core.view.ViewCompat;
 
 import com.ellafen.universal_vision_technology.widget.SuperItemView;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -75,11 +75,11 @@ public class ItemViewHolder extends BaseViewHolder {
         super.setVisible(viewId, visible);
         if (animate) {
             View view = getView(viewId);
-            r0.f(view)
-                    .m(visible ? 1.0F : 0.0F)
-                    .o(visible ? 1.0F : 0.0F)
-                    .q(200L)
-                    .w();
+            ViewCompat.animate(view)
+                    .scaleX(visible ? 1.0F : 0.0F)
+                    .scaleY(visible ? 1.0F : 0.0F)
+                    .setDuration(200L)
+                    .start();
         }
         return this;
     }

@@ -4,7 +4,7 @@ import com.ellafen.annotation.check.CheckNetwork;
 import com.ellafen.common.util.CommonInit;
 import com.ellafen.universal_vision_technology.ui.SignUtil;
 import com.ellafen.universal_vision_technology.utils.UserSession;
-import com.kongzue.dialogx.c.m_2;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 
 import java.io.IOException;
 import java.security.KeyStore;
@@ -22,11 +22,14 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k.c0;
-import k.d0;
-import k.e0;
-import k.w;
-import k.z;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okio.Buffer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,14 +45,14 @@ public class ApiClient {
      * Writes the body out through writeTo and returns it as text; a null body gives "" and an
      * IOException gives the literal "did not work".
      */
-    private static String requestBodyToString(d0 request) {
+    private static String requestBodyToString(RequestBody request) {
         try {
-            l.c copy = new l.c();
+            Buffer copy = new Buffer();
             if (request != null)
                 request.writeTo(copy);
             else
                 return "";
-            return copy.D0();
+            return copy.readUtf8();
         } catch (IOException e) {
             return "did not work";
         }
@@ -73,7 +76,7 @@ public class ApiClient {
 
     @CheckNetwork
     public static VisionApiService getInitializedApi() {
-        m_2.O1().u0();
+        WaitDialog.getInstance().show();
         return SingletonHolder.instance.service;
     }
 
@@ -146,18 +149,18 @@ public class ApiClient {
     }
 
     private ApiClient() {
-        k.l0.a logger = new k.l0.a();
-        logger.e(k.l0.a.a_2.BODY);
-        z httpClient = new z.b()
-                .y(7676, TimeUnit.MILLISECONDS)
-                .g(7676, TimeUnit.MILLISECONDS)
-                .a(new AuthInterceptor())
-                .a(logger)
-                .d();
-        f.e.c.f_2 gson = new f.e.c.g_2()
-                .r("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                .n()
-                .d();
+        HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+        logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient httpClient = new OkHttpClient.Builder()
+                .readTimeout(7676, TimeUnit.MILLISECONDS)
+                .connectTimeout(7676, TimeUnit.MILLISECONDS)
+                .addInterceptor(new AuthInterceptor())
+                .addInterceptor(logger)
+                .build();
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .serializeNulls()
+                .create();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -166,42 +169,42 @@ public class ApiClient {
         service = retrofit.create(VisionApiService.class);
     }
 
-    private class AuthInterceptor implements w {
+    private class AuthInterceptor implements Interceptor {
 
         private String getToken() {
             // With no logged-in user the token is empty; a user whose token is null is handled
             // when the header is written.
-            return UserSession.getInstance().getUser() != null ? UserSession.getInstance().getUser().token : "";
+            return UserSession.getInstance().getUserInfo() != null ? UserSession.getInstance().getUserInfo().token : "";
         }
 
         @Override
-        public e0 a(w.a chain) throws IOException {
-            c0 request = chain.request();
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
             String accessToken = getToken();
-            c0.a requestBuilder = request.h();
+            Request.Builder requestBuilder = request.newBuilder();
             // A request with no body, or a body without a content type, gets a new JSON body
             // holding only timestamp and sign.
-            if (request == null || request.a() == null || request.a().contentType() == null) {
+            if (request == null || request.body() == null || request.body().contentType() == null) {
                 addSignedBody(requestBuilder);
             } else {
                 signJsonBody(request, requestBuilder);
             }
             // The accessToken header is always sent, empty when there is no token.
-            requestBuilder.a("accessToken", accessToken == null ? "" : accessToken).b();
+            requestBuilder.addHeader("accessToken", accessToken == null ? "" : accessToken).build();
             request = requestBuilder
-                    .a("Language", "CN")
-                    .b();
-            return chain.e(request);
+                    .addHeader("Language", "CN")
+                    .build();
+            return chain.proceed(request);
         }
 
-        private void addSignedBody(c0.a builder) {
+        private void addSignedBody(Request.Builder builder) {
             Map map = new HashMap<>();
             map.put("timestamp", System.currentTimeMillis() + "");
             map.put("sign", SignUtil.getSign(map));
             JSONObject jsonObject = new JSONObject(map);
-            d0 body = d0
-                    .create(k.x.d("application/json; charset=utf-8"), jsonObject.toString());
-            builder.l(body);
+            RequestBody body = RequestBody
+                    .create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+            builder.post(body);
         }
 
 
@@ -211,12 +214,12 @@ public class ApiClient {
          * @param request
          * @param requestBuilder
          */
-        public void signJsonBody(c0 request, c0.a requestBuilder) {
-            k.x x = k.x.d("application/json; charset=utf-8");
-            // Only POST requests whose content type reports json through e() are rebuilt; any
+        public void signJsonBody(Request request, Request.Builder requestBuilder) {
+            MediaType x = MediaType.parse("application/json; charset=utf-8");
+            // Only POST requests whose content type reports json through subtype() are rebuilt; any
             // other body is sent unchanged.
-            if (request.g().equals("POST") && request.a().contentType().e().equals("json")) {
-                String json = requestBodyToString(request.a());
+            if (request.method().equals("POST") && request.body().contentType().subtype().equals("json")) {
+                String json = requestBodyToString(request.body());
                 Map map = parseJsonToMap(json);
                 // timestamp is added before signing, so sign covers it and every original field
                 // but not itself. For example {"id":5} goes out as
@@ -224,10 +227,10 @@ public class ApiClient {
                 map.put("timestamp", System.currentTimeMillis() + "");
                 map.put("sign", SignUtil.getSign(map));
                 JSONObject jsonObject = new JSONObject(map);
-                d0 body = d0
+                RequestBody body = RequestBody
                         .create(x, jsonObject.toString());
-                requestBuilder.l(body);
-            } else if (request.a().contentType().e().equals("form-data")) {
+                requestBuilder.post(body);
+            } else if (request.body().contentType().subtype().equals("form-data")) {
 
             }
         }

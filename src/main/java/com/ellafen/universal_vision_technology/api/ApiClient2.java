@@ -52,7 +52,7 @@ public class ApiClient2 {
             } else {
                 return "";
             }
-            return buffer.D0();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }
@@ -116,16 +116,16 @@ public class ApiClient2 {
     private ApiClient2() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         //设置请求过滤的水平,body,basic,headers
-        loggingInterceptor.e(HttpLoggingInterceptor.Level.BASIC);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .y(7676, TimeUnit.MILLISECONDS)
-                .g(7676, TimeUnit.MILLISECONDS)
-                .a(new HeaderInterceptor())
-                .a(loggingInterceptor)
+                .readTimeout(7676, TimeUnit.MILLISECONDS)
+                .connectTimeout(7676, TimeUnit.MILLISECONDS)
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(loggingInterceptor)
                 .build();
 
-        Gson builder = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").n().create();
+        Gson builder = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").serializeNulls().create();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
@@ -156,7 +156,7 @@ public class ApiClient2 {
 
             JSONObject jsonObject = new JSONObject(p);
             String jsonString = jsonObject.toString();
-            requestBuilder.l(RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonString));
+            requestBuilder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString));
         }
 
         private String getToken() {
@@ -183,18 +183,18 @@ public class ApiClient2 {
             }
 
             requestBuilder
-                    .a("accessToken", token.equals("") ? "" : token)
+                    .addHeader("accessToken", token.equals("") ? "" : token)
                     .build();
             // Every request carries Language: CN.
-            return chain.proceed(requestBuilder.a("Language", "CN").build());
+            return chain.proceed(requestBuilder.addHeader("Language", "CN").build());
         }
 
         public void addSignatureToRequest(Request request, Request.Builder requestBuilder) {
-            MediaType MEDIA_TYPE_JSON = MediaType.d("application/json; charset=utf-8");
+            MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
 
             // Only a POST with subtype "json" is rewritten. Multipart bodies have subtype
             // "form-data" and pass through untouched.
-            if (request.method().equals("POST") && request.body().contentType().e().equals("json")) {
+            if (request.method().equals("POST") && request.body().contentType().subtype().equals("json")) {
                 String str = requestBodyToString(request.body());
                 Map<String, Object> p = parseJsonToMap(str);
                 // The timestamp goes in before signing, so the sign covers the original fields
@@ -208,8 +208,8 @@ public class ApiClient2 {
                 String jsonString = jsonObject.toString();
 
                 requestBuilder
-                        .l(RequestBody.create(MEDIA_TYPE_JSON, jsonString));
-            }else if(request.body().contentType().e().equals("form-data")){
+                        .post(RequestBody.create(MEDIA_TYPE_JSON, jsonString));
+            }else if(request.body().contentType().subtype().equals("form-data")){
                 // form-data 请求体保持不变
             }
         }

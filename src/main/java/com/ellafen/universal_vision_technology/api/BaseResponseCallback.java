@@ -10,9 +10,9 @@ import com.ellafen.universal_vision_technology.config.AppConfig;
 import com.ellafen.universal_vision_technology.receiver.NetworkReceiver;
 import com.ellafen.universal_vision_technology.utils.MessageToast;
 import com.ellafen.universal_vision_technology.utils.UserSession;
-import com.kongzue.dialogx.c.m_2;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 
-import f.e.c.v;
+import com.google.gson.JsonSyntaxException;
 
 import java.net.ConnectException;
 import java.net.SocketException;
@@ -41,7 +41,7 @@ public abstract class BaseResponseCallback<T> implements Callback<T> {
     }
 
     public void hideLoading() {
-        m_2.O1().H1();
+        WaitDialog.getInstance().doDismiss();
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class BaseResponseCallback<T> implements Callback<T> {
                     if (response.body() != null) {
                         msg = ((DataResponse) response.body()).msg;
                     }
-                } catch (v e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } finally {
                     // Runs even when the try block throws. For 401 the user sees "登录失效" and then

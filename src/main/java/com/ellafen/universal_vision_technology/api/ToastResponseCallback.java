@@ -8,7 +8,7 @@ import com.ellafen.universal_vision_technology.base.DataResponse;
 import com.ellafen.universal_vision_technology.config.AppConfig;
 import com.ellafen.universal_vision_technology.utils.UserSession;
 
-import f.e.c.v;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
@@ -73,7 +73,7 @@ public abstract class ToastResponseCallback<T> extends BaseResponseCallback<T> {
                     // The raw error body text replaces the default message. An empty body
                     // suppresses the toast.
                     msg = response.errorBody().string();
-                } catch (IOException | v e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
                 } finally {
                     if (showToast && !TextUtils.isEmpty(msg)) {

@@ -26,11 +26,11 @@ public interface UploadService {
 
     @Multipart
     @POST("api/v1/upload/apiUploadManyFileReturnName")
-    Call<DataResponse<List<FileBean>>> uploadManyFilesReturnName(@Part List<MultipartBody.Part> requestBody);
+    Call<DataResponse<List<FileBean>>> uploadFiles(@Part List<MultipartBody.Part> requestBody);
 
     @Multipart
     @POST("api/v1/upload/apiUploadManyFile")
-    Call<DataResponse<String>> uploadManyFiles(@Part List<MultipartBody.Part> requestBody);
+    Call<DataResponse<String>> uploadImages(@Part List<MultipartBody.Part> requestBody);
 
     @Multipart
     @POST("api/v1/upload/uploadFileApi")

@@ -91,33 +91,33 @@ public interface VisionApiService {
      * converter must be able to serialize every entry put into it.
      */
     @POST("user_api/api/v1/userInfo/getIsOneLogin")
-    Call<DataResponse<OneLogin>> queryOneLoginStatus(@Body Map<Object, Object> param);
+    Call<DataResponse<OneLogin>> checkOneLogin(@Body Map<Object, Object> param);
 
     /**
      * The response is decoded as UserInfo, not as a plain string, so callers receive user data
      * from the binding call.
      */
     @POST("user_api/api/v1/user/boundAliPay")
-    Call<DataResponse<UserInfo>> boundAliPay(@Body Map<String, String> param);
+    Call<DataResponse<UserInfo>> alipayLogin(@Body Map<String, String> param);
 
     /**
      * The payload is decoded as a String, and the map carries whatever fields the caller puts in.
      */
     @POST("user_api/api/v1/user/sendPhoneCode")
-    Call<DataResponse<String>> sendPhoneCode(@Body Map<String, String> param);
+    Call<DataResponse<String>> getPhoneCode(@Body Map<String, String> param);
 
     /**
      * Like boundAliPay, this decodes its response as UserInfo.
      */
     @POST("user_api/api/v1/user/boundWechat")
-    Call<DataResponse<UserInfo>> boundWechat(@Body Map<String, String> param);
+    Call<DataResponse<UserInfo>> wechatLogin(@Body Map<String, String> param);
 
     /**
      * The server matches the path string exactly, so it must stay spelled as it is. The Java
      * method name can be renamed without affecting the request.
      */
     @POST("homepage_api/api/v2/homepage/cream/getHomepageVedioList")
-    Call<DataResponse<VideoBean>> getHomepageVedioList(@Body Map<String, String> param);
+    Call<DataResponse<VideoBean>> getHomeProducts(@Body Map<String, Object> param);
 
     /**
      * The payload is typed as Object, so no bean mapping happens. Callers get whatever generic
@@ -130,7 +130,7 @@ public interface VisionApiService {
      * This is a v2 endpoint. The map's keys become the JSON field names sent to the server.
      */
     @POST("user_api/api/v2/userDealer/submitOneHomeDealer")
-    Call<DataResponse<String>> submitOneHomeDealer(@Body Map<String, String> param);
+    Call<DataResponse<String>> submitLevelOneIdentify(@Body Map<String, String> param);
 
     /**
      * Login succeeds or fails through the DataResponse wrapper. The UserInfo payload is only
@@ -140,32 +140,31 @@ public interface VisionApiService {
     Call<DataResponse<UserInfo>> emailLogin(@Body Map<String, String> param);
 
     /**
-     * The {path} value is percent-encoded as a single segment, so a "/" inside it becomes %2F and
-     * cannot add levels under v1. A null value makes Retrofit throw IllegalArgumentException when
-     * the request is built.
+     * The {path} value is inserted as given, so a "/" inside it adds levels under v1. A null value
+     * makes Retrofit throw IllegalArgumentException when the request is built.
      */
     @POST("user_api/api/v1/{path}")
-    Call<DataResponse<List<ContactsBean>>> getList(@Path("path") String path, @Body Map<String, String> param);
+    Call<DataResponse<List<ContactsBean>>> requestByUrl(@Path(value = "path", encoded = true) String path, @Body Map<String, Object> param);
 
     /**
      * No body parameter is declared, so Retrofit sends an empty POST body. Nothing is passed from
      * the caller to identify the account.
      */
     @POST("user_api/api/v1/user/sendPasswordCode")
-    Call<DataResponse<String>> sendPasswordCode();
+    Call<DataResponse<String>> sendCode();
 
     /**
      * This goes to product_api, not user_api, so it depends on the base URL routing both prefixes.
      */
     @POST("product_api/api/v1/homepage/product/getMarketingList")
-    Call<DataResponse<List<MarketingListBean>>> getMarketingList(@Body Map<String, String> param);
+    Call<DataResponse<List<MarketingListBean>>> getMarketingList(@Body Map<String, Object> param);
 
     /**
      * This uses the same URL template and return type as getCodata, so a given path and map
      * produce the same request through either method.
      */
     @POST("user_api/api/v1/userDealer/{path}")
-    Call<DataResponse<String>> getDataString(@Path("path") String path, @Body Map<String, String> param);
+    Call<DataResponse<String>> updateDealer(@Path("path") String path, @Body Map<String, String> param);
 
     /**
      * This method is overloaded with the UpdateMobileCodeForm version further down, and both post
@@ -179,63 +178,63 @@ public interface VisionApiService {
      * 查询子账号列表
      */
     @POST("user_api/api/v3/subAccountApply/getMainAccountApplyList")
-    Call<DataResponse<List<SubAccountApplyVo>>> getMainAccountApplyList();
+    Call<DataResponse<List<SubAccountApplyVo>>> getSubAccountApplyList();
 
     /**
      * 首页标签列表
      */
     @POST("homepage_api/api/v1/entrance/listUserEntrance")
-    Call<DataResponse<List<HomeTagBean>>> listUserEntrance();
+    Call<DataResponse<List<HomeTagBean>>> getHomeTags();
 
     /**
      * The response is decoded as a String. The map supplies every field the server needs.
      */
     @POST("user_api/api/v1/mine/updateParentDealer")
-    Call<DataResponse<String>> updateParentDealer(@Body Map<String, String> param);
+    Call<DataResponse<String>> changeBindMerchant(@Body Map<String, String> param);
 
     /**
      * sncode验证
      */
     @POST("user_api/api/v2/maintain/checkProduct")
-    Call<DataResponse<CodeResultBean>> checkProduct(@Body SnCodeForm snCodeForm);
+    Call<DataResponse<CodeResultBean>> checkSnCode(@Body SnCodeForm snCodeForm);
 
     /**
      * 判断是否已经加入主账号
      */
     @POST("user_api/api/v3/subAccountApply/isHasOrg")
-    Call<DataResponse<Boolean>> isHasOrg();
+    Call<DataResponse<Boolean>> getGuideStatus();
 
     /**
      * 获取OSS STS凭证
      */
     @POST("homepage_api/api/v1/homepage/oss/getOSSStsToken")
-    Call<DataResponse<OssBean>> getOSSStsToken();
+    Call<DataResponse<OssBean>> getOssToken();
 
     /**
      * No body is sent. The CertificationBean payload is decoded from the response.
      */
     @POST("user_api/api/v1/mine/getUserCertificationInfo")
-    Call<DataResponse<CertificationBean>> getUserCertificationInfo();
+    Call<DataResponse<CertificationBean>> getCertificationInfo();
 
     /**
      * Marks the newest message as read. The map's entries are sent as the body.
      */
     @POST("user_api/api/v1/user/readNewestMessage")
-    Call<DataResponse<String>> readNewestMessage(@Body Map<String, String> param);
+    Call<DataResponse<String>> markMessageRead(@Body Map<String, String> param);
 
     /**
      * This sends a code to a mobile number for password reset. The email counterpart is
      * sendEmailCodeForForgetPassword.
      */
     @POST("user_api/api/v1/user/sendMobileCodeForForgetPassword")
-    Call<DataResponse<String>> sendMobileCodeForForgetPassword(@Body Map<String, String> param);
+    Call<DataResponse<String>> sendMobileCode(@Body Map<String, String> param);
 
     /**
      * The map's entries are sent as the feedback body. getFeedbackTypeList returns the available
      * feedback types.
      */
     @POST("user_api/api/v1/feedback/createFeedback")
-    Call<DataResponse<String>> createFeedback(@Body Map<String, String> param);
+    Call<DataResponse<String>> submitProblemFeedback(@Body Map<String, String> param);
 
     /**
      * This sends the new mobile number directly. The step-wise flow uses updateMobileSendCodeNext
@@ -248,44 +247,44 @@ public interface VisionApiService {
      * 添加首页标签
      */
     @POST("homepage_api/api/v1/entrance/addUserEntrance")
-    Call<DataResponse<List<HomeTypeBean>>> addUserEntrance(@Body Map<String, String> param);
+    Call<DataResponse<List<HomeTypeBean>>> saveEntrances(@Body Map<String, String> param);
 
     /**
      * 登录接口
      */
     @POST("user_api/api/v2/user/userLogin")
-    Call<DataResponse<UserInfo>> login(@Body Map<String, String> param);
+    Call<DataResponse<UserInfo>> accountLogin(@Body Map<String, String> param);
 
     /**
      * This binds a third-party account again. The map carries the binding fields.
      */
     @POST("user_api/api/v1/user/againBoundThirdPart")
-    Call<DataResponse<String>> againBoundThirdPart(@Body Map<String, String> param);
+    Call<DataResponse<String>> bindAccount(@Body Map<String, String> param);
 
     /**
      * The new password is sent in the map. The reset codes come from the send-code endpoints
      * above.
      */
     @POST("user_api/api/v1/user/updatePassword")
-    Call<DataResponse<String>> updatePassword(@Body Map<String, String> param);
+    Call<DataResponse<String>> resetPassword(@Body Map<String, String> param);
 
     /**
      * 确认绑定已有手机号码
      */
     @POST("user_api/api/v1/user/confirmBindingMobile")
-    Call<DataResponse> wechatBindMobile(@Body ConfirmBindingForm confirmBindingForm);
+    Call<DataResponse> confirmBinding(@Body ConfirmBindingForm confirmBindingForm);
 
     /**
      * 获取banner列表
      */
     @POST("homepage_api/api/v1/homepage/banner/listBanner")
-    Call<DataResponse<List<BannerBean>>> listBanner();
+    Call<DataResponse<List<BannerBean>>> getBannerList();
 
     /**
      * 用户经销商类别
      */
     @POST("user_api/api/v2/userDealer/getDealerCategoryList")
-    Call<DataResponse<List<DealerCategoryBean>>> listPromptName(@Body Map<String, String> param);
+    Call<DataResponse<List<DealerCategoryBean>>> getDealerTypes(@Body Map<String, String> param);
 
     /**
      * 短信发送接口
@@ -299,7 +298,7 @@ public interface VisionApiService {
      * 查询国内经销商-代理商 查询国外经销商-客户
      */
     @POST("user_api/api/v1/userDealer/getDealerAccountsAgency")
-    Call<DataResponse<List<OfficeBean>>> getDealerAccountsAgency(@Body Map<String, String> param);
+    Call<DataResponse<List<OfficeBean>>> getOfficesByParentId(@Body Map<String, String> param);
 
     /**
      * 查询市场
@@ -312,7 +311,7 @@ public interface VisionApiService {
      * 获取入口分类
      */
     @POST("homepage_api/api/v1/homepage/entrance/entranceCategory")
-    Call<DataResponse<List<HomeTypeBean>>> entranceCategory();
+    Call<DataResponse<List<HomeTypeBean>>> getEntranceTypes();
 
 
     /**
@@ -325,13 +324,13 @@ public interface VisionApiService {
      * banner信息列表
      */
     @POST("homepage_api/api/v2/homepage/cream/getHomepageInformationList")
-    Call<DataResponse<List<ZXBannerBean>>> getHomepageInformationList(@Body Map<String, String> param);
+    Call<DataResponse<List<ZXBannerBean>>> getZxBanners(@Body Map<String, String> param);
 
     /**
      * 首页查询默认经销商
      */
     @POST("user_api/api/v2/userDealer/getOneHomeDealer")
-    Call<DataResponse<HomeDealer>> getOneHomeDealer();
+    Call<DataResponse<HomeDealer>> getHomeDealer();
 
 
     /**
@@ -344,19 +343,19 @@ public interface VisionApiService {
      * 产品线默认
      */
     @POST("user_api/api/v1/userDealer/productLine/default")
-    Call<DataResponse> productLineDefalt(@Body ProductLineIdForm idForm);
+    Call<DataResponse> removeProductLine(@Body ProductLineIdForm idForm);
 
     /**
      * 修改用户头像接口
      */
     @POST("user_api/api/v1/user/updateUserHeadImg")
-    Call<DataResponse<String>> updateUserHeadImg(@Body Map<String, String> param);
+    Call<DataResponse<String>> updateHeadImage(@Body Map<String, String> param);
 
     /**
      * 通过验证码修改手机号
      */
     @POST("user_api/api/v1/mine/updateMobileSendCodeConfirm")
-    Call<DataResponse<String>> updateMobileSendCodeConfirm(@Body UpdateMobileCodeForm updateMobileCodeForm);
+    Call<DataResponse<String>> sendUpdateMobileCode(@Body UpdateMobileCodeForm updateMobileCodeForm);
 
     /**
      * 经销商首页
@@ -368,37 +367,37 @@ public interface VisionApiService {
      * 获取地区列表
      */
     @POST("user_api/api/v1/userDealer/getRegionList")
-    Call<DataResponse<List<CityBean>>> getRegionList();
+    Call<DataResponse<List<CityBean>>> getCities();
 
     /**
      * 查询公共字典
      */
     @POST("user_api/api/dict/selectDictDataByType")
-    Call<DataResponse<List<DictVo>>> getDictInfo(@Body DictTypeForum dictTypeForum);
+    Call<DataResponse<List<DictVo>>> getDictList(@Body DictTypeForum dictTypeForum);
 
     /**
      * 邮箱注册、绑定已有邮箱、手机号注册、绑定已有手机
      */
     @POST("user_api/api/v1/user/{path}")
-    Call<DataResponse<UserInfo>> getUserInfo(@Path("path") String path, @Body Map<String, String> param);
+    Call<DataResponse<UserInfo>> registerUser(@Path("path") String path, @Body Map<String, String> param);
 
     /**
      * 查询产品线列表
      */
     @POST("user_api/api/v1/userDealer/productLine/valid/list")
-    Call<DataResponse<List<ProductLine>>> validProducList();
+    Call<DataResponse<List<ProductLine>>> getProductLines();
 
     /**
      * 根据分类获取首页标签
      */
     @POST("homepage_api/api/v1/homepage/entrance/getEntranceByCategory")
-    Call<DataResponse<List<ToolBean>>> getEntranceByCategory(@Body Map<String, String> param);
+    Call<DataResponse<List<ToolBean>>> queryTools(@Body Map<String, String> param);
 
     /**
      * 查询审核列表
      */
     @POST("user_api/api/v1/check/listChecks")
-    Call<DataResponse<List<ReViewBean>>> listChecks(@Body Map<String, String> param);
+    Call<DataResponse<List<ReViewBean>>> getReviewList(@Body Map<String, String> param);
 
     /**
      * 关注用户
@@ -411,14 +410,14 @@ public interface VisionApiService {
      */
 
     @POST("user_api/api/v1/mine/daysBetween")
-    Call<DataResponse<StrBean>> daysBetween();
+    Call<DataResponse<StrBean>> getAuditType();
 
 
     /**
      * 修改子账号
      */
     @POST("user_api/api/v3/user/updateHomeUserChildrenAccount")
-    Call<DataResponse<String>> updateHomeUserChildrenAccount(@Body UpdateStaffForm updateStaffForm);
+    Call<DataResponse<String>> updateStaff(@Body UpdateStaffForm updateStaffForm);
 
     /**
      * 上传多张图
@@ -432,20 +431,20 @@ public interface VisionApiService {
      * 校验验证码
      */
     @POST("user_api/api/v1/mine/mobileCodeCheck")
-    Call<DataResponse<String>> mobileCodeCheck(@Body Map<String, String> param);
+    Call<DataResponse<String>> bindPhone(@Body Map<String, String> param);
 
     /**
      * 获取未读消息数量
      */
     @POST("user_api/api/v1/user/getUserNewestMessage")
-    Call<DataResponse<MessageNumBean>> getUserNewestMessage();
+    Call<DataResponse<MessageNumBean>> getMessageNum();
 
     /**
      * 单个图片上传
      */
     @Multipart
     @POST("/api/v1/uploadimg")
-    Call<DataResponse<String>> uploadImg(@Part MultipartBody.Part fileList);
+    Call<DataResponse<String>> uploadFile(@Part MultipartBody.Part fileList);
 
     /**
      * 查询国外经销商-地区
@@ -465,7 +464,7 @@ public interface VisionApiService {
      * 用户绑定插入邮箱
      */
     @POST("user_api/api/v1/mine/updateEmail")
-    Call<DataResponse<String>> updateEmail(@Body Map<String, String> param);
+    Call<DataResponse<String>> bindEmail(@Body Map<String, String> param);
 
     /**
      * 首页廣告
@@ -477,7 +476,7 @@ public interface VisionApiService {
      * 首页论坛列表
      */
     @POST("homepage_api/api/v2/homepage/cream/getHomepageForumList")
-    Call<DataResponse<List<SQBannerBeans>>> getHomepageForumList(@Body Map<String, String> param);
+    Call<DataResponse<List<SQBannerBeans>>> getSqBanners(@Body Map<String, String> param);
 
 
     /**
@@ -490,13 +489,13 @@ public interface VisionApiService {
      * 按系列查询产品分类
      */
     @POST("agg_product_api/api/v3/productCategory/listProductCategoryBySeries")
-    Call<DataResponse<List<ProductClassificationBean>>> listProductCategoryBySeries(@Body Map<String, String> param);
+    Call<DataResponse<List<ProductClassificationBean>>> getProductCategories(@Body Map<String, String> param);
 
     /**
      * 查询市场列表
      */
     @POST("product_api/api/v1/homepage/product/getMarketingCategoryList")
-    Call<DataResponse<List<MarketingCategoryBean>>> getMarketingCategoryList();
+    Call<DataResponse<List<MarketingCategoryBean>>> getMarketingCategories();
 
     /**
      * 主账号或子账号从别的主账号绑定
@@ -514,39 +513,39 @@ public interface VisionApiService {
      * 获取ITR令牌
      */
     @POST("user_api/api/v1/itr/token/get")
-    Call<DataResponse<ITRToken>> getItrToken();
+    Call<DataResponse<ITRToken>> requestItrToken();
 
 
     /**
      * 查询国内经销商-产品线-区域
      */
     @POST("user_api/api/v1/userDealer/getDealerDictInfo")
-    Call<DataResponse<List<OfficeBean>>> getDealerDictInfo(@Body Map<String, String> param);
+    Call<DataResponse<List<OfficeBean>>> getOfficesByType(@Body Map<String, String> param);
 
     /**
      * 用户提交评价
      */
     @POST("user_api/api/v1/comment/evaluationUserComment")
-    Call<DataResponse<String>> evaluationUserComment(@Body Map<String, String> param);
+    Call<DataResponse<String>> replyComment(@Body Map<String, String> param);
 
     /**
      * vr场景
      */
     @POST("forum_api/api/v1/vr/vrScene")
-    Call<DataResponse<String>> vrScene();
+    Call<DataResponse<String>> getVrUrl();
 
     /**
      * 更新用户昵称
      */
     @POST("user_api/api/v1/user/updateUserNickName")
-    Call<DataResponse<String>> updateUserNickName(@Body Map<String, String> param);
+    Call<DataResponse<String>> modifyNickName(@Body Map<String, String> param);
 
 
     /**
      * 查询常用联系人
      */
     @POST("user_api/api/v1/user/getUserLinkMan")
-    Call<DataResponse<UserLinkBean>> getUserLinkMan();
+    Call<DataResponse<UserLinkBean>> getUserLink();
 
     /**
      * 解绑其他登录方式接口
@@ -558,37 +557,37 @@ public interface VisionApiService {
      * 享学堂 / 取消享学堂是否签到
      */
     @POST("forum_api/api/v2/trainSalon/signInTrainSalon")
-    Call<DataResponse> signInTrainSalon(@Body SignForm signForm);
+    Call<DataResponse> sign(@Body SignForm signForm);
 
     /**
      * 一键已读消息
      */
     @POST("user_api/api/v1/user/aKeyIsRead")
-    Call<DataResponse<String>> aKeyIsRead(@Body Map<String, String> param);
+    Call<DataResponse<String>> markAllRead(@Body Map<String, String> param);
 
     /**
      * 用户标签列表
      */
     @POST("user_api/api/v1/userLabel/getUserLabelList")
-    Call<DataResponse<List<UserLabelBean>>> getUserLabelList();
+    Call<DataResponse<List<UserLabelBean>>> getUserLabels();
 
     /**
      * 检查更新接口
      */
     @POST("user_api/api/v1/dVersion/checkUpdate")
-    Call<DataResponse<VersionBean>> checkUpdate(@Body Map<String, String> param);
+    Call<DataResponse<VersionBean>> checkVersion(@Body Map<String, String> param);
 
     /**
      * 用户最新的评论
      */
     @POST("user_api/api/v1/user/getUserNewestComment")
-    Call<DataResponse<List<CommentBean>>> getUserNewestComment(@Body Map<String, String> param);
+    Call<DataResponse<List<CommentBean>>> getCommentList(@Body Map<String, String> param);
 
     /**
      * 忘记密码发送邮箱验证码
      */
     @POST("user_api/api/v1/user/sendEmailCodeForForgetPassword")
-    Call<DataResponse<String>> sendEmailCodeForForgetPassword(@Body Map<String, String> param);
+    Call<DataResponse<String>> sendEmailCode(@Body Map<String, String> param);
 
     /**
      * 畅销产品列表
@@ -601,13 +600,13 @@ public interface VisionApiService {
      * This goes to forum_api, not user_api. Fan entries are decoded as a list of FansBean.
      */
     @POST("forum_api/api/v1/forum/getUserFansList")
-    Call<DataResponse<List<FansBean>>> getUserFansList(@Body Map<String, String> param);
+    Call<DataResponse<List<FansBean>>> getFansList(@Body Map<String, String> param);
 
     /**
      * 第一步修改手机号下一步验证
      */
     @POST("user_api/api/v1/mine/updateMobileSendCodeNext")
-    Call<DataResponse<String>> updateMobileSendCodeNext(@Body Map<String, String> param);
+    Call<DataResponse<String>> sendSmsCode(@Body Map<String, String> param);
 
     /**
      * 修改邮箱发送邮箱验证码
@@ -631,7 +630,7 @@ public interface VisionApiService {
      * 首页方案
      */
     @POST("homepage_api/api/v2/homepage/cream/getHomepageProgramList")
-    Call<DataResponse<List<ProgramBannerBean>>> getHomepageProgramList(@Body Map<String, String> param);
+    Call<DataResponse<List<ProgramBannerBean>>> getProgramBanners(@Body Map<String, String> param);
 
     /**
      * 开启推送
@@ -643,7 +642,7 @@ public interface VisionApiService {
      * 查询国内经销商-产品线-片区列表
      */
     @POST("user_api/api/v1/userDealer/getAreaList")
-    Call<DataResponse<List<AreaBean>>> getAreaList();
+    Call<DataResponse<List<AreaBean>>> getAreas();
 
     /**
      * 查询国外经销商-经销商签单
@@ -661,19 +660,19 @@ public interface VisionApiService {
      * 删除子账号
      */
     @POST("user_api/api/v2/user/delUserChildRenAccount")
-    Call<DataResponse<String>> delUserChildRenAccount(@Body Map<String, List<String>> param);
+    Call<DataResponse<String>> deleteStaff(@Body Map<String, List<String>> param);
 
     /**
      * 产品版本列表
      */
     @POST("product_api/api/v1/homepage/product/listProductVersions")
-    Call<DataResponse<List<SoftwareBean>>> listProductVersions(@Body Map<String, String> param);
+    Call<DataResponse<List<SoftwareBean>>> getSoftwareList(@Body Map<String, Object> param);
 
     /**
      * 注册发送邮箱验证码
      */
     @POST("user_api/api/v1/user/sendEmailCodeForRegister")
-    Call<DataResponse<String>> sendEmailCodeForRegister(@Body Map<String, String> param);
+    Call<DataResponse<String>> getEmailCode(@Body Map<String, String> param);
 
     /**
      * 关闭推送
@@ -686,7 +685,7 @@ public interface VisionApiService {
      * 获取登录用户信息接口
      */
     @POST("user_api//api/v1/userInfo/getLoginUserInfo")
-    Call<DataResponse<MinBean>> getLoginUserInfo();
+    Call<DataResponse<MinBean>> getMineInfo();
 
     /**
      * 产品方案列表
@@ -698,13 +697,19 @@ public interface VisionApiService {
      * 修改个人信息(昵称,性别,出生日期,常用邮箱,工作邮箱,常用邮箱验证码)
      */
     @POST("user_api/api/v1/user/{path}")
-    Call<DataResponse<String>> postData(@Path("path") String path, @Body Map<String, String> param);
+    Call<DataResponse<String>> changePassword(@Path("path") String path, @Body Map<String, String> param);
 
     /**
-     * 退出登录
+     * 注销账号
      */
     @POST("user_api/api/v1/user/logout")
-    Call<DataResponse<String>> logout();
+    Call<DataResponse<String>> cancelAccount();
+
+    /**
+     * 按编码取配置内容（SERVICE_EMAIL 客服邮箱、USER_LOGOUT 注销须知）
+     */
+    @POST("user_api/api/v1/config/getConfigByCode")
+    Call<DataResponse<Object>> getConfigByCode(@Body Map<String, String> param);
 
     /**
      * 切换主经销商
@@ -716,7 +721,7 @@ public interface VisionApiService {
      * 绑定手机号码
      */
     @POST("user_api/api/v1/user/bindingMobile")
-    Call<DataResponse> bindingMobile(@Body BindPhoneForm bindPhoneForm);
+    Call<DataResponse> bindNewPhone(@Body BindPhoneForm bindPhoneForm);
 
     /**
      * 退出登陆
@@ -728,7 +733,7 @@ public interface VisionApiService {
      * 手册列表
      */
     @POST("agg_product_api/api/v3/product/queryHandBookByCatalog")
-    Call<DataResponse<List<ProductManualBean>>> queryHandBookByCatalog(@Body Map<String, Object> param);
+    Call<DataResponse<List<ProductManualBean>>> getProductManualList(@Body Map<String, Object> param);
 
     /**
      * 手机号码绑定微信
@@ -740,37 +745,37 @@ public interface VisionApiService {
      * 查询用户的子账号信息
      */
     @POST("user_api/api/v2/user/getUserChildrenAccount")
-    Call<DataResponse<List<StaffBean>>> getUserChildrenAccount(@Body Map<String, String> param);
+    Call<DataResponse<List<StaffBean>>> getStaffList(@Body Map<String, String> param);
 
     /**
      * 添加子账号
      */
     @POST("user_api/api/v3/user/insertHomeUserChildrenAccount")
-    Call<DataResponse<String>> insertHomeUserChildrenAccount(@Body AddStaffForm staffForm);
+    Call<DataResponse<String>> addStaff(@Body AddStaffForm staffForm);
 
     /**
      * 用户最新的喜欢
      */
     @POST("user_api/api/v1/user/getUserNewestLike")
-    Call<DataResponse<List<LikeBean>>> getUserNewestLike(@Body Map<String, String> param);
+    Call<DataResponse<List<LikeBean>>> getLikeList(@Body Map<String, Object> param);
 
     /**
      * 附近经销商
      */
     @POST("user_api/api/v1/mine/listNearbyDealer")
-    Call<DataResponse<List<NearbyDealer>>> listNearbyDealer(@Body Map<String, String> param);
+    Call<DataResponse<List<NearbyDealer>>> getNearbyDealers(@Body Map<String, String> param);
 
     /**
      * 提交二级经销商
      */
     @POST("user_api/api/v2/userDealer/submitTwoHomeDealer")
-    Call<DataResponse<String>> submitTwoHomeDealer(@Body Map<String, String> param);
+    Call<DataResponse<String>> submitOtherLevelIdentify(@Body Map<String, String> param);
 
     /**
      * 查询经销商类别
      */
     @POST("user_api/api/v1/dealerCategory/list")
-    Call<DataResponse<List<DealerCategoryVo>>> listDealerCategory();
+    Call<DataResponse<List<DealerCategoryVo>>> getDealerCategories();
 
     /**
      * 添加产品线
@@ -782,7 +787,7 @@ public interface VisionApiService {
      * 反馈类型列表
      */
     @POST("user_api/api/v1/feedback/getFeedbackTypeList")
-    Call<DataResponse<List<ProblemFeedbackBean>>> getFeedbackTypeList(@Body Map<String, String> param);
+    Call<DataResponse<List<ProblemFeedbackBean>>> getProblemFeedbackTypes(@Body Map<String, String> param);
 
     /**
      * 校验工号
@@ -794,19 +799,19 @@ public interface VisionApiService {
      * 查询系列
      */
     @POST("agg_product_api/api/v3/series/listSeries")
-    Call<DataResponse<listSeriesBean>> listSeries(@Body Map<String, String> param);
+    Call<DataResponse<listSeriesBean>> getSeriesList(@Body Map<String, String> param);
 
     /**
      * 获取用户基本信息
      */
     @POST("user_api/api/v1/user/getUserBasicInfo")
-    Call<DataResponse<BaseInfoBean>> getUserBasicInfo();
+    Call<DataResponse<BaseInfoBean>> getBaseInfo();
 
     /**
      * 修改用户标签
      */
     @POST("user_api/api/v1/user/updateUserLabel")
-    Call<DataResponse<String>> updateUserLabel(@Body Map<String, String> param);
+    Call<DataResponse<String>> deleteUserLabel(@Body Map<String, String> param);
 
     /**
      * 获取盐值

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 
 import com.ellafen.universal_vision_technology.ui.mine.review.ReViewView;
-import com.hannesdorfmann.mosby.mvp.f_2;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 
 /**
  * des：公用的Activity
@@ -21,8 +21,8 @@ public abstract class BaseAct<T,R extends LifePresenter<ReViewView>> extends Bas
      */
     @Override
     @NonNull
-    public f_2 createPresenter() {
-        return new com.hannesdorfmann.mosby.mvp.c();
+    public MvpPresenter createPresenter() {
+        return new com.hannesdorfmann.mosby.mvp.MvpBasePresenter();
     }
 
 

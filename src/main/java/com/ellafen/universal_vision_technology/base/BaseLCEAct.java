@@ -123,7 +123,7 @@ public abstract class BaseLCEAct<M, P extends BaseLoadMorePresenter<V>, V extend
                     loadData(true);
                 }
             });
-            ptrFrameLayout.f();
+            ptrFrameLayout.autoRefresh();
         } else {
             // With no refresh layout, the first page is requested immediately.
             loadData(true);
@@ -165,7 +165,7 @@ public abstract class BaseLCEAct<M, P extends BaseLoadMorePresenter<V>, V extend
         // The refresh layout is touched only for refresh results. Load-more results leave it as it
         // is.
         if (isRefresh && ptrFrameLayout != null) {
-            ptrFrameLayout.C();
+            ptrFrameLayout.refreshComplete();
         }
         // LCE_EMPTY replaces the list and any other mode appends.
         adapter.setDatas(LCE_Mode, data);
@@ -175,7 +175,7 @@ public abstract class BaseLCEAct<M, P extends BaseLoadMorePresenter<V>, V extend
     public void setData(List<M> data, boolean refresh) {
         LoadingDialog.get().hideLoading();
         if (refresh && ptrFrameLayout != null) {
-            ptrFrameLayout.C();
+            ptrFrameLayout.refreshComplete();
         }
         adapter.setDatas(data);
     }

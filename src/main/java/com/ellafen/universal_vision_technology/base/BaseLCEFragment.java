@@ -167,7 +167,7 @@ public abstract class BaseLCEFragment<M, P extends BaseLoadMorePresenter<BaseMvp
                     loadData(true);
                 }
             });
-            ptrFrameLayout.f();
+            ptrFrameLayout.autoRefresh();
         } else {
             loadData(true);
         }
@@ -208,7 +208,7 @@ public abstract class BaseLCEFragment<M, P extends BaseLoadMorePresenter<BaseMvp
     public void setData(List<M> data, boolean refresh) {
         LoadingDialog.get().hideLoading();
         if (refresh && ptrFrameLayout != null) {
-            ptrFrameLayout.C();
+            ptrFrameLayout.refreshComplete();
         }
         // The adapter appends only when a load-more request came first. Otherwise it replaces the
         // list.

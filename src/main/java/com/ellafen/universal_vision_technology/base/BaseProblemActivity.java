@@ -23,7 +23,7 @@ import com.ellafen.universal_vision_technology.ui.home.HomeAct;
 import com.ellafen.universal_vision_technology.utils.ActivityUtils;
 import com.ellafen.universal_vision_technology.utils.KeyboardUtils;
 import com.ellafen.universal_vision_technology.utils.PermissionUtils;
-import com.ellafen.universal_vision_technology.utils.UserManager;
+import com.ellafen.universal_vision_technology.utils.UserSession;
 import com.ellafen.universal_vision_technology.utils.WindowUtils;
 import com.ellafen.universal_vision_technology.widget.CommonTitleView;
 import com.gyf.barlibrary.ImmersionBar;
@@ -58,7 +58,7 @@ public abstract class BaseProblemActivity<V extends MvpView, P extends LifePrese
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // When the delegate returns true, the event counts as consumed and normal dispatch is
         // skipped.
-        return mDelegate.d(ev) || super.dispatchTouchEvent(ev);
+        return mDelegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -68,7 +68,7 @@ public abstract class BaseProblemActivity<V extends MvpView, P extends LifePrese
      * 用户登录信息
      */
     public UserInfo getUserInfo() {
-        return UserManager.getInstance().getUserInfo();
+        return UserSession.getInstance().getUserInfo();
     }
 
     public CommonTitleView getTitleView() {
@@ -78,24 +78,24 @@ public abstract class BaseProblemActivity<V extends MvpView, P extends LifePrese
 
     @Override
     public ExtraTransaction extraTransaction() {
-        return mDelegate.e();
+        return mDelegate.extraTransaction();
     }
 
     private Unbinder unbinder;
 
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
-        return mDelegate.r();
+        return mDelegate.onCreateFragmentAnimator();
     }
 
     @Override
     public FragmentAnimator getFragmentAnimator() {
-        return mDelegate.g();
+        return mDelegate.getFragmentAnimator();
     }
 
     @Override
     public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
-        mDelegate.B(fragmentAnimator);
+        mDelegate.setFragmentAnimator(fragmentAnimator);
     }
 
 
@@ -103,13 +103,13 @@ public abstract class BaseProblemActivity<V extends MvpView, P extends LifePrese
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        mDelegate.t(savedInstanceState);
+        mDelegate.onPostCreate(savedInstanceState);
     }
 
 
 
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... tos) {
-        mDelegate.k(containerId, showPosition, tos);
+        mDelegate.loadMultipleRootFragment(containerId, showPosition, tos);
     }
 
     /**
@@ -117,11 +117,11 @@ public abstract class BaseProblemActivity<V extends MvpView, P extends LifePrese
      * 加载BASEFragment
      */
     public void loadRootFragment(int containerId, @NonNull ISupportFragment toFragment) {
-        mDelegate.l(containerId, toFragment);
+        mDelegate.loadRootFragment(containerId, toFragment);
     }
 
     public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
-        mDelegate.m(containerId, toFragment, addToBackStack, allowAnimation);
+        mDelegate.loadRootFragment(containerId, toFragment, addToBackStack, allowAnimation);
     }
 
     @Override
@@ -129,51 +129,51 @@ public abstract class BaseProblemActivity<V extends MvpView, P extends LifePrese
     }
 
     public void startForResult(ISupportFragment toFragment, int requestCode) {
-        mDelegate.H(toFragment, requestCode);
+        mDelegate.startForResult(toFragment, requestCode);
     }
 
     public void start(ISupportFragment toFragment) {
-        mDelegate.F(toFragment);
+        mDelegate.start(toFragment);
     }
 
     public void start(ISupportFragment toFragment, int launchMode) {
-        mDelegate.G(toFragment, launchMode);
+        mDelegate.start(toFragment, launchMode);
     }
 
     public void startWithPop(ISupportFragment toFragment) {
-        mDelegate.I(toFragment);
+        mDelegate.startWithPop(toFragment);
     }
 
     public void pop() {
-        mDelegate.u();
+        mDelegate.pop();
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        mDelegate.v(targetFragmentClass, includeTargetFragment);
+        mDelegate.popTo(targetFragmentClass, includeTargetFragment);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        mDelegate.w(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
+        mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
-        mDelegate.x(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
+        mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
     public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
-        mDelegate.z(toFragment, addToBackStack);
+        mDelegate.replaceFragment(toFragment, addToBackStack);
     }
 
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        mDelegate.E(showFragment, hideFragment);
+        mDelegate.showHideFragment(showFragment, hideFragment);
     }
 
     public void showHideFragment(ISupportFragment showFragment) {
-        mDelegate.D(showFragment);
+        mDelegate.showHideFragment(showFragment);
     }
 
     public void setDefaultFragmentBackground(@DrawableRes int backgroundRes) {
-        mDelegate.A(backgroundRes);
+        mDelegate.setDefaultFragmentBackground(backgroundRes);
     }
 
     /**
@@ -181,15 +181,15 @@ public abstract class BaseProblemActivity<V extends MvpView, P extends LifePrese
      * 获取top fragment
      */
     public ISupportFragment getTopFragment() {
-        return SupportHelper.j(getSupportFragmentManager());
+        return SupportHelper.getTopFragment(getSupportFragmentManager());
     }
 
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
-        return SupportHelper.b(getSupportFragmentManager(), fragmentClass);
+        return SupportHelper.findFragment(getSupportFragmentManager(), fragmentClass);
     }
 
     public ISupportFragment getActiveFragment() {
-        return SupportHelper.e(getSupportFragmentManager());
+        return SupportHelper.getActiveFragment(getSupportFragmentManager());
     }
 
     @Override
@@ -228,19 +228,19 @@ public abstract class BaseProblemActivity<V extends MvpView, P extends LifePrese
         // presenter setup in super.onCreate.
         getPresenterExtra();
         super.onCreate(savedInstanceState);
-        mDelegate.q(savedInstanceState);
+        mDelegate.onCreate(savedInstanceState);
         WindowUtils.applyAlpha(this, 0.0f);
         // The layout must be set before ButterKnife.bind and the findViewById calls below, or they
         // find nothing.
         setContentView(getLayoutId());
         //显示水印
-        if (UserManager.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLogin()) {
             // Shown only for a logged-in user, keyed by the user's id.
-            Watermark.getInstance().show(this, UserManager.getInstance().getUserInfo().id);
+            Watermark.getInstance().show(this, UserSession.getInstance().getUserInfo().id);
         }
 
-        ImmersionBar immersionBar = ImmersionBar.Q1(this);
-        immersionBar.w1(mersiveStatusBarColor(), 0.3f).q0();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(mersiveStatusBarColor(), 0.3f).init();
         //默认隐藏软键盘
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Kept so onDestroy can release the bindings. Its null value later marks the activity as
@@ -275,7 +275,7 @@ public abstract class BaseProblemActivity<V extends MvpView, P extends LifePrese
 
     @Override
     protected void onDestroy() {
-        mDelegate.s();
+        mDelegate.onDestroy();
         // The delegate is torn down before super.onDestroy.
         super.onDestroy();
         if (unbinder != null) {
@@ -297,7 +297,7 @@ public abstract class BaseProblemActivity<V extends MvpView, P extends LifePrese
 
     @Override
     public void onBackPressedSupport() {
-        mDelegate.p();
+        mDelegate.onBackPressedSupport();
         // After the delegate's own back handling, an activity started with BACK_HOME also opens
         // HomeAct.
         if (isBackHome) {//跳转到主页面

@@ -21,13 +21,13 @@ public class LifePresenter<V extends MvpView> extends MvpBasePresenter<V> implem
     @Override
     public void attachView(V view) {
         super.attachView(view);
-        mLifecycleRegistry.l(Lifecycle.State.CREATED);
+        mLifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
     }
 
     @Override
     public void detachView(boolean retainInstance) {
         super.detachView(retainInstance);
-        mLifecycleRegistry.l(Lifecycle.State.DESTROYED);
+        mLifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
-import androidx.annotation.n;
+import androidx.annotation.ColorRes;
 
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
@@ -150,7 +150,7 @@ public class UserDialog extends BaseDialog {
         }
 
         @Override
-        public Builder setBackGroundColor(@n int backGroundColor) {
+        public Builder setBackGroundColor(@ColorRes int backGroundColor) {
             this.backGroundColor = backGroundColor;
             return this;
         }

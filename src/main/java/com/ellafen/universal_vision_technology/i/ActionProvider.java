@@ -1,9 +1,9 @@
 package com.ellafen.universal_vision_technology.i;
 
-import f.k.a.f.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
- * Provider whose observable emits values of type a from f.k.a.f.
+ * Provider whose observable emits ActivityEvent values.
  */
-public interface ActionProvider extends ObservableProvider<a> {
+public interface ActionProvider extends ObservableProvider<ActivityEvent> {
 }

@@ -1,9 +1,9 @@
 package com.ellafen.universal_vision_technology.i;
 
-import f.k.a.f.c;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
- * Provider whose observable emits values of type c from f.k.a.f.
+ * Provider whose observable emits FragmentEvent values.
  */
-public interface EventProvider extends ObservableProvider<c> {
+public interface EventProvider extends ObservableProvider<FragmentEvent> {
 }

@@ -2,12 +2,12 @@ package com.ellafen.universal_vision_technology.i;
 
 import com.ellafen.universal_vision_technology.base.LoadingDialog;
 
-import h.a.b0;
-import h.a.e1.b;
-import h.a.h0;
-import h.a.s0.d.a;
-import h.a.t0.f_2;
-import h.a.u0.c;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * loading工具
@@ -21,19 +21,19 @@ public class LoadingTransformers {
     /**
      * 带Loading
      */
-    public static <T> h0<T, T> loading() {
+    public static <T> ObservableTransformer<T, T> loading() {
         // Shows the dialog in the first hook and hides it in the last one. Both calls go through
         // the single LoadingDialog.get() instance, so overlapping streams share one dialog.
-        return new h0<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public b0<T> e(b0<T> b1) {
-                return b1.I5(b.c())
-                        .Y1(c -> {
+            public Observable<T> apply(Observable<T> b1) {
+                return b1.subscribeOn(Schedulers.io())
+                        .doOnSubscribe(c -> {
                             LoadingDialog.get().showLoading();
                         })
-                        .I5(a.c())
-                        .a4(a.c())
-                        .P1(() -> {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> {
                             LoadingDialog.get().hideLoading();
                         });
             }
@@ -43,28 +43,28 @@ public class LoadingTransformers {
     /**
      * 带Loading，结合Presenter生命周期管理工具
      */
-    public static <T> h0<T, T> loadingWithPresenter(com.hannesdorfmann.mosby.mvp.g_2 presenter) {
+    public static <T> ObservableTransformer<T, T> loadingWithPresenter(com.hannesdorfmann.mosby.mvp.MvpView presenter) {
         // Same as loading(), and the stream is also bound to the presenter's lifecycle through
         // RxLifecycleHelper as the last step, after the hide hook.
-        return new h0<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public b0<T> e(b0<T> b1) {
-                return b1.I5(b.c())
-                        .Y1(new h.a.x0.g_2<c>() {
+            public Observable<T> apply(Observable<T> b1) {
+                return b1.subscribeOn(Schedulers.io())
+                        .doOnSubscribe(new io.reactivex.functions.Consumer<Disposable>() {
                             @Override
-                            public void accept(@f_2 c disposable) throws Exception {
+                            public void accept(@NonNull Disposable disposable) throws Exception {
                                 LoadingDialog.get().showLoading();
                             }
                         })
-                        .I5(a.c())
-                        .a4(a.c())
-                        .P1(new h.a.x0.a() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(new io.reactivex.functions.Action() {
                             @Override
                             public void run() {
                                 LoadingDialog.get().hideLoading();
                             }
                         })
-                        .r0(RxLifecycleHelper.bindToLifecycle(presenter));
+                        .compose(RxLifecycleHelper.bindToLifecycle(presenter));
             }
         };
     }
@@ -72,26 +72,26 @@ public class LoadingTransformers {
     /**
      * 是否带Loading弹窗,结合Presenter生命周期管理工具
      */
-    public static  <T> h0<T, T> loadingWithPresenterIf(com.hannesdorfmann.mosby.mvp.g_2 presenter, boolean isShowLoading) {
+    public static  <T> ObservableTransformer<T, T> loadingWithPresenterIf(com.hannesdorfmann.mosby.mvp.MvpView presenter, boolean isShowLoading) {
         // isShowLoading gates both show and hide. With false, this stream never opens or closes
         // the dialog, so it cannot dismiss one that another stream opened.
-        return new h0<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public b0<T> e(b0<T> b1) {
-                return b1.I5(b.c())
-                        .Y1(c -> {
+            public Observable<T> apply(Observable<T> b1) {
+                return b1.subscribeOn(Schedulers.io())
+                        .doOnSubscribe(c -> {
                             if(isShowLoading){
                                 LoadingDialog.get().showLoading();
                             }
                         })
-                        .I5(a.c())
-                        .a4(a.c())
-                        .P1(() -> {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> {
                             if (isShowLoading) {
                                 LoadingDialog.get().hideLoading();
                             }
                         })
-                        .r0(RxLifecycleHelper.bindToLifecycle(presenter));
+                        .compose(RxLifecycleHelper.bindToLifecycle(presenter));
             }
         };
     }
@@ -99,21 +99,21 @@ public class LoadingTransformers {
     /**
      * 是否带Loading弹窗
      */
-    public static <T> h0<T, T> loadingIf(boolean isShowLoading) {
+    public static <T> ObservableTransformer<T, T> loadingIf(boolean isShowLoading) {
         // Same gating as loadingWithPresenterIf, but with no lifecycle binding, so the stream runs
         // until it ends on its own.
-        return new h0<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public b0<T> e(b0<T> b1) {
-                return b1.I5(b.c())
-                        .Y1(c -> {
+            public Observable<T> apply(Observable<T> b1) {
+                return b1.subscribeOn(Schedulers.io())
+                        .doOnSubscribe(c -> {
                             if (isShowLoading) {
                                 LoadingDialog.get().showLoading();
                             }
                         })
-                        .I5(a.c())
-                        .a4(a.c())
-                        .P1(() -> {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> {
                             if (isShowLoading) {
                                 LoadingDialog.get().hideLoading();
                             }

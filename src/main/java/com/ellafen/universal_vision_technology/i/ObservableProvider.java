@@ -1,6 +1,6 @@
 package com.ellafen.universal_vision_technology.i;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 /**
  * 自定义可被观察者Provider
@@ -9,6 +9,6 @@ public interface ObservableProvider<E> {
     /**
      * Each implementation supplies one observable emitting elements of type E.
      */
-    @m0
-    h.a.f1.i_2<E> getObservable();
+    @NonNull
+    io.reactivex.subjects.Subject<E> getObservable();
 }

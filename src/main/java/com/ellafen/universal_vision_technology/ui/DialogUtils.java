@@ -50,13 +50,12 @@ import com.ellafen.universal_vision_technology.bean.eventbus.ProductLineRefreshE
 import com.ellafen.universal_vision_technology.bean.form.SearchCompanyForm;
 import com.ellafen.universal_vision_technology.bean.form.UpdatePrimaryForm;
 import com.ellafen.universal_vision_technology.bean.vo.SearchCompanyVo;
-import com.ellafen.universal_vision_technology.ui.home.more.ShareHelper;
 import com.ellafen.universal_vision_technology.utils.MessageToast;
 import com.ellafen.universal_vision_technology.utils.ShareUtils;
 import com.ellafen.universal_vision_technology.utils.StringUtils;
 import com.ellafen.universal_vision_technology.utils.UserSession;
 import com.ellafen.universal_vision_technology.widget.CircleProgressBar;
-import com.bigkoo.pickerview.g.b;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -74,7 +73,7 @@ public class DialogUtils {
      * The tvConfirm click reads this field when it is clicked, so it acts on the most recently
      * built picker.
      */
-    private static b pickerView;
+    private static OptionsPickerView pickerView;
     /**
      * Set only by showPerfectDataDialog. It keeps the last dialog even after dismissal.
      */
@@ -437,7 +436,7 @@ public class DialogUtils {
                                 // This runs only on success and arrives after the dialog is
                                 // already gone.
                                 MessageToast.showMessage("已提交审核");
-                                m.b.a.c.f().q(new ProductLineRefreshEvent(id));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new ProductLineRefreshEvent(id));
                             }
                         });
                 bottomDialog.dismiss();
@@ -658,12 +657,12 @@ public class DialogUtils {
         ConstraintLayout shareDDBan = bottomDialog.findViewById(R.id.dd_layout);
 
         shareWXBan.setOnClickListener((View v) -> {
-            ShareHelper.shareFileToApp(context,url,1);
+            com.ellafen.universal_vision_technology.ui.home.more.ShareUtils.shareFileToApp(context,url,1);
         });
         sharePYQBan.setOnClickListener(v -> {
         });
         shareDDBan.setOnClickListener(v -> {
-            ShareHelper.shareFileToApp(context,url,3);
+            com.ellafen.universal_vision_technology.ui.home.more.ShareUtils.shareFileToApp(context,url,3);
         });
         textView.setOnClickListener(v -> bottomDialog.dismiss());
 
@@ -797,37 +796,37 @@ public class DialogUtils {
      */
     public static void showPickerDialog(Activity activity, int selectOption, List<String> datas, LabelSelectListener listener) {
 
-        pickerView = new com.bigkoo.pickerview.c.a(activity, new com.bigkoo.pickerview.e.e_2() {
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void b(int options1, int options2, int options3, View v) {
-                listener.onSelect(options1);
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                listener.onSelected(options1);
             }
         })
-                .C(Color.parseColor("#101D34"))//文字颜色
-                .s(2.5f)//条目间距倍数
-                .n(Color.parseColor("#ECF0F5"))//分割线颜色
-                .m((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
-                .r(selectOption, new com.bigkoo.pickerview.e.a() {
+                .setTextColorCenter(Color.parseColor("#101D34"))//文字颜色
+                .setLineSpacingMultiplier(2.5f)//条目间距倍数
+                .setDividerColor(Color.parseColor("#ECF0F5"))//分割线颜色
+                .setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setLayoutRes(selectOption, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         v.findViewById(R.id.tvConfirm).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 /**
                                  * 点击确定按钮
                                  */
-                                pickerView.E();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                     }
                 })
-                .u(true)
-                .p(9)//显示条目
-                .b();
+                .setOutSideCancelable(true)
+                .setItemVisibleCount(9)//显示条目
+                .build();
 
-        pickerView.G(datas);
-        pickerView.x();
+        pickerView.setPicker(datas);
+        pickerView.show();
     }
 
     /**

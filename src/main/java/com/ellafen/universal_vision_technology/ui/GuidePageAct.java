@@ -39,7 +39,10 @@ import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.c.c.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Three-page guide screen. pageImages and guide_tab are read by the same page index, so guide_tab
@@ -157,9 +160,9 @@ public class GuidePageAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
     public void b0() {
         // Hands the woven join point to the permission aspect, which proceeds to startHome
         try {
-            m.a.b.c joinPointInstance = e_2.F(joinPoint, this, this);
+            JoinPoint joinPointInstance = Factory.makeJP(joinPoint, this, this);
             SysPermissionAspect aspect = SysPermissionAspect.getInstance();
-            m.a.b.e_2 proceedingJoinPoint = new AjcClosure9(new Object[]{this, joinPointInstance}).e(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new AjcClosure9(new Object[]{this, joinPointInstance}).linkClosureAndJoinPoint(69648);
             // The annotation is looked up by reflection once and then reused from the static
             // cache.
             Annotation annotation = cachedAnnotation;
@@ -232,17 +235,33 @@ public class GuidePageAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
     /**
      * Opens HomeAct without finishing this activity, so the guide stays on the back stack.
      */
-    static final void startHomeAdvice(GuidePageAct guidePageAct, m.a.b.c cVar) {
+    static final void startHomeAdvice(GuidePageAct guidePageAct, JoinPoint cVar) {
         guidePageAct.startActivity(new Intent(guidePageAct, HomeAct.class));
     }
 
-    private static m.a.b.c.b joinPoint;
+    /**
+     * Around closure of the woven startHome: proceeding the join point runs startHomeAdvice with
+     * the state handed over in b0 (the activity, then the join point).
+     */
+    public static class AjcClosure9 extends AroundClosure {
+        public AjcClosure9(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] state) throws Throwable {
+            startHomeAdvice((GuidePageAct) state[0], (JoinPoint) state[1]);
+            return null;
+        }
+    }
+
+    private static JoinPoint.StaticPart joinPoint;
 
     private static Annotation cachedAnnotation;
 
     private static void initJoinPoints() {
         // Builds the static join point that b0 passes on.
-        e_2 factory;
-        joinPoint = (factory = new e_2("GuidePageAct.java", GuidePageAct.class)).W("method-execution", factory.T("1", "startHome", "com.ellafen.universal_vision_technology.ui.GuidePageAct", "", "", "", "void"), 141);
+        Factory factory;
+        joinPoint = (factory = new Factory("GuidePageAct.java", GuidePageAct.class)).makeSJP("method-execution", factory.makeMethodSig("1", "startHome", "com.ellafen.universal_vision_technology.ui.GuidePageAct", "", "", "", "void"), 141);
     }
 }

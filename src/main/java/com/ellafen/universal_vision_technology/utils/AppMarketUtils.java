@@ -147,12 +147,12 @@ public class AppMarketUtils {
      */
     public static void openMarket(Context context, String pkg, String marketPackage) {
         try {
-            if (StringUtils.isBlank(pkg)) {
+            if (StringUtils.isEmpty(pkg)) {
                 return;
             }
             Uri uri = Uri.parse(MARKET_URI_PREFIX + pkg);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            if (!StringUtils.isBlank(marketPackage)) {
+            if (!StringUtils.isEmpty(marketPackage)) {
                 intent.setPackage(marketPackage);
             }
             // NEW_TASK lets this start from a non-Activity context such as the application.
@@ -219,11 +219,11 @@ public class AppMarketUtils {
         try {
             // Upper-cased to match the Brands constants.
             String brand = getBrand().toUpperCase();
-            if (StringUtils.isBlank(brand)) {
+            if (StringUtils.isEmpty(brand)) {
                 return false;
             }
             String marketPackage = getMarketPackage(brand);
-            if (StringUtils.isBlank(marketPackage)) {
+            if (StringUtils.isEmpty(marketPackage)) {
                 // The web fallback adds no FLAG_ACTIVITY_NEW_TASK, so it relies on an Activity
                 // context; a failure to start is caught below and returns false.
                 Uri uri = Uri.parse("https://sj.qq.com/appdetail/" + pkg);

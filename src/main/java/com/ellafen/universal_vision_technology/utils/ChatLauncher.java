@@ -8,8 +8,8 @@ import com.ellafen.universal_vision_technology.api.ApiClient;
 import com.ellafen.universal_vision_technology.api.BaseResponseCallback;
 import com.ellafen.universal_vision_technology.base.DataResponse;
 import com.ellafen.universal_vision_technology.bean.MinBean;
-import com.ellafen.universal_vision_technology.ui.home.more.WebActivity;
 import com.ellafen.universal_vision_technology.ui.login.LoginAct;
+import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
 
 import java.text.ParseException;
 
@@ -23,7 +23,7 @@ public class ChatLauncher {
 
     public static void openChat() {
         if (UserSession.getInstance().isLogin()) {
-            ApiClient.getApi().getMinInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
+            ApiClient.getApi().getMineInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
                 @Override
                 public void onSuccess(Call<DataResponse<MinBean>> call, DataResponse<MinBean> response) {
                     customer = response.data;
@@ -47,7 +47,8 @@ public class ChatLauncher {
                     chatUrlZh = chatUrlZh+"&companyName="+customer.jobNumber;
                     chatUrlEn = chatUrlEn+"&companyName="+customer.jobNumber;
                 }
-                WebActivity.start2(App.getInstance().getCurrentActivity(), LanguageUtils.isChinese(App.getInstance().getCurrentActivity()) ? chatUrlZh : chatUrlEn, LanguageUtils.isChinese(App.getInstance()) ? "人工消息" : "Lumenor");
+                // 标题由网页自己的标题给出
+                WebsAct.start5(App.getInstance().getCurrentActivity(), LanguageUtils.isChinese(App.getInstance().getCurrentActivity()) ? chatUrlZh : chatUrlEn);
                 chatUrlZh = "http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum=YOUR_SYS_NUM_ZH&sourceId=145&lang=zh_CN";
                 chatUrlEn = "http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum=YOUR_SYS_NUM_EN&sourceId=143&lang=en_US";
             }

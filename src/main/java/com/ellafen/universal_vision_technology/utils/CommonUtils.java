@@ -140,7 +140,7 @@ public class CommonUtils {
 
             @Override
             public void onFinish() {
-                if (SpUtils.isLoggedIn()) {
+                if (UserSession.getInstance().isLogin()) {
                     textView.setText("重新获取");
                 } else {
                     textView.setText("重新获取");

@@ -19,9 +19,16 @@ public class DateUtils {
     /**
      * Parses in the default time zone. Text not matching the pattern throws ParseException.
      */
-    public static String toMillis(String date) throws ParseException {
+    public static String toTimestamp(String date) throws ParseException {
         Date d = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).parse(date);
         return String.valueOf(d.getTime());
+    }
+
+    /**
+     * 当前时间 yyyy-MM-dd HH:mm:ss
+     */
+    public static String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     public static String formatStartTimes() {

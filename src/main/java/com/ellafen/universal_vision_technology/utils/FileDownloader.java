@@ -39,26 +39,26 @@ public class FileDownloader {
      * per chunk, then either success with the absolute path or an error message.
      */
     public void download(String url, final String fileName,final DownloadListener listener) {
-        k.c0 request = new k.c0.a().q(url).b();
-        k.z okHttpClient = new k.z();
-        okHttpClient.a(request).g(new k.f_2() {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
+        okhttp3.OkHttpClient okHttpClient = new okhttp3.OkHttpClient();
+        okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(k.e_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 // The message passed on can be null, because Throwable.getMessage() may return
                 // null.
                 listener.onError(e.getMessage());
             }
 
             @Override
-            public void onResponse(k.e_2 call, k.e0 response) throws IOException {
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 String savePath = Environment.getExternalStorageDirectory() + "/";
                 try {
-                    is = response.a().byteStream();
-                    long total = response.a().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     File file = new File(savePath + "Download/");
                     // mkdir creates only this last folder, so the storage root must already exist.
                     if (!file.exists()) {
@@ -108,28 +108,28 @@ public class FileDownloader {
      * before the request, which each outcome pairs with a closing call.
      */
     public void downloadWithDialog(String url, final String fileName,final DownloadFileListener listener) {
-        k.c0 request = new k.c0.a().q(url).b();
-        k.z okHttpClient = new k.z();
-        com.kongzue.dialogx.c.m_2.O1().u0();
-        okHttpClient.a(request).g(new k.f_2() {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
+        okhttp3.OkHttpClient okHttpClient = new okhttp3.OkHttpClient();
+        com.kongzue.dialogx.dialogs.WaitDialog.getInstance().show();
+        okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(k.e_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
                 // The failure path has to make the closing call itself, because the finally block
                 // below runs only when a response arrives.
-                com.kongzue.dialogx.c.m_2.O1().H1();
+                com.kongzue.dialogx.dialogs.WaitDialog.getInstance().doDismiss();
                 listener.onError(e.getMessage());
             }
 
             @Override
-            public void onResponse(k.e_2 call, k.e0 response) throws IOException {
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 String savePath = Environment.getExternalStorageDirectory() + "/";
                 try {
-                    is = response.a().byteStream();
-                    long total = response.a().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     File file = new File(savePath + "Download/");
                     if (!file.exists()) {
                         file.mkdir();
@@ -151,7 +151,7 @@ public class FileDownloader {
                 } finally {
                     // Runs after onSuccess or onError has been delivered, and before the streams
                     // are closed.
-                    com.kongzue.dialogx.c.m_2.O1().H1();
+                    com.kongzue.dialogx.dialogs.WaitDialog.getInstance().doDismiss();
                     try {
                         if (is != null)
                             is.close();

@@ -8,9 +8,9 @@ import com.ellafen.universal_vision_technology.api.BaseResponseCallback;
 import com.ellafen.universal_vision_technology.base.DataResponse;
 import com.ellafen.universal_vision_technology.bean.OssBean;
 
-import f.a.a.a.a.a;
-import f.a.a.a.a.l.s1;
-import f.a.a.a.a.l.t1;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import retrofit2.Call;
 
@@ -27,11 +27,11 @@ public class FileUploader {
      */
     private static Handler mainHandler = new Handler();
 
-    public static void uploadFileWithListener(
+    public static void uploadIndexed(
         final int position,
         final Context context,
         String filePath,
-        final OssUploadListener listener
+        final IndexedUploadCallback listener
         ) {
         // Despite its name this is the extension with its dot: "/sdcard/pic.jpg" gives ".jpg". A
         // path with no dot makes lastIndexOf return -1, and substring throws before any request is
@@ -40,7 +40,7 @@ public class FileUploader {
         UploadFileWithListener(position, context, filePath, fileName, listener);
     }
 
-    public static void uploadFile(Context context, String filePath, final UploadCallback callback) {
+    public static void upload(Context context, String filePath, final UploadCallback callback) {
         String fileName = filePath.substring(filePath.lastIndexOf("."));
         UploadFile(context, filePath, fileName, callback);
     }
@@ -49,14 +49,14 @@ public class FileUploader {
      * position plays no part in the upload. It is handed back unchanged to onSuccess so the caller
      * can match the result to its item. onFailure gets no position.
      */
-    public interface OssUploadListener {
+    public interface IndexedUploadCallback {
         void onSuccess(String info, int position);
 
         void onFailure();
     }
 
     /**
-     * Same as OssUploadListener without a position. onFailure carries no error detail, which only
+     * Same as IndexedUploadCallback without a position. onFailure carries no error detail, which only
      * shows in a toast.
      */
     public interface UploadCallback {
@@ -66,7 +66,7 @@ public class FileUploader {
 
     }
 
-    private static void UploadFileWithListener(final int position, final Context context, final String filePath, final String suffix, final OssUploadListener listener) {
+    private static void UploadFileWithListener(final int position, final Context context, final String filePath, final String suffix, final IndexedUploadCallback listener) {
         // 拿凭证
         ApiClient.getApi().getOssToken().enqueue(new BaseResponseCallback<DataResponse<OssBean>>() {
             @Override
@@ -79,30 +79,30 @@ public class FileUploader {
                         // If data is missing, a NullPointerException is thrown on this thread and
                         // neither listener method is called.
                         OssBean data = response.data;
-                        f.a.a.a.a.i.h.h_2 credentialProvider = new f.a.a.a.a.i.h.h_2(data.accessKeyId, data.accessKeySecret, data.securityToken);
-                        a conf = new a();
-                        conf.q(15 * 1000);// 设置连接超时
-                        conf.B(15 * 1000); // 设置socket超时
-                        conf.v(5); // 设置最大并发请求数
-                        conf.w(2); // 设置失败请求重试次数
+                        com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider credentialProvider = new com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider(data.accessKeyId, data.accessKeySecret, data.securityToken);
+                        ClientConfiguration conf = new ClientConfiguration();
+                        conf.setConnectionTimeout(15 * 1000);// 设置连接超时
+                        conf.setSocketTimeout(15 * 1000); // 设置socket超时
+                        conf.setMaxConcurrentRequest(5); // 设置最大并发请求数
+                        conf.setMaxErrorRetry(2); // 设置失败请求重试次数
                         // A client is built for each upload from this response's credentials and
                         // endpoint. Nothing is reused between uploads.
-                        f.a.a.a.a.c oss = new f.a.a.a.a.d_2(context, data.endpoint, credentialProvider, conf);
+                        com.alibaba.sdk.android.oss.OSS oss = new com.alibaba.sdk.android.oss.OSSClient(context, data.endpoint, credentialProvider, conf);
                         // 构造上传请求
-                        s1 put = null;
+                        PutObjectRequest put = null;
                         // The stored key has an "image" prefix that the reported name lacks. For
                         // objectKey "abc" and ".png", "imageabc.png" is stored but onSuccess gets
                         // "abc.png".
-                        put = new s1(data.bucket, "image" + data.objectKey + suffix, filePath);
+                        put = new PutObjectRequest(data.bucket, "image" + data.objectKey + suffix, filePath);
                         // 设置上传过程回调
-                        put.t ((request, currentSize, totalSize) -> {
+                        put.setProgressCallback ((request, currentSize, totalSize) -> {
                             String a = String.valueOf(currentSize);
                             String b = String.valueOf(totalSize);
                         });
                         // 异步上传
-                        f.a.a.a.a.k.h_2<t1> task = oss.v0(put, new f.a.a.a.a.h.a<s1, t1>() {
+                        com.alibaba.sdk.android.oss.internal.OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                             @Override
-                            public void a(s1 request, f.a.a.a.a.b clientException, f.a.a.a.a.f_2 serviceException) {
+                            public void onFailure(PutObjectRequest request, com.alibaba.sdk.android.oss.ClientException clientException, com.alibaba.sdk.android.oss.ServiceException serviceException) {
                                 // Failure is reported before the toasts and logging below,
                                 // whichever exception is set.
                                 mainHandler.post(new Runnable() {
@@ -122,19 +122,19 @@ public class FileUploader {
                                 }
                                 if (serviceException != null) {
                                     // 服务异常（服务器返回的错误）
-                                    MessageToast.showMessage("上传失败  " + "ErrorCode:"+serviceException.a()+"RawMessage:"+serviceException.e());
-                                    serviceException.a();// 错误代码   
-                                    serviceException.f();// 请求ID 
-                                    serviceException.b(); // 错误信息 
-                                    serviceException.e(); // 错误原始请求信息
+                                    MessageToast.showMessage("上传失败  " + "ErrorCode:"+serviceException.getErrorCode()+"RawMessage:"+serviceException.getRawMessage());
+                                    serviceException.getErrorCode();// 错误代码   
+                                    serviceException.getRequestId();// 请求ID 
+                                    serviceException.getHostId(); // HostId 
+                                    serviceException.getRawMessage(); // 错误原始请求信息
                                 }
                             }
 
                             @Override
-                            public void b(s1 request, t1 result) {
+                            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                 //上传成功回调
-                                result.k();// 服务器响应code
-                                result.b();// 请求ID  
+                                result.getETag();// ETag
+                                result.getRequestId();// 请求ID  
                                 mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -149,12 +149,12 @@ public class FileUploader {
                         try {
                             // This catch only logs. The listener learns of failures through the
                             // callback above, not from here.
-                            task.b();
-                        } catch (f.a.a.a.a.b | f.a.a.a.a.f_2 e) {
+                            task.getResult();
+                        } catch (com.alibaba.sdk.android.oss.ClientException | com.alibaba.sdk.android.oss.ServiceException e) {
                             e.printStackTrace();
                         }
-                        task.a();
-                        task.e();
+                        task.cancel();
+                        task.waitUntilFinished();
                     }
                 }.start();
             }
@@ -189,27 +189,27 @@ public class FileUploader {
                     @Override
                     public void run() {
                         OssBean data = response.data;
-                        f.a.a.a.a.i.h.h_2 credentialProvider = new f.a.a.a.a.i.h.h_2(data.accessKeyId, data.accessKeySecret, data.securityToken);
-                        a conf = new a();
-                        conf.q(15 * 1000);// 设置连接超时
-                        conf.B(15 * 1000); // 设置socket超时
-                        conf.v(5); // 设置最大并发请求数
-                        conf.w(2); // 设置失败请求重试次数
-                        f.a.a.a.a.c oss = new f.a.a.a.a.d_2(context, data.endpoint, credentialProvider, conf);
+                        com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider credentialProvider = new com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider(data.accessKeyId, data.accessKeySecret, data.securityToken);
+                        ClientConfiguration conf = new ClientConfiguration();
+                        conf.setConnectionTimeout(15 * 1000);// 设置连接超时
+                        conf.setSocketTimeout(15 * 1000); // 设置socket超时
+                        conf.setMaxConcurrentRequest(5); // 设置最大并发请求数
+                        conf.setMaxErrorRetry(2); // 设置失败请求重试次数
+                        com.alibaba.sdk.android.oss.OSS oss = new com.alibaba.sdk.android.oss.OSSClient(context, data.endpoint, credentialProvider, conf);
                         // 构造上传请求
-                        s1  put = null;
-                        put = new s1(data.bucket, "image" + data.objectKey + suffix, filePath);
+                        PutObjectRequest  put = null;
+                        put = new PutObjectRequest(data.bucket, "image" + data.objectKey + suffix, filePath);
                         // 设置上传过程回调
-                        put.t (new f.a.a.a.a.h.b<s1>() {
+                        put.setProgressCallback (new com.alibaba.sdk.android.oss.callback.OSSProgressCallback<PutObjectRequest>() {
                             @Override
-                            public void a (s1 request, long currentSize, long totalSize) {
+                            public void onProgress (PutObjectRequest request, long currentSize, long totalSize) {
 
                             }
                         });
                         // 异步上传
-                        f.a.a.a.a.k.h_2<t1> task = oss.v0(put, new f.a.a.a.a.h.a<s1, t1>() {
+                        com.alibaba.sdk.android.oss.internal.OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                             @Override
-                            public void a(s1 request, f.a.a.a.a.b clientException, f.a.a.a.a.f_2 serviceException) {
+                            public void onFailure(PutObjectRequest request, com.alibaba.sdk.android.oss.ClientException clientException, com.alibaba.sdk.android.oss.ServiceException serviceException) {
                                 mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -225,19 +225,19 @@ public class FileUploader {
                                 }
                                 if (serviceException != null) {
                                     // 服务异常（服务器返回的错误）
-                                    MessageToast.showMessage("上传失败  " + "ErrorCode:"+serviceException.a()+"RawMessage:"+serviceException.e());
-                                    serviceException.a();// 错误代码   
-                                    serviceException.f();// 请求ID 
-                                    serviceException.b(); // 错误信息 
-                                    serviceException.e(); // 错误原始请求信息
+                                    MessageToast.showMessage("上传失败  " + "ErrorCode:"+serviceException.getErrorCode()+"RawMessage:"+serviceException.getRawMessage());
+                                    serviceException.getErrorCode();// 错误代码   
+                                    serviceException.getRequestId();// 请求ID 
+                                    serviceException.getHostId(); // HostId 
+                                    serviceException.getRawMessage(); // 错误原始请求信息
                                 }
                             }
 
                             @Override
-                            public void b(s1 request, t1 result) {
+                            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                 //上传成功回调
-                                result.k();// 服务器响应code
-                                result.b();// 请求ID  
+                                result.getETag();// ETag
+                                result.getRequestId();// 请求ID  
                                 mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -250,14 +250,14 @@ public class FileUploader {
                         });
                         // 可以等待任务完成
                         try {
-                            task.b();
-                        } catch (f.a.a.a.a.b e) {
+                            task.getResult();
+                        } catch (com.alibaba.sdk.android.oss.ClientException e) {
                             e.printStackTrace();
-                        } catch (f.a.a.a.a.f_2 serviceException) {
+                        } catch (com.alibaba.sdk.android.oss.ServiceException serviceException) {
                             serviceException.printStackTrace();
                         }
-                        task.a();
-                        task.e();
+                        task.cancel();
+                        task.waitUntilFinished();
                     }
                 }.start();
             }

@@ -43,20 +43,20 @@ public class GlideImageEngine implements ImageEngine {
      * @param imageView    imageView
      */
     @Override
-    public void loadAlbumCover(@androidx.annotation.m0 Context context, @androidx.annotation.m0 String url, @androidx.annotation.m0 ImageView imageView) {
+    public void loadAlbumCover(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull String url, @androidx.annotation.NonNull ImageView imageView) {
         // When this check fails, the method returns without loading anything.
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         // The size, scale and radius values here apply only to album covers. Grid images below use
         // their own size.
-        com.bumptech.glide.b.E(context).u()
-                .q(url)
-                .z0(180, 180)
-                .J0(0.5f)
-                .S0(new com.bumptech.glide.load.q.d.l_2(), new com.bumptech.glide.load.q.d.e0(8))
-                .A0(R.drawable.ps_image_placeholder)
-                .p1(imageView);
+        com.bumptech.glide.Glide.with(context).asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -67,16 +67,16 @@ public class GlideImageEngine implements ImageEngine {
      * @param imageView imageView
      */
     @Override
-    public void loadGridImage(@androidx.annotation.m0 Context context, @androidx.annotation.m0 String url, @androidx.annotation.m0 ImageView imageView) {
+    public void loadGridImage(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull String url, @androidx.annotation.NonNull ImageView imageView) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b.E(context)
-                .q(url)
-                .z0(200, 200)
-                .m()
-                .A0(R.drawable.ps_image_placeholder)
-                .p1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -87,13 +87,13 @@ public class GlideImageEngine implements ImageEngine {
      * @param imageView 图片承载view
      */
     @Override
-    public void loadImage(@androidx.annotation.m0 Context context, @androidx.annotation.m0 String url, @androidx.annotation.m0 ImageView imageView) {
+    public void loadImage(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull String url, @androidx.annotation.NonNull ImageView imageView) {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b.E(context)
-                .q(url)
-                .p1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -106,19 +106,19 @@ public class GlideImageEngine implements ImageEngine {
      * @param call      结果回调
      */
     @Override
-    public void loadImageBitmap(@androidx.annotation.m0 Context context, @androidx.annotation.m0 String url, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> call) {
+    public void loadImageBitmap(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull String url, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> call) {
         // When the context check fails, call is never invoked. Callers must not wait on it.
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.b.E(context)
-                .u()
-                .z0(maxWidth, maxHeight)
-                .q(url)
-                .m1(new com.bumptech.glide.t.m.e_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .override(maxWidth, maxHeight)
+                .load(url)
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void b(@androidx.annotation.m0 Bitmap resource, @androidx.annotation.o0 com.bumptech.glide.t.n.f_2<? super Bitmap> transition) {
-                        // On success the bitmap is passed on. On failure g() passes null instead,
+                    public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @androidx.annotation.Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        // On success the bitmap is passed on. On failure onLoadFailed() passes null instead,
                         // so callers must handle a null bitmap.
                         if (call != null) {
                             call.onCall(resource);
@@ -126,14 +126,14 @@ public class GlideImageEngine implements ImageEngine {
                     }
 
                     @Override
-                    public void g(@androidx.annotation.o0 Drawable errorDrawable) {
+                    public void onLoadFailed(@androidx.annotation.Nullable Drawable errorDrawable) {
                         if (call != null) {
                             call.onCall(null);
                         }
                     }
 
                     @Override
-                    public void o(@androidx.annotation.o0 Drawable placeholder) {
+                    public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
                     }
                 });
     }
@@ -143,11 +143,11 @@ public class GlideImageEngine implements ImageEngine {
     public void pauseRequests(Context context) {
         // Affects only requests tied to this context. Call resumeRequests with the same context to
         // undo it.
-        com.bumptech.glide.b.E(context).R();
+        com.bumptech.glide.Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        com.bumptech.glide.b.E(context).T();
+        com.bumptech.glide.Glide.with(context).resumeRequests();
     }
 }

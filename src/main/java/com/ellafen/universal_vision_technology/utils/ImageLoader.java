@@ -23,14 +23,14 @@ public class ImageLoader {
                 imgUrl = "https://images.example/image" + imgUrl;
             }
         }
-        com.bumptech.glide.b.E(App.getInstance())
-                .q(imgUrl)
-                .a(new com.bumptech.glide.t.i_2()
-                        .B0(defaultDrawable)
-                        .C0(com.bumptech.glide.i_2.HIGH)
-                        .A(defaultDrawable)
+        com.bumptech.glide.Glide.with(App.getInstance())
+                .load(imgUrl)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(defaultDrawable)
+                        .priority(com.bumptech.glide.Priority.HIGH)
+                        .error(defaultDrawable)
                 )
-                .p1(imageView);
+                .into(imageView);
     }
 
     /**
@@ -38,14 +38,14 @@ public class ImageLoader {
      */
     public static void loadImageDirect(ImageView imageView, String imgUrl) {
         Drawable defaultDrawable = App.getInstance().getResources().getDrawable(R.drawable.ps_image_placeholder);
-        com.bumptech.glide.b.E(App.getInstance())
-                .q(imgUrl)
-                .a(new com.bumptech.glide.t.i_2()
-                        .B0(defaultDrawable)
-                        .C0(com.bumptech.glide.i_2.HIGH)
-                        .A(defaultDrawable)
+        com.bumptech.glide.Glide.with(App.getInstance())
+                .load(imgUrl)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(defaultDrawable)
+                        .priority(com.bumptech.glide.Priority.HIGH)
+                        .error(defaultDrawable)
                 )
-                .p1(imageView);
+                .into(imageView);
     }
 
     /**
@@ -53,14 +53,14 @@ public class ImageLoader {
      */
     public static void loadResourceAvatar(ImageView imageView, int resId) {
         Drawable defaultDrawable = App.getInstance().getResources().getDrawable(R.mipmap.defaultavatar);
-        com.bumptech.glide.b.E(App.getInstance())
-                .l(resId)
-                .a(new com.bumptech.glide.t.i_2()
-                        .B0(defaultDrawable)
-                        .C0(com.bumptech.glide.i_2.HIGH)
-                        .A(defaultDrawable)
+        com.bumptech.glide.Glide.with(App.getInstance())
+                .load(resId)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(defaultDrawable)
+                        .priority(com.bumptech.glide.Priority.HIGH)
+                        .error(defaultDrawable)
                 )
-                .p1(imageView);
+                .into(imageView);
     }
 
     public static void loadAvatar(ImageView imageView, String imgUrl) {
@@ -71,14 +71,14 @@ public class ImageLoader {
                 imgUrl = "https://images.example/image" + imgUrl;
             }
         }
-        com.bumptech.glide.b.E(App.getInstance())
-                .q(imgUrl)
-                .a(new com.bumptech.glide.t.i_2()
-                        .B0(defaultDrawable)
-                        .C0(com.bumptech.glide.i_2.HIGH)
-                        .A(defaultDrawable)
+        com.bumptech.glide.Glide.with(App.getInstance())
+                .load(imgUrl)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(defaultDrawable)
+                        .priority(com.bumptech.glide.Priority.HIGH)
+                        .error(defaultDrawable)
                 )
-                .p1(imageView);
+                .into(imageView);
     }
 
     public static void loadRoundedAvatar(ImageView imageView, String imgUrl) {
@@ -91,16 +91,16 @@ public class ImageLoader {
         }
         // The same transform is applied on top of the default options. The radius is unrelated to
         // the one in GlideImageEngine.
-        com.bumptech.glide.t.i_2 transform = com.bumptech.glide.t.i_2.X0(new com.bumptech.glide.load.q.d.e0(20));
-        com.bumptech.glide.b.E(App.getInstance())
-                .q(imgUrl)
-                .a(new com.bumptech.glide.t.i_2()
-                        .a(transform)
-                        .B0(defaultDrawable)
-                        .C0(com.bumptech.glide.i_2.HIGH)
-                        .A(defaultDrawable)
+        com.bumptech.glide.request.RequestOptions transform = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(20));
+        com.bumptech.glide.Glide.with(App.getInstance())
+                .load(imgUrl)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .apply(transform)
+                        .placeholder(defaultDrawable)
+                        .priority(com.bumptech.glide.Priority.HIGH)
+                        .error(defaultDrawable)
                 )
-                .p1(imageView);
+                .into(imageView);
     }
 
     public static void loadCircleAvatar(ImageView imageView, String imgUrl) {
@@ -111,16 +111,16 @@ public class ImageLoader {
                 imgUrl = "https://images.example/image" + imgUrl;
             }
         }
-        com.bumptech.glide.t.i_2 requestOptions = com.bumptech.glide.t.i_2.X0(new com.bumptech.glide.load.q.d.n());
-        com.bumptech.glide.b.E(App.getInstance())
-                .q(imgUrl)
-                .a(new com.bumptech.glide.t.i_2()
-                        .a(requestOptions)
-                        .B0(defaultDrawable)
-                        .C0(com.bumptech.glide.i_2.HIGH)
-                        .A(defaultDrawable)
+        com.bumptech.glide.request.RequestOptions requestOptions = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
+        com.bumptech.glide.Glide.with(App.getInstance())
+                .load(imgUrl)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .apply(requestOptions)
+                        .placeholder(defaultDrawable)
+                        .priority(com.bumptech.glide.Priority.HIGH)
+                        .error(defaultDrawable)
                 )
-                .p1(imageView);
+                .into(imageView);
     }
 
 }

@@ -20,7 +20,7 @@ import android.util.Log;
 import android.webkit.URLUtil;
 
 import com.ellafen.universal_vision_technology.App;
-import com.ellafen.universal_vision_technology.event.SaveResultEvent;
+import com.ellafen.universal_vision_technology.h.TaggedFlagBean;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -359,7 +359,7 @@ public class ImageSaveUtil {
             return null;
         }
         // The path is returned before the download ends. The outcome arrives later as a
-        // SaveResultEvent. Nothing is posted on a non-200 response or an exception.
+        // TaggedFlagBean. Nothing is posted on a non-200 response or an exception.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -379,9 +379,9 @@ public class ImageSaveUtil {
 
                     boolean isSave=ImageSaveUtil.saveBitmapToFile(savePath,bm);
 
-                    EventBus.getDefault().isRegistered(App.getAppContext().getCurActivity());
+                    EventBus.getDefault().isRegistered(App.getInstance().getCurrentActivity());
                     // isSave tells subscribers whether the file at savePath was actually written.
-                    EventBus.getDefault().post(new SaveResultEvent(imgUrl,savePath,isSave));
+                    EventBus.getDefault().post(new TaggedFlagBean(imgUrl,savePath,isSave));
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -117,7 +117,7 @@ public class ImageUploadHelper {
                 if (response.code == 200) {
                     callback.onFilesUploaded(response.data);
                 } else {
-                    ToastUtils.showAppText(response.msg);
+                    ToastUtils.showShort(response.msg);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class ImageUploadHelper {
                         callback.onSuccess(response.data);
                     }
                 } else {
-                    ToastUtils.showAppText(response.msg);
+                    ToastUtils.showShort(response.msg);
                 }
             }
         });
@@ -175,7 +175,7 @@ public class ImageUploadHelper {
                 if (response.code == 200) {
                     callback.onSuccess(response.data);
                 } else {
-                    ToastUtils.showAppText(response.msg);
+                    ToastUtils.showShort(response.msg);
                 }
             }
         });

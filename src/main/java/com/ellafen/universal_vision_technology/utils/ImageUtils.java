@@ -1,5 +1,6 @@
 package com.ellafen.universal_vision_technology.utils;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -14,10 +15,21 @@ import java.io.IOException;
 public class ImageUtils {
 
     /**
+     * 保存图片到 Download 目录并刷新相册
+     */
+    public static void saveImageToGallery(Activity activity, Bitmap bitmap) {
+        String path = ImageSaveUtil.getPictureFilePath(activity, System.currentTimeMillis() + ".png");
+        if (ImageSaveUtil.saveBitmapToFile(path, bitmap)) {
+            ImageSaveUtil.AlbumScan(activity, path);
+            MessageToast.showMessage("图片已保存至相册");
+        }
+    }
+
+    /**
      * Draws markText once, diagonally through the centre, in black with alpha 0x3c (about 24%
      * opaque). Saves the result as a new PNG and returns its path.
      */
-    public static String addWaterMark(String imgPath, String markText) throws IOException {
+    public static String addWatermark(String imgPath, String markText) throws IOException {
         Bitmap src= compressImg(imgPath);
         // A Canvas needs a mutable bitmap, so the decoded image is copied as mutable ARGB_8888.
         Bitmap dest = src.copy(Bitmap.Config.ARGB_8888, true);
@@ -52,7 +64,7 @@ public class ImageUtils {
         canvas.drawText(markText, 0, bounds.height() / 2.0F, paint);
         canvas.restore();
 
-        String savePath=ImageSaveUtil.getPictureFilePath(App.getAppContext().getCurActivity(),System.currentTimeMillis()+".png");
+        String savePath=ImageSaveUtil.getPictureFilePath(App.getInstance().getCurrentActivity(),System.currentTimeMillis()+".png");
         FileOutputStream out = new FileOutputStream(savePath);
         dest.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.flush();
@@ -106,7 +118,7 @@ public class ImageUtils {
      * Same downsampling as compressImg, then saves the result as a new PNG in the Download folder
      * and returns that path.
      */
-    public static String compressImage(String picPath) throws IOException {
+    public static String compressImageFile(String picPath) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(picPath, options);
@@ -132,7 +144,7 @@ public class ImageUtils {
 
         Bitmap reBitmap = BitmapFactory.decodeFile(picPath, options);
 
-        String savePath=ImageSaveUtil.getPictureFilePath(App.getAppContext().getCurActivity(),System.currentTimeMillis()+".png");
+        String savePath=ImageSaveUtil.getPictureFilePath(App.getInstance().getCurrentActivity(),System.currentTimeMillis()+".png");
         FileOutputStream out = new FileOutputStream(savePath);
         reBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.flush();

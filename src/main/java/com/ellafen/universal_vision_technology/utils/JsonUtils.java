@@ -1,6 +1,8 @@
 package com.ellafen.universal_vision_technology.utils;
 
-import f.e.c.b0.a;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -12,7 +14,7 @@ import java.util.Set;
  * Static-only JSON helpers around one shared serializer instance.
  */
 public class JsonUtils {
-    private final static f.e.c.f_2 gson = new f.e.c.g_2().d();
+    private final static Gson gson = new GsonBuilder().create();
 
     private JsonUtils() {
         // Throws so that even reflective instantiation fails.
@@ -33,11 +35,11 @@ public class JsonUtils {
 
     public static <T> T fromJson(String json, Class<T> clazz) {
 
-        return gson.n(json, clazz);
+        return gson.fromJson(json, clazz);
     }
 
     public static <T> T fromJsonType(String json, Type type) {
-        return gson.o(json, type);
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -45,13 +47,13 @@ public class JsonUtils {
      * runtime.
      */
     public static <T> List<T> fromJsonList(String json, Class<T> clazz) {
-        Type type = a.e(List.class, clazz).h();
-        return gson.o(json, type);
+        Type type = TypeToken.getParameterized(List.class, clazz).getType();
+        return gson.fromJson(json, type);
     }
 
     public static <T> Set<T> fromJsonSet(String json, Class<T> clazz) {
-        Type type = a.e(Set.class, clazz).h();
-        return gson.o(json, type);
+        Type type = TypeToken.getParameterized(Set.class, clazz).getType();
+        return gson.fromJson(json, type);
     }
 
     public static Map<String, Object> fromJsonMap(String json) {
@@ -59,28 +61,28 @@ public class JsonUtils {
         if (Objects.isNull(json)) {
             throw new RuntimeException("入参不得为空！");
         }
-        Type type = new a<Map<String, Object>>() {}.h();
-        return gson.o(json, type);
+        Type type = new TypeToken<Map<String, Object>>() {}.getType();
+        return gson.fromJson(json, type);
     }
 
     public static String toJson(Object object) {
 
-        return gson.z(object);
+        return gson.toJson(object);
     }
 
     public static Map<String, Object> toMap(Object obj) {
         if (Objects.isNull(obj)) {
             throw new RuntimeException("入参不得为空！");
         }
-        Type type = new a<Map<String, Object>>() {}.h();
-        return gson.o(gson.z(obj), type);
+        Type type = new TypeToken<Map<String, Object>>() {}.getType();
+        return gson.fromJson(gson.toJson(obj), type);
     }
 
     public static Map<String, String> toStringMap(Object obj) {
         if (Objects.isNull(obj)) {
             throw new RuntimeException("入参不得为空！");
         }
-        Type type = new a<Map<String, String>>() {}.h();
-        return gson.o(gson.z(obj), type);
+        Type type = new TypeToken<Map<String, String>>() {}.getType();
+        return gson.fromJson(gson.toJson(obj), type);
     }
 }

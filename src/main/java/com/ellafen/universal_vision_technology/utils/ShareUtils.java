@@ -19,7 +19,7 @@ public class ShareUtils {
      * The dialog is dismissed for every share type, including unhandled ones. It is also dismissed
      * when a share returns early on empty data.
      */
-    public static void shareAndDismiss(Dialog dialog, Context context, String data, String title, SHARE_MEDIA medis, ShareTypeEnum shareType) {
+    public static void share(Dialog dialog, Context context, String data, String title, SHARE_MEDIA medis, ShareTypeEnum shareType) {
         switch (shareType) {
             case URL:
                 shareWebPage(context, data, title, medis);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.ellafen.common.utils.AppContext;
 
-import f.e.c.f_2;
+import com.google.gson.Gson;
 
 /**
  * 配置文件工具类
@@ -26,19 +26,66 @@ public class SpUtils {
         return getPrefs().getString("account_type", "HOME").equals("HOME");
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    /**
+     * 国内（HOME）账号：中文、手机号登录、国内注册与认证、人民币价格、第三方登录等都按它区分
+     */
+    public static boolean isChinese() {
+        return isHomeAccount();
+    }
+
+    public static boolean isChineseSelected() {
+        return isHomeAccount();
+    }
+
+    public static boolean isInland() {
+        return isHomeAccount();
+    }
+
+    public static boolean isDomesticVersion() {
+        return isHomeAccount();
+    }
+
+    public static boolean isCnyCurrency() {
+        return isHomeAccount();
+    }
+
+    public static boolean isMobileLogin() {
+        return isHomeAccount();
+    }
+
+    public static boolean isMobileMode() {
+        return isHomeAccount();
+    }
+
+    public static boolean isBusinessAccount() {
+        return isHomeAccount();
+    }
+
+    public static boolean isEnabled() {
+        return isHomeAccount();
+    }
+
+    public static boolean isSpaceFilterEnabled() {
+        return isHomeAccount();
+    }
+
+    public static boolean isThirdPartyLoginEnabled() {
+        return isHomeAccount();
+    }
+
+    public static boolean getBoolean(String key, boolean defValue) {
         return getPrefs().getBoolean(key, defValue);
     }
 
-    public static float getFloat2(String key, float defValue) {
+    public static float getFloat(String key, float defValue) {
         return getPrefs().getFloat(key, defValue);
     }
 
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         return getPrefs().getInt(key, defValue);
     }
 
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         return getPrefs().getLong(key, defValue);
     }
 
@@ -49,7 +96,7 @@ public class SpUtils {
     public static <T> T getObject(Class<T> clazz) {
         String objectStr = getPrefs().getString(clazz.getName(), "");
         return TextUtils.isEmpty(objectStr) ? null
-            : new f_2().n(objectStr, clazz);
+            : new Gson().fromJson(objectStr, clazz);
     }
 
     /**
@@ -64,7 +111,7 @@ public class SpUtils {
         return prefs;
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return getPrefs().getString(key, "");
     }
 
@@ -72,23 +119,23 @@ public class SpUtils {
         return getPrefs().getString(key, defValue);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         getPrefs().edit().putString(key, value).apply();
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getPrefs().edit().putBoolean(key, value).apply();
     }
 
-    public static void putFloat2(String key, float value) {
+    public static void putFloat(String key, float value) {
         getPrefs().edit().putFloat(key, value).apply();
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getPrefs().edit().putInt(key, value).apply();
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         getPrefs().edit().putLong(key, value).apply();
     }
 
@@ -101,7 +148,7 @@ public class SpUtils {
         getPrefs().edit().putString(key, value).commit();
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         getPrefs().edit().remove(key).apply();
     }
 
@@ -116,8 +163,8 @@ public class SpUtils {
 
     public static boolean saveObject(Object object) {
         SharedPreferences.Editor editor = getPrefs().edit();
-        f_2 gson = new f_2();
-        String objectStr = gson.z(object);
+        Gson gson = new Gson();
+        String objectStr = gson.toJson(object);
         return editor.putString(object.getClass().getName(), objectStr)
             .commit();
     }

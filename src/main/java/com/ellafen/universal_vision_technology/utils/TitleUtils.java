@@ -9,8 +9,9 @@ import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.base.BaseMvpAct;
 import com.ellafen.universal_vision_technology.bean.enums.ShareTypeEnum;
-import com.ellafen.universal_vision_technology.ui.DialogUtil;
+import com.ellafen.universal_vision_technology.ui.DialogUtils;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
+import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
 import com.ellafen.universal_vision_technology.widget.CommonTitleView;
 
 import java.lang.reflect.InvocationTargetException;
@@ -31,7 +32,7 @@ public class TitleUtils {
             public void onRightImgClick(View view) {
                 // NEW_TASK plus CLEAR_TASK drops the whole back stack, so HomeAct becomes the only
                 // activity in a fresh task and Back from it leaves the app.
-                activity.startActivity(new Intent(App.getAppContext().getCurActivity(), HomeAct.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                activity.startActivity(new Intent(App.getInstance().getCurrentActivity(), HomeAct.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
 
             @Override
@@ -47,10 +48,37 @@ public class TitleUtils {
     }
 
     /**
+     * 返回关闭页面，右侧文字打开 url 对应的 H5 页面
+     */
+    public static void setupWebsTitleBar(BaseMvpAct activity, String url){
+        activity.getTitleView().setOnTitleItemClickListener(new CommonTitleView.OnTitleItemClickListener() {
+            @Override
+            public void onLeftClick() {
+                activity.finish();
+            }
+
+            @Override
+            public void onRightClick(View view) {
+                WebsAct.start5(activity, url);
+            }
+
+            @Override
+            public void onRightImgClick(View view) {
+
+            }
+
+            @Override
+            public void onTitleClick() {
+
+            }
+        });
+    }
+
+    /**
      * Back walks the WebView history first and finishes the activity only once there is no earlier
      * page.
      */
-    public static void initTitle(BaseMvpAct activity, WebView mWebView){
+    public static void setupBackTitleBar(BaseMvpAct activity, WebView mWebView){
         activity.getTitleView().setOnTitleItemClickListener(new CommonTitleView.OnTitleItemClickListener() {
             @Override
             public void onLeftClick() {
@@ -111,11 +139,11 @@ public class TitleUtils {
                 switch (shareTypeEnum){
                     case IMAGE:
                         String imgurl= (String) shareInfoObj;
-                        DialogUtil.showUMSharBottomDialog(activity,null,imgurl,shareTypeEnum);
+                        DialogUtils.showShareDialogWithType(activity,null,imgurl,shareTypeEnum);
                         break;
                     case URL:
                         String mUrl= (String) shareInfoObj;
-                        DialogUtil.showUMSharBottomDialog(activity,null,mUrl,shareTypeEnum);
+                        DialogUtils.showShareDialogWithType(activity,null,mUrl,shareTypeEnum);
                         break;
                 }
             }
@@ -132,7 +160,7 @@ public class TitleUtils {
         });
     }
 
-    public static void initShareTitle(BaseMvpAct activity,WebView mWebView, ShareTypeEnum shareTypeEnum){
+    public static void setupWebTitleBar(BaseMvpAct activity,WebView mWebView, ShareTypeEnum shareTypeEnum){
         CommonTitleView titleView=activity.getTitleView();
         // This variant also sets the share icon itself; the other initShareTitle leaves the right
         // drawable as it is.
@@ -173,14 +201,14 @@ public class TitleUtils {
                 switch (shareTypeEnum){
                     case IMAGE:
                         String imgurl= (String) shareInfoObj;
-                        DialogUtil.showUMSharBottomDialog(activity,title,imgurl,shareTypeEnum);
+                        DialogUtils.showShareDialogWithType(activity,title,imgurl,shareTypeEnum);
                         break;
                     case URL:
                         String mUrl= (String) shareInfoObj;
                         // A link containing "esign" is shared under a fixed title instead of the
                         // bar's title. A null link throws NullPointerException here.
                         String mTitle=mUrl.contains("esign")?"企业实名认证":title;
-                        DialogUtil.showUMSharBottomDialog(activity,mTitle,mUrl,shareTypeEnum);
+                        DialogUtils.showShareDialogWithType(activity,mTitle,mUrl,shareTypeEnum);
                         break;
                 }
             }

@@ -103,7 +103,7 @@ public class UserSession {
 
     public UserInfo setUserInfo(UserInfo data) {
         userInfo = data;
-        SpUtils.putString(USER_INFO_KEY, JsonUtils.toJson(userInfo, false));
+        SpUtils.putString(USER_INFO_KEY, JsonUtils.toJson(userInfo));
         return userInfo;
     }
 

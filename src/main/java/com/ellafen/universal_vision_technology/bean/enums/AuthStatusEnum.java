@@ -1,7 +1,7 @@
 package com.ellafen.universal_vision_technology.bean.enums;
 
-import f.e.a.d.g6;
-import f.e.a.d.n4;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Sets;
 
 import java.util.List;
 import java.util.Set;
@@ -25,7 +25,7 @@ public enum AuthStatusEnum {
     /**
      * 渠道审核状态
      */
-    public static final Set<String> CHANNEL_AUTH_LIST = g6.x(
+    public static final Set<String> CHANNEL_AUTH_LIST = Sets.newHashSet(
             TO_AUDIT.authStatus, CHECKED.authStatus, REJECT.authStatus
     );
 
@@ -40,11 +40,11 @@ public enum AuthStatusEnum {
      * @return List<String>
      */
     public static List<String> getCheckingStatus() {
-        return n4.t(TO_AUDIT.authStatus, CHECKED.authStatus, SYNC.authStatus);
+        return Lists.newArrayList(TO_AUDIT.authStatus, CHECKED.authStatus, SYNC.authStatus);
     }
 
     public static List<String> getInvalidStatus() {
-        return n4.t(REJECT.getAuthStatus(), UTH_FAILURE.getAuthStatus());
+        return Lists.newArrayList(REJECT.getAuthStatus(), UTH_FAILURE.getAuthStatus());
     }
 
     public static boolean isReject(String state) {

@@ -2,11 +2,11 @@ package com.ellafen.universal_vision_technology.bean.enums;
 
 import android.Manifest;
 
-import f.f.b.n;
+import com.hjq.permissions.Permission;
 
 public enum PermissionEnum {
 
-    STORAGE("存储", n.a.a),
+    STORAGE("存储", Permission.Group.STORAGE),
     FILL("存储", Manifest.permission.MANAGE_EXTERNAL_STORAGE),
     Phone("设备", Manifest.permission.CALL_PHONE),
     CAMERA("相机", Manifest.permission.CAMERA);

@@ -1,18 +1,18 @@
 package com.ellafen.universal_vision_technology.bean.enums;
 
-import f.e.e.a;
+import com.google.zxing.BarcodeFormat;
 
 public enum ScanTypeEnum {
-    MAINTAIN("maintain", a.CODE_128),
-    REPAIR("repair", a.CODE_128),
-    SIGN("sign", a.QR_CODE),
-    MAINTAIN_QUERY("MAINTAIN_QUERY", a.CODE_128),//保养查询
-    COMMON("common", a.QR_CODE);
+    MAINTAIN("maintain", BarcodeFormat.CODE_128),
+    REPAIR("repair", BarcodeFormat.CODE_128),
+    SIGN("sign", BarcodeFormat.QR_CODE),
+    MAINTAIN_QUERY("MAINTAIN_QUERY", BarcodeFormat.CODE_128),//保养查询
+    COMMON("common", BarcodeFormat.QR_CODE);
 
     private String scanType;
-    private a scanFormat;
+    private BarcodeFormat scanFormat;
 
-    ScanTypeEnum(String scanType, a scanFormat) {
+    ScanTypeEnum(String scanType, BarcodeFormat scanFormat) {
         this.scanType = scanType;
         this.scanFormat = scanFormat;
     }
@@ -30,7 +30,7 @@ public enum ScanTypeEnum {
         return COMMON;
     }
 
-    public a getScanFormat() {
+    public BarcodeFormat getScanFormat() {
         return scanFormat;
     }
 
@@ -41,7 +41,7 @@ public enum ScanTypeEnum {
     /**
      * Setters alter the shared constant, which changes later lookups by type.
      */
-    public void setScanFormat(a scanFormat) {
+    public void setScanFormat(BarcodeFormat scanFormat) {
         this.scanFormat = scanFormat;
     }
 

@@ -65,7 +65,7 @@ public class AccountBindPresenter extends LifePresenter<AccountBindView> {
         if (AppUtils.isClickAllowed(500)) {
             Map<String, String> map = new HashMap<>();
             map.put("email", email);
-            ApiClient.getApi().sendEmailCode(map)
+            ApiClient.getApi().updateEmailSendCode(map)
                     .enqueue(new BaseResponseCallback<DataResponse<String>>() {
                         @Override
                         public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {

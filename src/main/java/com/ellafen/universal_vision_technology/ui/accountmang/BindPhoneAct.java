@@ -24,6 +24,7 @@ import com.ellafen.universal_vision_technology.bean.form.BindPhoneForm;
 import com.ellafen.universal_vision_technology.bean.form.UpdateMobileCodeForm;
 import com.ellafen.universal_vision_technology.utils.AppUtils;
 import com.ellafen.universal_vision_technology.utils.CommonUtils;
+import com.ellafen.universal_vision_technology.utils.JsonUtils;
 import com.ellafen.universal_vision_technology.utils.MessageToast;
 import com.ellafen.universal_vision_technology.utils.StringUtils;
 import com.ellafen.universal_vision_technology.utils.UserSession;
@@ -47,8 +48,9 @@ public class BindPhoneAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> im
     @BindView(R.id.tvUpdate)
     TextView tvUpdate;
     /**
-     * Snapshot of the session user taken in initEvent. It is written back to the session after a
-     * successful bind, and its token is sent when confirming a binding.
+     * Snapshot of the session user taken in initEvent (or the user a log-in without a mobile hands
+     * over in the "userInfo" extra). It is written back to the session after a successful bind, and
+     * its token is sent when confirming a binding.
      */
     UserInfo userInfo;
 
@@ -66,7 +68,9 @@ public class BindPhoneAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> im
 
     @Override
     protected void initEvent() {
-        userInfo = UserSession.getInstance().getUserInfo();
+        String userInfoJson = getIntent().getStringExtra("userInfo");
+        userInfo = StringUtils.isNotEmpty(userInfoJson) ? JsonUtils.fromJson(userInfoJson, UserInfo.class)
+                : UserSession.getInstance().getUserInfo();
         etPhone.addTextChangedListener(this);
         etPhoneCode.addTextChangedListener(this);
         // Any non-empty "type" extra only changes the title; its value is not otherwise read.

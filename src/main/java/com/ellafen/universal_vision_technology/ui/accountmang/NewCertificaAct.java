@@ -81,7 +81,7 @@ public class NewCertificaAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>>
      * 等级为2时显示销售类型
      */
     private void loadMerchantLevel() {
-        ApiClient.getApi().getMerchantLevel()
+        ApiClient.getApi().getMineInfo()
                 .enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
                     @Override
                     public void onSuccess(Call<DataResponse<MinBean>> call, DataResponse<MinBean> response) {
@@ -99,7 +99,7 @@ public class NewCertificaAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>>
 
     public void loadCertification() {
 
-        ApiClient.getApi().getCertification()
+        ApiClient.getApi().getCertificationInfo()
                 .enqueue(new BaseResponseCallback<DataResponse<CertificationBean>>() {
 
                     @Override

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import m.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * List fragment that shows BannerBean rows with the item_two layout. Tapping a row toasts its
@@ -37,7 +37,7 @@ public class FrmlistFrm extends BaseLCEFragment<BannerBean, FrmlistPresenter> im
         return R.layout.frm_list;
     }
 
-    @d_2
+    @NotNull
     @Override
     public FrmlistPresenter createPresenter() {
         return new FrmlistPresenter(this);

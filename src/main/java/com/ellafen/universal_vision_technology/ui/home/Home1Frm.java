@@ -34,6 +34,7 @@ import com.ellafen.universal_vision_technology.ui.home.frm.HomeView;
 import com.ellafen.universal_vision_technology.ui.login.LoginAct;
 import com.ellafen.universal_vision_technology.ui.mine.meglist.MesgListAct;
 import com.ellafen.universal_vision_technology.ui.scan.ScanTypeSelectActivity;
+import com.ellafen.universal_vision_technology.ui.webview.WebViewHelper;
 import com.ellafen.universal_vision_technology.utils.ChatLauncher;
 import com.ellafen.universal_vision_technology.utils.ImageLoader;
 import com.ellafen.universal_vision_technology.utils.LanguageUtils;
@@ -96,7 +97,7 @@ public class Home1Frm extends BaseMulitLCEFrm<ProductBean, HomePresenter> implem
             @Override
             public void onSuccess(Call<DataResponse<MinBean>> call, DataResponse<MinBean> response) {
 
-                SpUtils.put("authStatus", response.data.authStatus);
+                SpUtils.putString("authStatus", response.data.authStatus);
 
                 // The session object is read, changed and written back so later readers of
                 // UserSession see both fields.
@@ -109,7 +110,7 @@ public class Home1Frm extends BaseMulitLCEFrm<ProductBean, HomePresenter> implem
 
             @Override
             public void onFailure(Call<DataResponse<MinBean>> call, Throwable t) {
-                SpUtils.put("authStatus", "");
+                SpUtils.putString("authStatus", "");
             }
         });
     }
@@ -206,11 +207,11 @@ public class Home1Frm extends BaseMulitLCEFrm<ProductBean, HomePresenter> implem
         if (item.getItemType() == 0) {
             // Each type opens its own H5 page keyed by item.id. Any type other than 0 and 1 opens
             // the video page.
-            WebNavigator.openWeb(getActivity(), "https://app.example/apph5/#/subPackageB/productDetail/productDetail?params=" + item.id);
+            WebViewHelper.openWebPage(getActivity(), "https://app.example/apph5/#/subPackageB/productDetail/productDetail?params=" + item.id);
         } else if (item.getItemType() == 1) {
-            WebNavigator.openWeb(getActivity(), "https://app.example/apph5/#/subPackageB/planDetails/index?params=" + item.id);
+            WebViewHelper.openWebPage(getActivity(), "https://app.example/apph5/#/subPackageB/planDetails/index?params=" + item.id);
         } else {
-            WebNavigator.openWeb(getActivity(), "https://app.example/apph5/#/subPackageC/miniVideo/videoDisplay/videoIndex?sort=&type=DESC&submitType=&id=" + item.id);
+            WebViewHelper.openWebPage(getActivity(), "https://app.example/apph5/#/subPackageC/miniVideo/videoDisplay/videoIndex?sort=&type=DESC&submitType=&id=" + item.id);
         }
     }
 
@@ -300,7 +301,7 @@ public class Home1Frm extends BaseMulitLCEFrm<ProductBean, HomePresenter> implem
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llSearch:
-                WebNavigator.openWeb(getActivity(), "https://app.example/apph5/#/subPackageC/home/homeSearch/homeSearch");
+                WebViewHelper.openWebPage(getActivity(), "https://app.example/apph5/#/subPackageC/home/homeSearch/homeSearch");
                 break;
             case R.id.rlMsg:
                 if (!UserSession.getInstance().isLogin()) {

@@ -151,9 +151,9 @@ public class HomeAct extends BaseMvpAct<MvpView, HomeMenuPresenter> {
                 // versionBean is assigned in the version callback before either dialog is created.
                 if (versionBean.isUpdate.equals("0")) {
 
-                    new com.king.app.updater.a.b()
-                            .t("https://files.example/image" + versionBean.downloadUrl)
-                            .c(HomeAct.this).f();
+                    new com.king.app.updater.AppUpdater.Builder()
+                            .setUrl("https://files.example/image" + versionBean.downloadUrl)
+                            .build(HomeAct.this).start();
                 }
             }
         });
@@ -165,9 +165,9 @@ public class HomeAct extends BaseMvpAct<MvpView, HomeMenuPresenter> {
             public void onItemClick2(View view, String temp) {
                 if (versionBean.isUpdate.equals("0")) {
 
-                    new com.king.app.updater.a.b()
-                            .t("https://files.example/image" + versionBean.downloadUrl)
-                            .c(HomeAct.this).f();
+                    new com.king.app.updater.AppUpdater.Builder()
+                            .setUrl("https://files.example/image" + versionBean.downloadUrl)
+                            .build(HomeAct.this).start();
                 }
             }
         });
@@ -304,7 +304,7 @@ public class HomeAct extends BaseMvpAct<MvpView, HomeMenuPresenter> {
         // Every config is set before TUIKit.init receives them.
         TUIKit.init(this, AppConfig.epochSeconds, configs);
 
-        App.pendingTag = ScreenUtils.getScreenInfo(this) + "";
+        App.pendingTag = ScreenUtils.getStatusBarHeight(this) + "";
 
         init();
 
@@ -358,7 +358,7 @@ public class HomeAct extends BaseMvpAct<MvpView, HomeMenuPresenter> {
             // press, which only records the time and shows the toast.
             if (t == 0 || t > 1500) {
                 lastBackPressTime = System.currentTimeMillis();
-                ToastUtils.showAppText("再按一次退出程序");
+                ToastUtils.showShort("再按一次退出程序");
                 return false;
             } else {
                 // SplashAct.instance is cleared before finishing.
@@ -413,7 +413,7 @@ public class HomeAct extends BaseMvpAct<MvpView, HomeMenuPresenter> {
                     // currentTimeMillis()/1000, so they are treated as epoch seconds.
                     SpUtils.putLong("startDate", appMaintain.getStartDate());
                     SpUtils.putLong("endDate", appMaintain.getEndDate());
-                    SpUtils.setString("description", appMaintain.getDescription());
+                    SpUtils.putString("description", appMaintain.getDescription());
                 }
             }
         };

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -75,7 +75,7 @@ public class HomeFrm extends BaseMvpFragment<MvpView, HomePresenter> implements 
     private TextView msgBadge;
 
     @Override
-    @m0
+    @NonNull
     protected int getFragmentLayoutId() {
         return R.layout.frm_home;
     }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.annotation.f1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -33,7 +33,7 @@ public class HomeFrm_ViewBinding implements Unbinder {
 
   private View viewRlMsg;
 
-  @f1
+  @UiThread
   public HomeFrm_ViewBinding(final HomeFrm target, View source) {
     this.target = target;
 
@@ -97,7 +97,7 @@ public class HomeFrm_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     HomeFrm target = this.target;
     // unbind may run once; a second call throws.

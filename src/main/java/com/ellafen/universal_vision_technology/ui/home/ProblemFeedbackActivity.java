@@ -256,7 +256,7 @@ public class ProblemFeedbackActivity extends BaseProblemActivity<ProblemFeedback
 
     @Override
     protected void initEvent() {
-        ImmersionBar.with(this).x0(true).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
                 wtmkRecView = findViewById(R.id.wtmk_rec_view);
         sctpLayout = findViewById(R.id.sctp_layout);
         scspLayout = findViewById(R.id.scsp_layout);
@@ -408,11 +408,11 @@ public class ProblemFeedbackActivity extends BaseProblemActivity<ProblemFeedback
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -47,7 +47,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.f.b.m0;
+import com.hjq.permissions.XXPermissions;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -316,7 +316,7 @@ public class problemFKActivity extends BaseProblemActivity<ProblemFeedbackView, 
      * placeholder icon and which adapter field is set. These tags are separate from the 10/20 used
      * for uploads.
      */
-    public void setupMediaList(RecyclerView recyclerView, int tag, List<ChevroLocalMedia> mData, com.ellafen.universal_vision_technology.ui.home.MediaActionListener listener) {
+    public void setupMediaList(RecyclerView recyclerView, int tag, List<ChevroLocalMedia> mData, MediaActionListener listener) {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         BaseGuideAdapter<ChevroLocalMedia, BaseViewHolder> adapter = new BaseGuideAdapter<ChevroLocalMedia, BaseViewHolder>(R.layout.item_img) {
             @Override
@@ -392,9 +392,9 @@ public class problemFKActivity extends BaseProblemActivity<ProblemFeedbackView, 
      */
     @Override
     protected void initEvent() {
-        ImmersionBar.with(this).x0(true).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//锁定为竖屏
-        getPresenter().initTypeList(wtmkRecView);
+        getPresenter().loadProblemTypes(wtmkRecView);
         // Each grid starts with just the placeholder tile.
         picMedia.add(new ChevroLocalMedia(2));
         setupMediaList(recTpView, 1, picMedia, new MediaActionListener() {
@@ -428,9 +428,9 @@ public class problemFKActivity extends BaseProblemActivity<ProblemFeedbackView, 
 
             @Override
             public void onItemAdd(View view, Object data) {
-                // When m0.m returns false, a dialog asks first. Confirming (value 1) goes on to
+                // When XXPermissions.isGranted returns false, a dialog asks first. Confirming (value 1) goes on to
                 // request the storage permissions.
-                if (!m0.m(problemFKActivity.this, PermissionEnum.STORAGE.getPermissions())) {
+                if (!XXPermissions.isGranted(problemFKActivity.this, PermissionEnum.STORAGE.getPermissions())) {
                     DialogUtils.showRetryDialog(problemFKActivity.this, R.string.storage_permission, R.string.storage_permission_describe2,
                             R.string.cancle, R.string.confirm, which -> onPermissionDialogResult(which), false);
                 } else {
@@ -467,7 +467,7 @@ public class problemFKActivity extends BaseProblemActivity<ProblemFeedbackView, 
 
             @Override
             public void onItemAdd(View view, Object data) {
-                if (!m0.m(problemFKActivity.this, PermissionEnum.STORAGE.getPermissions())) {
+                if (!XXPermissions.isGranted(problemFKActivity.this, PermissionEnum.STORAGE.getPermissions())) {
                     DialogUtils.showRetryDialog(problemFKActivity.this, R.string.storage_permission, R.string.storage_permission_describe2,
                             R.string.cancle, R.string.confirm, which -> onPermissionDialogResult(which), false);
                 } else {

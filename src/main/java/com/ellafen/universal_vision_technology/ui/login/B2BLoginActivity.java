@@ -28,7 +28,7 @@ import com.ellafen.universal_vision_technology.bean.UserInfo;
 import com.ellafen.universal_vision_technology.bean.form.B2BLoginForm;
 import com.ellafen.universal_vision_technology.config.Constants;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
-import com.ellafen.universal_vision_technology.ui.login.bind.BindPhoneActivity;
+import com.ellafen.universal_vision_technology.ui.accountmang.BindPhoneAct;
 import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
 import com.ellafen.universal_vision_technology.ui.ImUserSigUtils;
 import com.ellafen.universal_vision_technology.ui.login.presenter.LoginPresenter;
@@ -43,7 +43,7 @@ import com.ellafen.universal_vision_technology.utils.ValidateUtils;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import f.e.c.f_2;
+import com.google.gson.Gson;
 
 public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> implements LoginView, TextWatcher {
 
@@ -230,9 +230,9 @@ public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> impl
             startActivity(new Intent(this, HomeAct.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         } else {
             //登陆成功，去绑定手机
-            f_2 gson = new f_2();
-            Intent intent = new Intent(this, BindPhoneActivity.class);
-            intent.putExtra("userInfo", gson.z(userInfo));
+            Gson gson = new Gson();
+            Intent intent = new Intent(this, BindPhoneAct.class);
+            intent.putExtra("userInfo", gson.toJson(userInfo));
             startActivity(intent);
         }
 

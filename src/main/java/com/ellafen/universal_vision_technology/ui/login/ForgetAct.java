@@ -77,7 +77,7 @@ public class ForgetAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> imple
         etPhoneCode.addTextChangedListener(this);
         etPwd.addTextChangedListener(this);
         etPwdAgain.addTextChangedListener(this);
-        ApiClient.getApi().getMinInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
+        ApiClient.getApi().getMineInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
             @Override
             public void onSuccess(Call<DataResponse<MinBean>> call, DataResponse<MinBean> response) {
                 if (SpUtils.isMobileLogin()) {

@@ -31,7 +31,7 @@ import com.ellafen.universal_vision_technology.base.BaseMvpAct;
 import com.ellafen.universal_vision_technology.bean.UserInfo;
 import com.ellafen.universal_vision_technology.bean.enums.LoginTypeEnum;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
-import com.ellafen.universal_vision_technology.ui.login.bind.BindPhoneActivity;
+import com.ellafen.universal_vision_technology.ui.accountmang.BindPhoneAct;
 import com.ellafen.universal_vision_technology.ui.mine.setting.SettingAct;
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
 import com.ellafen.universal_vision_technology.ui.UserSigUtil;
@@ -48,7 +48,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.umeng.socialize.UMShareAPI;
 
-import f.e.c.f_2;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
         return false;
     }
 
-    @androidx.annotation.m0
+    @androidx.annotation.NonNull
     @Override
     public LoginPresenter createPresenter() {
         return new LoginPresenter();
@@ -209,11 +209,11 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
         if ("phone".equals(loginType) && SpUtils.isChinese()) {
             String phone = etPhone.getText().toString();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.showToast(R.string.p_input_phone);
+                ToastUtils.showShortRes(R.string.p_input_phone);
                 return;
             }
             if (!(phone.substring(0, 1).equals("1")) || phone.length() != 11) {
-                ToastUtils.showToast(R.string.p_input_valid_phone);
+                ToastUtils.showShortRes(R.string.p_input_valid_phone);
                 return;
             }
             if (TextUtils.isEmpty(etPhoneCode.getText().toString())) {
@@ -270,9 +270,9 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
         extras.put("url", "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=YOUR_ALIPAY_APP_ID&scope=auth_user&state=init");
         WeakReference<Context> weakRef = new WeakReference<>(this);
 
-        new com.alipay.sdk.app.b(this).f("__alipaysdkdemo__", com.alipay.sdk.app.b.a.AccountAuth, extras, new com.alipay.sdk.app.b.b_2() {
+        new com.alipay.sdk.app.OpenAuthTask(this).execute("__alipaysdkdemo__", com.alipay.sdk.app.OpenAuthTask.BizType.AccountAuth, extras, new com.alipay.sdk.app.OpenAuthTask.Callback() {
             @Override
-            public void a(int resultCode, String memo, Bundle bundle) {
+            public void onResult(int resultCode, String memo, Bundle bundle) {
                 if (weakRef.get() != null) {
                     if (bundle.getString("result_code").equals("SUCCESS")) {
                         String auth_code = bundle.getString("auth_code");
@@ -298,12 +298,12 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
             SpannableStringBuilder spannableBuilder = SpannableBuilder.create("我已同意并阅读")
                     .append("《隐私协议》").setClickSpan(new ColorClickableSpan("#9699A3") {
                         @Override
-                        public void onClick(@m.d.a.d_2 View widget) {
+                        public void onClick(@org.jetbrains.annotations.NotNull View widget) {
                             WebsAct.start5(LoginAct.this, "https://h5.example/apph5/#/subPackageC/settings/settingsPolicy/settingsPolicy");
                         }
                     }).append("和").append("《用户协议》").setClickSpan(new ColorClickableSpan("#9699A3") {
                         @Override
-                        public void onClick(@m.d.a.d_2 View widget) {
+                        public void onClick(@org.jetbrains.annotations.NotNull View widget) {
                             WebsAct.start5(LoginAct.this, "https://h5.example/apph5/#/subPackageC/settings/settingsAgreeMent/settingsAgreeMent");
                         }
                     }).build();
@@ -312,12 +312,12 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
             SpannableStringBuilder spannableBuilder = SpannableBuilder.create("I agreeto the ")
                     .append(" Privacy Agreement ").setClickSpan(new ColorClickableSpan("#9699A3") {
                         @Override
-                        public void onClick(@m.d.a.d_2 View widget) {
+                        public void onClick(@org.jetbrains.annotations.NotNull View widget) {
                             WebsAct.start5(LoginAct.this, "https://h5.example/apph5/#/subPackageC/settings/settingsPolicy/settingsPolicy");
                         }
                     }).append(" and ").append(" User Agreement ").setClickSpan(new ColorClickableSpan("#9699A3") {
                         @Override
-                        public void onClick(@m.d.a.d_2 View widget) {
+                        public void onClick(@org.jetbrains.annotations.NotNull View widget) {
                             WebsAct.start5(LoginAct.this, "https://h5.example/apph5/#/subPackageC/settings/settingsAgreeMent/settingsAgreeMent");
                         }
                     }).build();
@@ -457,7 +457,7 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
                 startActivity(new Intent(this, RegisterAct.class));
                 break;
             case R.id.tvLogin:
-                if (AppUtils.isNotFastClick(500)) {
+                if (AppUtils.isClickAllowed(500)) {
                     submitLogin();
                 }
                 break;
@@ -545,8 +545,8 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
             UserSession.getInstance().setUserInfo(data);
             startActivity(new Intent(LoginAct.this, HomeAct.class).setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
         } else {
-            f_2 serializer = new f_2();
-            startActivity(new Intent(LoginAct.this, BindPhoneActivity.class).putExtra("userInfo", serializer.z(data)));
+            Gson serializer = new Gson();
+            startActivity(new Intent(LoginAct.this, BindPhoneAct.class).putExtra("userInfo", serializer.toJson(data)));
         }
     }
 

@@ -73,7 +73,7 @@ public class LoginPresenter extends LifePresenter<LoginView> {
     public void sendCode(String phone) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
-        ApiClient.getInitializedApi().sendCode(params).enqueue(new BaseResponseCallback<DataResponse<String>>() {
+        ApiClient.getInitializedApi().getPhoneCode(params).enqueue(new BaseResponseCallback<DataResponse<String>>() {
             @Override
             public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {
                 getView().onCodeSent();

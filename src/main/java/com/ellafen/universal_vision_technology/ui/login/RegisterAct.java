@@ -395,7 +395,7 @@ public class RegisterAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> imp
                 DialogUtils.showPickerDialog(this, R.layout.dialog_select, labelNames, new LabelSelectListener() {
 
                     @Override
-                    public void onLabelSelected(Object item) {
+                    public void onSelected(Object item) {
                         // The picker reports a position in labelNames, kept as a string. It is
                         // reused on submit to pick the matching userLabels entry.
                         selectedLabelIndex  = item+"";

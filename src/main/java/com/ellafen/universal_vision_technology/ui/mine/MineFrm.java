@@ -148,7 +148,7 @@ public class MineFrm extends BaseMvpFragment<MvpView, HomeMenuPresenter> impleme
                     // remain when the new status sets neither.
                     tvPhone.setText("");
                     tvLevel.setText("");
-                    ImageLoader.loadUrl(ivImage, "https://oss.example/image" + userInfo.headImg);
+                    ImageLoader.loadImage(ivImage, "https://oss.example/image" + userInfo.headImg);
                     accountType = userInfo.type;
                     SpUtils.putString("account_type", accountType);
                     tvCertified.setText(userInfo.userLabelName);
@@ -229,7 +229,7 @@ public class MineFrm extends BaseMvpFragment<MvpView, HomeMenuPresenter> impleme
     private void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.ll_item) {
             RecommendApp app = (RecommendApp) adapter.getData().get(position);
-            AppMarketUtils.openApp(getActivity(), app.getLink());
+            AppMarketUtils.launchApp(getActivity(), app.getLink());
         }
     }
 
@@ -254,7 +254,7 @@ public class MineFrm extends BaseMvpFragment<MvpView, HomeMenuPresenter> impleme
                     if ("0".equals(userInfo.applying)) {
                         startActivity(new Intent(getActivity(), IdentifyHomeAct.class).putExtra("isreg", "0"));
                     } else if ("1".equals(userInfo.applying)) {
-                        DialogUtils.showTipDialog(getContext(), "提示", "您已申请加入公司，如需认证请撤销申请", false, new DialogUtils.DialogActionListener() {
+                        DialogUtils.showPerfectDataDialog(getContext(), "提示", "您已申请加入公司，如需认证请撤销申请", false, new DialogUtils.DialogActionListener() {
                             @Override
                             public void onAction(int type) {
                             }
@@ -274,14 +274,14 @@ public class MineFrm extends BaseMvpFragment<MvpView, HomeMenuPresenter> impleme
                 startActivity(new Intent(getActivity(), MesgListAct.class));
                 break;
             case R.id.rlAddress:
-                WebsAct.startWithUrl(getActivity(), "https://portal.example/apph5/#/subPackageD/my/myAddress/myAddress");
+                WebsAct.start5(getActivity(), "https://portal.example/apph5/#/subPackageD/my/myAddress/myAddress");
                 break;
             case R.id.my_business_cardrl:
-                WebsAct.startWithUrl(getActivity(), "https://portal.example/apph5/#/subPackageA/share/userCard/userCard");
+                WebsAct.start5(getActivity(), "https://portal.example/apph5/#/subPackageA/share/userCard/userCard");
 
                 break;
             case R.id.my_register_qr_code:
-                WebsAct.startWithUrl(getActivity(), "https://portal.example/apph5/#/subPackageC/myShareRegisterQRCode/myShareRegisterQRCode");
+                WebsAct.start5(getActivity(), "https://portal.example/apph5/#/subPackageC/myShareRegisterQRCode/myShareRegisterQRCode");
                 break;
             default:
                 break;
@@ -343,7 +343,7 @@ public class MineFrm extends BaseMvpFragment<MvpView, HomeMenuPresenter> impleme
                     if (!status.equals("TOAUDIT")) {
                         startActivity(new Intent(getActivity(), MerchantAct.class).putExtra("merchant", response.data.bindMerchant));
                     } else {
-                        MessageToast.show("绑定一级更换正在审核中");
+                        MessageToast.showMessage("绑定一级更换正在审核中");
                     }
                 }
 
@@ -408,10 +408,10 @@ public class MineFrm extends BaseMvpFragment<MvpView, HomeMenuPresenter> impleme
         // The header grows by the status bar height so its content sits below the status bar.
         // Height is status bar + 60dp and top padding is status bar + 12dp. With a 72px status bar
         // at density 3, that gives a height of 72 + 180 = 252px and padding of 72 + 36 = 108px.
-        // App.statusBarHeight must hold an integer string, or parseInt throws.
+        // App.pendingTag must hold an integer string, or parseInt throws.
         int navContentSize = DensityUtils.dp2px(getActivity(), 60);
         int unreadPx = DensityUtils.dp2px(getActivity(), 12.0f);
-        int statusH = Integer.parseInt(App.statusBarHeight);
+        int statusH = Integer.parseInt(App.pendingTag);
         int mHeight = statusH + navContentSize;
         int paddingTop = statusH + unreadPx;
         settingrl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mHeight));
@@ -432,7 +432,7 @@ public class MineFrm extends BaseMvpFragment<MvpView, HomeMenuPresenter> impleme
 
             @Override
             protected void convert(BaseViewHolder helper, MineUsed item) {
-                ImageLoader.loadResource(helper.getView(R.id.icon), item.icon);
+                ImageLoader.loadResourceAvatar(helper.getView(R.id.icon), item.icon);
                 helper.setText(R.id.labe, item.labe);
             }
 
@@ -450,7 +450,7 @@ public class MineFrm extends BaseMvpFragment<MvpView, HomeMenuPresenter> impleme
 
             @Override
             protected void convert(BaseViewHolder helper, RecommendApp item) {
-                ImageLoader.loadResource(helper.getView(R.id.icon), item.getIcon());
+                ImageLoader.loadResourceAvatar(helper.getView(R.id.icon), item.getIcon());
                 helper.setText(R.id.labe, item.getLabel());
                 helper.addOnClickListener(R.id.ll_item);
             }

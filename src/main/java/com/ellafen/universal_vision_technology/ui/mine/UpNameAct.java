@@ -94,7 +94,7 @@ public class UpNameAct extends BaseMvpAct<ReViewView, ReViewPresenter> implement
      * This ReViewView callback has no use on this screen.
      */
     @Override
-    public void onReviewList(List<ReViewBean> reViewBeans) {
+    public void showReviews(List<ReViewBean> reViewBeans) {
 
     }
 }

@@ -48,14 +48,14 @@ public class PdfRendererActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVi
         // The file is opened from a file system path, not from assets.
         File pdfFileInAssets = new File(filePath);
         pdfView.fromFile(pdfFileInAssets)
-                .b(0)
-                .d(true)
-                .o(page -> {
+                .defaultPage(0)
+                .enableAnnotationRendering(true)
+                .onLoad(page -> {
                 })
-                .n(error -> {
+                .onError(error -> {
                 })
                 .scrollHandle(new DefaultScrollHandle(this))
-                .j();
+                .load();
         pdfView.setSwipeEnabled(true);
 
     }

@@ -61,7 +61,9 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 
-import f.f.b.n;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
@@ -147,9 +149,9 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
                             switch (action) {
                                 case 1://手动录入
                                     if (ScanTypeEnum.MAINTAIN.getScanType().equals(scanTypeName)) {
-                                        WebsAct.startWithUrl(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/manualInput/manualInput");
+                                        WebsAct.start5(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/manualInput/manualInput");
                                     } else if (ScanTypeEnum.MAINTAIN_QUERY.getScanType().equals(scanTypeName)) {
-                                        WebsAct.startWithUrl(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/maintenanceQuery/manualInput");
+                                        WebsAct.start5(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/maintenanceQuery/manualInput");
                                     }
                                     finish();
                                     break;
@@ -231,43 +233,43 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
         Hashtable<DecodeHintType, String> hints = new Hashtable<DecodeHintType, String>();
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8"); //设置二维码内容的编码
 
-        f.e.e.d0.r reader = new f.e.e.d0.c();
-        f.e.e.a0.a fallbackReader = new f.e.e.a0.a();
-        f.e.e.f0.a commonReader = new f.e.e.f0.a();
+        com.google.zxing.oned.OneDReader reader = new com.google.zxing.oned.Code128Reader();
+        com.google.zxing.datamatrix.DataMatrixReader fallbackReader = new com.google.zxing.datamatrix.DataMatrixReader();
+        com.google.zxing.qrcode.QRCodeReader commonReader = new com.google.zxing.qrcode.QRCodeReader();
 
         // One int per pixel: a 1000x750 bitmap needs 750,000 ints, about 3 MB.
         int[] pixels = new int[bitmap.getHeight() * bitmap.getWidth()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        BinaryBitmap binaryBitmap = new BinaryBitmap(new f.e.e.z.m_2(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
         // REPAIR, MAINTAIN and MAINTAIN_QUERY try reader, then fallbackReader if it throws. SIGN
         // and COMMON use commonReader alone. The result is null when every try throws or scanType
         // matches none.
         if (ScanTypeEnum.REPAIR.equals(scanType)) {//扫码报修
             try {
-                return reader.a(binaryBitmap, hints);
+                return reader.decode(binaryBitmap, hints);
             } catch (Throwable e) {
                 e.printStackTrace();
                 try {
-                    return fallbackReader.a(binaryBitmap, hints);
+                    return fallbackReader.decode(binaryBitmap, hints);
                 } catch (Throwable e2) {
                     e2.printStackTrace();
                 }
             }
         } else if (ScanTypeEnum.MAINTAIN.equals(scanType) || ScanTypeEnum.MAINTAIN_QUERY.equals(scanType)) {//机器维护+机器维护进度查询
             try {
-                return reader.a(binaryBitmap, hints);
+                return reader.decode(binaryBitmap, hints);
             } catch (Throwable e) {
                 e.printStackTrace();
                 try {
-                    return fallbackReader.a(binaryBitmap, hints);
+                    return fallbackReader.decode(binaryBitmap, hints);
                 } catch (Throwable e2) {
                     e2.printStackTrace();
                 }
             }
         } else if (ScanTypeEnum.SIGN.equals(scanType) || ScanTypeEnum.COMMON.equals(scanType)) {//签到 普通扫码
             try {
-                return commonReader.a(binaryBitmap, hints);
+                return commonReader.decode(binaryBitmap, hints);
             } catch (Throwable e) {
                 e.printStackTrace();
                 return null;
@@ -277,7 +279,7 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
     }
 
     @Override
-    public void n(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // The camera request code opens the camera; the storage request code opens the image
         // picker.
         switch (requestCode) {
@@ -293,7 +295,7 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
     }
 
     @Override
-    public void d(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Each request code shows a settings dialog naming the matching permission; action 1 opens
         // this app's details page.
         switch (requestCode) {
@@ -375,26 +377,26 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
             } else if (ScanTypeEnum.REPAIR.getScanType().equals(scanTypeName)) {
                 if (result == null) {
                     scanEnabled = false;
-                    MessageToast.show(getString(R.string.no_code_found));
+                    MessageToast.showMessage(getString(R.string.no_code_found));
                     return;
                 }
                 text = result.getText();
                 if (text.equals("")) {
                     scanEnabled = false;
-                    MessageToast.show(getString(R.string.no_code_found));
+                    MessageToast.showMessage(getString(R.string.no_code_found));
                     return;
                 }
                 dispatchScanResult(text);
             } else {
                 if (result == null) {
                     scanEnabled = false;
-                    MessageToast.show("二维码识别错误");
+                    MessageToast.showMessage("二维码识别错误");
                     return;
                 }
                 text = result.getText();
                 if (text.equals("")) {
                     scanEnabled = false;
-                    MessageToast.show("二维码识别错误");
+                    MessageToast.showMessage("二维码识别错误");
                     return;
                 }
                 dispatchScanResult(text);
@@ -420,10 +422,10 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
         switch (v.getId()) {
             case R.id.ib_album:
                 if (hideAlbum) {
-                    MessageToast.show("当前功能禁止从相册识别");
+                    MessageToast.showMessage("当前功能禁止从相册识别");
                     return;
                 }
-                if (!f.f.b.m0.m(this, PermissionEnum.STORAGE.getPermissions())) {
+                if (!XXPermissions.isGranted(this, PermissionEnum.STORAGE.getPermissions())) {
                     // Action 1 (confirm) goes on to openAlbum; any other action does nothing.
                     DialogUtils.showRetryDialog(this, R.string.storage_permission, R.string.storage_permission_describe2, R.string.cancle, R.string.confirm, action -> onAlbumPermissionResult(action), false);
                 } else {
@@ -485,9 +487,9 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
         switch (action) {
             case 1:
                 if (ScanTypeEnum.MAINTAIN.getScanType().equals(scanTypeName)) {
-                    WebsAct.startWithUrl(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/manualInput/manualInput");
+                    WebsAct.start5(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/manualInput/manualInput");
                 } else if (ScanTypeEnum.MAINTAIN_QUERY.getScanType().equals(scanTypeName)) {
-                    WebsAct.startWithUrl(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/maintenanceQuery/manualInput");
+                    WebsAct.start5(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/maintenanceQuery/manualInput");
                 }
                 finish();
                 break;
@@ -532,18 +534,18 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
     }
 
     private void openAlbum() {
-        f.f.b.m0.b0(this)
-                .r(n.a.a)
-                .t(new f.f.b.k_2() {
+        XXPermissions.with(this)
+                .permission(Permission.Group.STORAGE)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(@NonNull List<String> deniedList, boolean isPermanentlyDenied) {
+                    public void onDenied(@NonNull List<String> deniedList, boolean isPermanentlyDenied) {
                         // Only a permanent denial offers the settings dialog; other denials do
                         // nothing.
                         if (isPermanentlyDenied) {
                             DialogUtils.showPermissionSettingDialog(QRCodeScanActivity.this, R.string.to_open, R.string.i_known, action -> {
                                 switch (action) {
                                     case 1:
-                                        f.f.b.m0.z(App.getInstance().getCurrentActivity(), deniedList);
+                                        XXPermissions.startPermissionActivity(App.getInstance().getCurrentActivity(), deniedList);
                                         break;
                                     default:
                                 }
@@ -552,7 +554,7 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
                     }
 
                     @Override
-                    public void b(@NonNull List<String> grantedList, boolean isAllGranted) {
+                    public void onGranted(@NonNull List<String> grantedList, boolean isAllGranted) {
                         // The picker opens whatever isAllGranted says.
                         startPickImage();
                     }
@@ -569,7 +571,7 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
 
                     @Override
                     public void onSuccess(Call<DataResponse> call, DataResponse response) {
-                        MessageToast.show("签到成功");
+                        MessageToast.showMessage("签到成功");
                         checkGuideThenFinish();
                     }
                 }
@@ -592,7 +594,7 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
             @Override
             public void onSuccess(Call<DataResponse<Boolean>> call, DataResponse<Boolean> response) {
                 if (!response.data) {
-                    WebsAct.startWithUrl(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/myCompany/guidePage");
+                    WebsAct.start5(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/myCompany/guidePage");
                 }
                 finish();
             }
@@ -607,10 +609,10 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
                 // Flag "1" opens the result page with the raw text as SN and finishes. Any other
                 // flag leaves the scanner open with a toast.
                 if ("1".equals(response.data.getFlag())) {
-                    WebsAct.startWithUrl(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/scanResult/scanResult?SN=" + text);
+                    WebsAct.start5(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/scanResult/scanResult?SN=" + text);
                     finish();
                 } else {
-                    MessageToast.showAt(getString(R.string.invalid_code), 0, 650);
+                    MessageToast.showMessageAt(getString(R.string.invalid_code), 0, 650);
                 }
             }
         });
@@ -622,10 +624,10 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
             @Override
             public void onSuccess(Call<DataResponse<CodeResultBean>> call, DataResponse<CodeResultBean> response) {
                 if ("1".equals(response.data.getFlag())) {
-                    WebsAct.startWithUrl(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/maintenanceQuery/queryResult?SN=" + text);
+                    WebsAct.start5(QRCodeScanActivity.this, "https://h5.app.example/apph5/#/subPackageE/maintenanceQuery/queryResult?SN=" + text);
                     finish();
                 } else {
-                    MessageToast.showAt(getString(R.string.invalid_code), 0, 650);
+                    MessageToast.showMessageAt(getString(R.string.invalid_code), 0, 650);
                 }
             }
         });
@@ -634,12 +636,12 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
     private void postRepairResult(String text) {
         // The result leaves in a ScanResultEvent tagged REPAIR, passed to the default EventBus;
         // the activity finishes right after.
-        EventBus.getDefault().q(new ScanResultEvent(ScanTypeEnum.REPAIR.getScanType(), text));
+        EventBus.getDefault().post(new ScanResultEvent(ScanTypeEnum.REPAIR.getScanType(), text));
         finish();
     }
 
     private void finishWithCommonResult(String result) {
-        EventBus.getDefault().q(new ScanResultEvent(ScanTypeEnum.COMMON.getScanType(), result));
+        EventBus.getDefault().post(new ScanResultEvent(ScanTypeEnum.COMMON.getScanType(), result));
         finish();
     }
 

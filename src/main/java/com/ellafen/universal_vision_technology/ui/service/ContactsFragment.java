@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
@@ -23,7 +23,7 @@ import com.ellafen.universal_vision_technology.bean.UserLinkBean;
 import com.ellafen.universal_vision_technology.ui.contacts.MySaleAct;
 import com.ellafen.universal_vision_technology.utils.AppUtils;
 import com.ellafen.universal_vision_technology.utils.SpUtils;
-import com.hannesdorfmann.mosby.mvp.g_2;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 import retrofit2.Call;
 
@@ -32,7 +32,7 @@ import retrofit2.Call;
  * which card was tapped.
  */
 @SuppressLint("ValidFragment")
-public class ContactsFragment extends BaseMvpFragment<g_2, LifePresenter<g_2>> {
+public class ContactsFragment extends BaseMvpFragment<MvpView, LifePresenter<MvpView>> {
 
     private static final String LOG_TAG = ContactsFragment.class.getSimpleName();
 
@@ -102,15 +102,15 @@ public class ContactsFragment extends BaseMvpFragment<g_2, LifePresenter<g_2>> {
         startActivity(intent);
     }
 
-    @m0
+    @NonNull
     @Override
     protected int getFragmentLayoutId() {
         return R.layout.fragment_contacts;
     }
 
-    @m0
+    @NonNull
     @Override
-    public LifePresenter<g_2> createPresenter() {
+    public LifePresenter<MvpView> createPresenter() {
         return new LifePresenter<>();
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.f1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
@@ -30,7 +30,7 @@ public class ContactsFragment_ViewBinding implements Unbinder {
 
   private View cvMySaleView;
 
-  @f1
+  @UiThread
   public ContactsFragment_ViewBinding(final ContactsFragment target, View source) {
     this.target = target;
 
@@ -73,7 +73,7 @@ public class ContactsFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ContactsFragment target = this.target;
     // A second unbind throws rather than passing silently.

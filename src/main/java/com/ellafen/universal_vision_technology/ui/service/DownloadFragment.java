@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,13 +18,13 @@ import com.ellafen.universal_vision_technology.ui.home.more.MarketingActivity;
 import com.ellafen.universal_vision_technology.ui.mine.download.ProductAct;
 import com.ellafen.universal_vision_technology.ui.mine.download.SoftwareAct;
 import com.ellafen.universal_vision_technology.utils.UserSession;
-import com.hannesdorfmann.mosby.mvp.g_2;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 /**
  * Download tab. Its rows open the software, product manual and marketing screens.
  */
 @SuppressLint("ValidFragment")
-public class DownloadFragment extends BaseMvpFragment<g_2, LifePresenter<g_2>> {
+public class DownloadFragment extends BaseMvpFragment<MvpView, LifePresenter<MvpView>> {
 
 
     @BindView(R.id.rlmarketing)
@@ -46,15 +46,15 @@ public class DownloadFragment extends BaseMvpFragment<g_2, LifePresenter<g_2>> {
                 break;
         }
     }
-        @m0
+        @NonNull
         @Override
         protected int getFragmentLayoutId () {
             return R.layout.fragment_download;
         }
 
-        @m0
+        @NonNull
         @Override
-        public LifePresenter<g_2> createPresenter () {
+        public LifePresenter<MvpView> createPresenter () {
             return new LifePresenter<>();
         }
 

@@ -3,8 +3,8 @@ package com.ellafen.universal_vision_technology.ui.service;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.f1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,7 +24,7 @@ public class DownloadFragment_ViewBinding implements Unbinder {
 
   private View rlProductView;
 
-  @f1
+  @UiThread
   public DownloadFragment_ViewBinding(final DownloadFragment target, View source) {
     this.target = target;
 
@@ -59,7 +59,7 @@ public class DownloadFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DownloadFragment target = this.target;
     // A second unbind throws rather than passing silently.

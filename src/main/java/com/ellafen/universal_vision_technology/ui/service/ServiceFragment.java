@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -13,13 +13,13 @@ import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.base.BaseMvpFragment;
 import com.ellafen.universal_vision_technology.base.LifePresenter;
 import com.ellafen.universal_vision_technology.ui.webview.WebFrm;
-import com.hannesdorfmann.mosby.mvp.g_2;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 /**
  * Hosts four child tabs and switches between them through the children of navigate.
  */
 @SuppressLint("ValidFragment")
-public class ServiceFragment extends BaseMvpFragment<g_2, LifePresenter<g_2>> {
+public class ServiceFragment extends BaseMvpFragment<MvpView, LifePresenter<MvpView>> {
     @BindView(R.id.navigate)
     LinearLayout navigate;
 
@@ -43,7 +43,7 @@ public class ServiceFragment extends BaseMvpFragment<g_2, LifePresenter<g_2>> {
     }
 
     @Override
-    public LifePresenter<g_2> createPresenter() {
+    public LifePresenter<MvpView> createPresenter() {
         return new LifePresenter<>();
     }
 
@@ -119,7 +119,7 @@ public class ServiceFragment extends BaseMvpFragment<g_2, LifePresenter<g_2>> {
         init();
     }
 
-    @m0
+    @NonNull
     @Override
     protected int getFragmentLayoutId() {
         return R.layout.fragment_service;

@@ -3,8 +3,8 @@ package com.ellafen.universal_vision_technology.ui.service;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.f1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -17,7 +17,7 @@ import com.ellafen.universal_vision_technology.R;
 public class ServiceFragment_ViewBinding implements Unbinder {
   private ServiceFragment target;
 
-  @f1
+  @UiThread
   public ServiceFragment_ViewBinding(ServiceFragment target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class ServiceFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ServiceFragment target = this.target;
     // A second unbind throws rather than passing silently.

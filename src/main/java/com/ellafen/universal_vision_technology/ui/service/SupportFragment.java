@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -16,13 +16,13 @@ import com.ellafen.universal_vision_technology.base.LifePresenter;
 import com.ellafen.universal_vision_technology.ui.home.problemFKActivity;
 import com.ellafen.universal_vision_technology.ui.webview.ITRWebActivity;
 import com.ellafen.universal_vision_technology.utils.ChatLauncher;
-import com.hannesdorfmann.mosby.mvp.g_2;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 /**
  * Support tab with three entries: chat, feedback, and the ITR web page.
  */
 @SuppressLint("ValidFragment")
-public class SupportFragment extends BaseMvpFragment<g_2, LifePresenter<g_2>> {
+public class SupportFragment extends BaseMvpFragment<MvpView, LifePresenter<MvpView>> {
     @BindView(R.id.robot)
     LinearLayout robot;
     @BindView(R.id.feedback)
@@ -33,14 +33,14 @@ public class SupportFragment extends BaseMvpFragment<g_2, LifePresenter<g_2>> {
     public SupportFragment() {
     }
 
-    @m0
+    @NonNull
     @Override
     protected int getFragmentLayoutId() {
         return R.layout.fragment_support;
     }
 
     @Override
-    public LifePresenter<g_2> createPresenter() {
+    public LifePresenter<MvpView> createPresenter() {
         return new LifePresenter<>();
     }
 

@@ -3,8 +3,8 @@ package com.ellafen.universal_vision_technology.ui.service;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.f1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -17,7 +17,7 @@ import com.ellafen.universal_vision_technology.R;
 public class SupportFragment_ViewBinding implements Unbinder {
   private SupportFragment target;
 
-  @f1
+  @UiThread
   public SupportFragment_ViewBinding(SupportFragment target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class SupportFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SupportFragment target = this.target;
     // A second unbind throws rather than passing silently.

@@ -29,7 +29,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
 
-import f.e.a.d.n4;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -144,14 +144,14 @@ public class StaffAauAct extends BaseMvpAct<StaffAauView,StaffAauPresenter>
     public void setRoles(List<DictVo> data) {
 
         if (data == null) {
-            data = n4.q();
+            data = Lists.newArrayList();
         }
 
         // In edit mode the roles the staff member already holds become the preselection. In add
         // mode staffBean.roleName is not used.
         List<DictVo> roles;
         if (staffBean == null){
-            roles = n4.q();
+            roles = Lists.newArrayList();
         }else {
             roles = staffBean.roleName;
         }

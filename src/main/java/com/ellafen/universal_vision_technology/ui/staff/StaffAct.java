@@ -71,8 +71,8 @@ public class StaffAct extends BaseLCEAct<StaffBean, StaffListPresenter, BaseMvpL
     protected void convert(BaseViewHolder helper, final StaffBean item) {
         helper.setVisible(R.id.iv_edit, !deleteMode)
                 .setVisible(R.id.item_check, deleteMode);
-        helper.setText(R.id.tv_name, StringUtils.safeText(item.name));
-        helper.setText(R.id.tv_phone_num, StringUtils.safeText(maskMobile(item.mobile)));
+        helper.setText(R.id.tv_name, StringUtils.getValue(item.name));
+        helper.setText(R.id.tv_phone_num, StringUtils.getValue(maskMobile(item.mobile)));
         helper.setChecked(R.id.item_check, item.isCheck);
         helper.addOnClickListener(R.id.iv_edit);
         helper.addOnClickListener(R.id.item_check);

@@ -40,9 +40,9 @@ import com.ellafen.universal_vision_technology.ui.scan.QRCodeScanActivity;
 import com.ellafen.universal_vision_technology.utils.FFmpegUtils;
 import com.ellafen.universal_vision_technology.utils.JsonUtils;
 import com.ellafen.universal_vision_technology.utils.MessageToast;
-import com.ellafen.universal_vision_technology.utils.TitleBarHelper;
+import com.ellafen.universal_vision_technology.utils.TitleUtils;
 import com.ellafen.universal_vision_technology.utils.UserSession;
-import com.ellafen.universal_vision_technology.utils.WatermarkUtils;
+import com.ellafen.universal_vision_technology.utils.ImageUtils;
 import com.ellafen.universal_vision_technology.utils.bridge.ImageGalleryHandler;
 import com.ellafen.universal_vision_technology.utils.bridge.PermissionHelper;
 import com.ellafen.universal_vision_technology.utils.bridge.VideoSelectHandler;
@@ -115,7 +115,7 @@ public class ITRWebActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
         }
     }
     private void refreshAndLoad(){
-        ApiClient.getApi().queryCompanyInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
+        ApiClient.getApi().getMineInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
             @Override
             public void onHttpError(int errorCode) {
                 super.onHttpError(errorCode);
@@ -207,7 +207,7 @@ public class ITRWebActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
         token = getIntent().getStringExtra("token");
         updateTitleVisibility(url);
 
-        TitleBarHelper.setupBackTitleBar(this, mWebView);
+        TitleUtils.setupBackTitleBar(this, mWebView);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         chromeHandler = new WebChromeHandler(this, bar, mFrameLayout, mWebView, titleView);
         WebViewHelper.setupWebSettings(mWebView);
@@ -355,7 +355,7 @@ public class ITRWebActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
                 }
             } else {
                 try {
-                    localPaths[i] = WatermarkUtils.compressImageFile(localPaths[i]);
+                    localPaths[i] = ImageUtils.compressImageFile(localPaths[i]);
                 } catch (IOException e) {
 
                 }

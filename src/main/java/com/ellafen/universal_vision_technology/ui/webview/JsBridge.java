@@ -43,7 +43,7 @@ import com.ellafen.universal_vision_technology.ui.scan.QRCodeScanActivity;
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
 import com.ellafen.universal_vision_technology.utils.AppUtils;
 import com.ellafen.universal_vision_technology.utils.ChatLauncher;
-import com.ellafen.universal_vision_technology.utils.ImageUtils2;
+import com.ellafen.universal_vision_technology.utils.ImageSaveUtil;
 import com.ellafen.universal_vision_technology.utils.LanguageUtils;
 import com.ellafen.universal_vision_technology.utils.LoadingToast;
 import com.ellafen.universal_vision_technology.utils.MessageToast;
@@ -65,9 +65,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import f.e.c.f_2;
-import f.f.b.n;
-import f.f.b.m0;
+import com.google.gson.Gson;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.Locale;
 
@@ -88,12 +88,12 @@ public class JsBridge {
 
     @JavascriptInterface
     public synchronized void scanCode(String paramJson) {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         if (StringUtils.isEmpty(paramJson)) {
             activity.startActivity(new Intent(activity, QRCodeScanActivity.class).putExtra("type", ScanTypeEnum.MAINTAIN.getScanType()));
             return;
         }
-        ScanForm form = gson.n(paramJson, ScanForm.class);
+        ScanForm form = gson.fromJson(paramJson, ScanForm.class);
         switch (ScanTypeEnum.valueOf(form.getType().toUpperCase(Locale.ROOT))) {
             case MAINTAIN:
                 activity.startActivity(new Intent(activity, QRCodeScanActivity.class).
@@ -120,8 +120,8 @@ public class JsBridge {
 
     @JavascriptInterface
     public synchronized void scanCodeForPwd(String paramJson) {
-        f_2 gson = new f_2();
-        EnvUrlBean pics0 = gson.n(paramJson, EnvUrlBean.class);
+        Gson gson = new Gson();
+        EnvUrlBean pics0 = gson.fromJson(paramJson, EnvUrlBean.class);
         if (TextUtils.isEmpty(pics0.getRoute())) {
             activity.startActivity(new Intent(activity, QRCodeScanActivity.class).putExtra("type", ScanTypeEnum.COMMON.getScanType()));
             activity.finish();
@@ -153,8 +153,8 @@ public class JsBridge {
 
     @JavascriptInterface
     public void checkUser(String content) {
-        if (!SpUtils.get("authStatus").equals("AUTHSUCCESS")) {
-            ToastUtils.showAppText(activity.getString(R.string.p_auth));
+        if (!SpUtils.getString("authStatus").equals("AUTHSUCCESS")) {
+            ToastUtils.showShort(activity.getString(R.string.p_auth));
             return;
         }
         startUi(content);
@@ -175,7 +175,7 @@ public class JsBridge {
             Object subTitle = jsonObject.get("subTitle");
             Object webUrl = jsonObject.get("webUrl");
             if (!UserSession.getInstance().getUserInfo().type.equals("HOME")) {
-                ShareUtils.shareUrl(activity, title.toString(), subTitle.toString(), webUrl.toString());
+                ShareUtils.shareTextWithSubject(activity, title.toString(), subTitle.toString(), webUrl.toString());
             } else {
                 loadingDialog = DialogUtils.showCancelableLoadingDialog(activity, "");
                 loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -388,7 +388,7 @@ public class JsBridge {
         if (!AppUtils.isClickAllowed(500)) {
             return;
         }
-        SpUtils.put("language", null);
+        SpUtils.putString("language", null);
         activity.startActivity(new Intent(activity, LoginAct.class));
         activity.finish();
     }
@@ -404,11 +404,11 @@ public class JsBridge {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                com.zlylib.fileselectorlib.b.a((AppCompatActivity) activity)
-                        .f(5)
-                        .e("ppt", "pdf", "xls", "doc", "xlsx", "docx", "txt")
-                        .g(0)
-                        .d(4).m();
+                com.zlylib.fileselectorlib.FileSelector.from((AppCompatActivity) activity)
+                        .setMaxCount(5)
+                        .setFileTypes("ppt", "pdf", "xls", "doc", "xlsx", "docx", "txt")
+                        .setSortType(0)
+                        .requestCode(4).start();
             }
         });
     }
@@ -419,7 +419,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public synchronized void contractPreview(String id) {
-        if (!m0.m(
+        if (!XXPermissions.isGranted(
                 activity, PermissionEnum.FILL.getPermissions())) {
             DialogUtils.showRetryDialog(activity, R.string.storage_permission, R.string.storage_permission_describe3, R.string.cancle, R.string.confirm, num -> {
                 if (num == 1) {
@@ -440,7 +440,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public synchronized void selectCompressPicture(String maxNumber) {
-        if (!m0.m(activity, PermissionEnum.STORAGE.getPermissions())) {
+        if (!XXPermissions.isGranted(activity, PermissionEnum.STORAGE.getPermissions())) {
             DialogUtils.showRetryDialog(activity, R.string.storage_permission, R.string.storage_permission_describe2, R.string.cancle, R.string.confirm, num -> {
                 if (num == 1) {
                     Integer integer = Integer.parseInt(maxNumber);
@@ -499,8 +499,8 @@ public class JsBridge {
         String substring = content.substring(endIndex);
         byte[] decode = Base64.decode(substring, Base64.DEFAULT);
         Bitmap roundedBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-        ImageUtils2.saveRoundedBitmap(filePath, roundedBitmap);
-        ImageUtils2.scanImage(activity, filePath);
+        ImageSaveUtil.saveBitmapToFile(filePath, roundedBitmap);
+        ImageSaveUtil.AlbumScan(activity, filePath);
         MessageToast.showMessage("图片保存成功");
     }
 
@@ -512,7 +512,7 @@ public class JsBridge {
     public synchronized void contractShare(String url) {
         if (Build.VERSION.SDK_INT >= 30) {
             {
-                if (!m0.m(
+                if (!XXPermissions.isGranted(
                         activity, PermissionEnum.FILL.getPermissions())) {
                     DialogUtils.showRetryDialog(activity, R.string.storage_permission, R.string.storage_permission_describe3, R.string.cancle, R.string.confirm, num -> {
                         if (num == 1) {
@@ -526,7 +526,7 @@ public class JsBridge {
             }
         } else {
             {
-                if (!m0.m(
+                if (!XXPermissions.isGranted(
                         activity, PermissionEnum.STORAGE.getPermissions())) {
                     DialogUtils.showRetryDialog(activity, R.string.storage_permission, R.string.storage_permission_describe3, R.string.cancle, R.string.confirm, num -> {
                         if (num == 1) {
@@ -551,7 +551,7 @@ public class JsBridge {
         {
             if (Build.VERSION.SDK_INT >= 30) {
                 {
-                    if (!m0.m(
+                    if (!XXPermissions.isGranted(
                             activity, PermissionEnum.FILL.getPermissions())) {
                         DialogUtils.showRetryDialog(activity, R.string.storage_permission, R.string.storage_permission_describe3, R.string.cancle, R.string.confirm, num -> {
                             if (num == 1) {
@@ -565,7 +565,7 @@ public class JsBridge {
                 }
             } else {
                 {
-                    if (!m0.m(
+                    if (!XXPermissions.isGranted(
                             activity, PermissionEnum.STORAGE.getPermissions())) {
                         DialogUtils.showRetryDialog(activity, R.string.storage_permission, R.string.storage_permission_describe3, R.string.cancle, R.string.confirm, num -> {
                             if (num == 1) {
@@ -588,7 +588,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public synchronized void saveMediaFiles(String url) {
-        if (!m0.m(activity, ((n.a) null).a)) {
+        if (!XXPermissions.isGranted(activity, Permission.Group.STORAGE)) {
             DialogUtils.showRetryDialog(activity, R.string.storage_permission, R.string.storage_permission_describe3, R.string.cancle, R.string.confirm, num -> {
                 if (num == 1) {
                     PermissionHelper.requestPermissions(
@@ -615,7 +615,7 @@ public class JsBridge {
             String keyName = object.getString("keyName");
             JSONObject keyValue = object.getJSONObject("keyValue");
             String log = "key:" + keyName + ">>>value:" + keyValue.toString();
-            SpUtils.put(object.getString("keyName"), keyValue.toString());
+            SpUtils.putString(object.getString("keyName"), keyValue.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -626,7 +626,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public String getNativeStorage(String keyName) {
-        return SpUtils.get(keyName);
+        return SpUtils.getString(keyName);
     }
 
     /**
@@ -661,7 +661,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public synchronized void getB2BInfos(String content) {
-        ApiClient.getApi().getMinInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
+        ApiClient.getApi().getMineInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
             @Override
             public void onSuccess(Call<DataResponse<MinBean>> call, DataResponse<MinBean> response) {
                 minBean = response.data;
@@ -721,7 +721,7 @@ public class JsBridge {
     @SuppressLint("RestrictedApi")
     @JavascriptInterface
     public synchronized void ysSelectFile(String maxCount) {
-        if (!m0.m(activity, PermissionEnum.STORAGE.getPermissions())) {
+        if (!XXPermissions.isGranted(activity, PermissionEnum.STORAGE.getPermissions())) {
             DialogUtils.showRetryDialog(activity, R.string.storage_permission, R.string.storage_permission_describe2, R.string.cancle, R.string.confirm, num -> {
                 if (num == 1) {
                     PermissionHelper.requestPermissions(
@@ -740,7 +740,7 @@ public class JsBridge {
     @SuppressLint("RestrictedApi")
     @JavascriptInterface
     public synchronized void ysSelectPicture(String maxCount) {
-        if (!m0.m(activity, PermissionEnum.STORAGE.getPermissions())) {
+        if (!XXPermissions.isGranted(activity, PermissionEnum.STORAGE.getPermissions())) {
             DialogUtils.showRetryDialog(activity, R.string.storage_permission, R.string.storage_permission_describe2, R.string.cancle, R.string.confirm, num -> {
                 if (num == 1) {
                     Integer integer = Integer.parseInt(maxCount);
@@ -757,7 +757,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public synchronized void ysSelectVideo(String maxCount) {
-        if (!m0.m(activity, PermissionEnum.STORAGE.getPermissions())) {
+        if (!XXPermissions.isGranted(activity, PermissionEnum.STORAGE.getPermissions())) {
             DialogUtils.showRetryDialog(activity, R.string.storage_permission, R.string.storage_permission_describe2, R.string.cancle, R.string.confirm, num -> {
                 if (num == 1) {
                     Integer integer = Integer.parseInt(maxCount);

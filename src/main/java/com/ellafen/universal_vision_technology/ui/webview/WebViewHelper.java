@@ -43,7 +43,7 @@ public class WebViewHelper {
      */
     public static void toLogin(final Activity activity) {
         // 清除之前设置好的语言
-        SpUtils.put("language", null);
+        SpUtils.putString("language", null);
         activity.startActivity(new Intent(activity, LoginAct.class));
     }
     /**
@@ -53,7 +53,7 @@ public class WebViewHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.startActivity(new Intent(activity, WebAct.class).putExtra("url", newUrl));
+                activity.startActivity(new Intent(activity, WebsAct.class).putExtra("url", newUrl));
             }
         });
 

@@ -41,9 +41,9 @@ import com.ellafen.universal_vision_technology.bean.enums.TitleTypeEnum;
 import com.ellafen.universal_vision_technology.bean.eventbus.ScanResultEvent;
 import com.ellafen.universal_vision_technology.h.TitledViewBean;
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
-import com.ellafen.universal_vision_technology.utils.ImageUtils2;
+import com.ellafen.universal_vision_technology.utils.ImageSaveUtil;
 import com.ellafen.universal_vision_technology.utils.MessageToast;
-import com.ellafen.universal_vision_technology.utils.TitleBarHelper;
+import com.ellafen.universal_vision_technology.utils.TitleUtils;
 import com.ellafen.universal_vision_technology.utils.UserSession;
 import com.ellafen.universal_vision_technology.utils.bridge.JsActionHandler;
 import com.ellafen.universal_vision_technology.utils.bridge.PermissionHelper;
@@ -52,7 +52,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import f.e.c.f_2;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -94,7 +94,7 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
     /**
      * 在URL后追加全局参数
      */
-    private String appendGlobalParams(String url) {
+    static String appendGlobalParams(Activity activity, String url) {
         StringBuilder urlBuilder = new StringBuilder(url);
         if (url.endsWith("?")) {
             urlBuilder.append("globalHeight=");
@@ -109,7 +109,7 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
                 ? UserSession.getInstance().getUserInfo().token : "";
         String userId = UserSession.getInstance().getUserId();
 
-        urlBuilder.append(DensityUtils.getStatusBarHeight(this))
+        urlBuilder.append(DensityUtils.getStatusBarHeight(activity))
                 .append("&globalToken=").append(globalToken)
                 .append("&userId=").append(userId)
                 .append("&ua=AndroidUA")
@@ -131,9 +131,9 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
         String type = getIntent().getStringExtra("titleType");
         if (TitleTypeEnum.SHARE.getTitleType().equals(type)) {
             //设置webview  带有分享样式的标题栏
-            TitleBarHelper.setupWebTitleBar(this, mWebView, ShareTypeEnum.URL);
+            TitleUtils.setupWebTitleBar(this, mWebView, ShareTypeEnum.URL);
         } else {
-            TitleBarHelper.setupBackTitleBar(this, mWebView);
+            TitleUtils.setupBackTitleBar(this, mWebView);
         }
     }
 
@@ -163,7 +163,7 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
             DialogUtils.showRetryDialog(App.getInstance().getCurrentActivity(), R.string.storage_permission, R.string.storage_permission_describe1,
                     R.string.cancle, R.string.confirm, chooise -> {
                         if (1 == chooise) {
-                            com.ellafen.universal_vision_technology.utils.bridge.PermissionHelper.newInstance(App.getInstance().getCurrentActivity())
+                            pub.devrel.easypermissions.helper.PermissionHelper.newInstance(App.getInstance().getCurrentActivity())
                                     .directRequestPermissions(REQUEST_CODE_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                     }, false);
@@ -173,15 +173,15 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
         if (which == 0) {
             if (URLUtil.isValidUrl(url)) {
                 // 网络图片
-                new Thread(() -> ImageUtils2.saveNetworkImage(App.getInstance().getCurrentActivity(), url)).start();
+                new Thread(() -> ImageSaveUtil.savePhotoToGallery(App.getInstance().getCurrentActivity(), url)).start();
             } else {
                 // Base64 图片
                 byte[] data = Base64.decode(url.substring(url.indexOf(",") + 1), Base64.DEFAULT);
                 Bitmap source = BitmapFactory.decodeByteArray(data, 0, data.length);
 
-                String picPath = ImageUtils2.createImagePath(this, System.currentTimeMillis() + ".png");
-                ImageUtils2.saveBitmap(picPath, source);
-                ImageUtils2.insertToGallery(this, picPath);
+                String picPath = ImageSaveUtil.getPictureFilePath(this, System.currentTimeMillis() + ".png");
+                ImageSaveUtil.saveBitmapToFile(picPath, source);
+                ImageSaveUtil.AlbumScan(this, picPath);
                 MessageToast.showMessage("\u56fe\u7247\u4fdd\u5b58\u81f3\u76f8\u518c");
             }
         }
@@ -241,7 +241,7 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
         initWebView();
 
         ImmersionBar.with(this)
-                .x0(true).q0();
+                .statusBarDarkFont(true).init();
         webChromeClient = new WebChromeHandler(this, bar, mFrameLayout, mWebView, titleView);
         WebViewHelper.setupWebSettings(mWebView);
 
@@ -281,7 +281,7 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
 
                 // 回调地址追加全局参数
                 if (pUrl.startsWith("esignAppScheme=yshelper://auth/realback")) {
-                    pUrl = appendGlobalParams(pUrl);
+                    pUrl = appendGlobalParams(WebsAct.this, pUrl);
                 }
                 if (pUrl.contains("tel")) {
                     return true;
@@ -314,7 +314,7 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
         mWebView.addJavascriptInterface(new JsBridge(mWebView,this) , "android");
 
         // 追加全局参数
-        url = appendGlobalParams(url);
+        url = appendGlobalParams(this, url);
         mWebView.loadUrl(url);
 
         mWebView.setOnLongClickListener(v -> onImageLongPress(v));
@@ -325,9 +325,9 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
     @Override
     public void onFilesUploaded(List<String> uploadedUrls) {
     //多个文件的回调
-        f_2 gson = new f_2();
-        gson.z(uploadedUrls);
-        mWebView.loadUrl("javascript:saveFile( '" + gson.z(uploadedUrls) + "' )");
+        Gson gson = new Gson();
+        gson.toJson(uploadedUrls);
+        mWebView.loadUrl("javascript:saveFile( '" + gson.toJson(uploadedUrls) + "' )");
 
     }
 
@@ -380,7 +380,7 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        webChromeClient.handleActivityResult(requestCode, resultCode, data);
+        webChromeClient.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             // 结果回调
             if (resultCode == RESULT_OK) {

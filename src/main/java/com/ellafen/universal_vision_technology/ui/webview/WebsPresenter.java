@@ -9,7 +9,7 @@ import com.ellafen.universal_vision_technology.bean.ChevroLocalMedia;
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
 import com.ellafen.universal_vision_technology.utils.FFmpegUtils;
 import com.ellafen.universal_vision_technology.utils.FileUploader;
-import com.ellafen.universal_vision_technology.utils.WatermarkUtils;
+import com.ellafen.universal_vision_technology.utils.ImageUtils;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
@@ -131,7 +131,7 @@ public class WebsPresenter extends LifePresenter<WebsView> {
             // 压缩
             if (waterMark) {
                 try {
-                    uploadPath[i] = WatermarkUtils.compressImageFile(uploadPath[i]);
+                    uploadPath[i] = ImageUtils.compressImageFile(uploadPath[i]);
                 } catch (IOException e) {
                 }
             }

@@ -8,7 +8,7 @@ import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.ui.pdf.PdfRendererActivity;
 import com.ellafen.universal_vision_technology.utils.FileDownloader;
 import com.ellafen.universal_vision_technology.utils.MessageToast;
-import com.kongzue.dialogx.c.m_2;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -39,11 +39,11 @@ public class PdfDownloadHandler implements JsActionHandler {
             MessageToast.showMessage("文件异常，请联系管理员");
             return;
         }
-        m_2.O1().u0();
+        WaitDialog.getInstance().show();
         FileDownloader.getInstance().download(pdfUrl,mimeHeader, new FileDownloader.DownloadListener() {
             @Override
             public void onSuccess(String path) {
-                m_2.O1().H1();
+                WaitDialog.getInstance().doDismiss();
                 // 传递文件路径并打开预览页面
                 Activity activity = App.getInstance().getCurrentActivity();
                 Intent intent = new Intent(activity, PdfRendererActivity.class)
@@ -53,7 +53,7 @@ public class PdfDownloadHandler implements JsActionHandler {
 
             @Override
             public void onError(String errorMessage) {
-                m_2.O1().H1();
+                WaitDialog.getInstance().doDismiss();
                 MessageToast.showMessage("下载失败");
             }
 

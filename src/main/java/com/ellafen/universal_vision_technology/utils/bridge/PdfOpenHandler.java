@@ -7,18 +7,18 @@ import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.ui.pdf.PdfRendererActivity;
 import com.ellafen.universal_vision_technology.utils.FileDownloader;
 import com.ellafen.universal_vision_technology.utils.MessageToast;
-import com.kongzue.dialogx.c.m_2;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 
 public class PdfOpenHandler implements JsActionHandler{
     @Override
     public void handle(Object data) {
-        m_2.O1().u0();
+        WaitDialog.getInstance().show();
         FileDownloader downloader = FileDownloader.getInstance();
         String url = (String) data;
         downloader.download(url,getFileName(url), new FileDownloader.DownloadListener() {
             @Override
             public void onSuccess(String path) {
-                m_2.O1().H1();
+                WaitDialog.getInstance().doDismiss();
                 // 传递文件路径并打开预览页面
                 Activity activity = App.getInstance().getCurrentActivity();
                 Intent intent = new Intent(activity, PdfRendererActivity.class)
@@ -28,7 +28,7 @@ public class PdfOpenHandler implements JsActionHandler{
 
             @Override
             public void onError(String errorMessage) {
-                m_2.O1().H1();
+                WaitDialog.getInstance().doDismiss();
                 MessageToast.showMessage("下载失败");
             }
 

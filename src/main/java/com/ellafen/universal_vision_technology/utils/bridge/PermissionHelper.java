@@ -1,13 +1,14 @@
 package com.ellafen.universal_vision_technology.utils.bridge;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.bean.eventbus.PermissionDeniedEvent;
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
 
-import f.f.b.k_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -15,22 +16,22 @@ public class PermissionHelper {
 
     public static void requestPermissions(Object data, JsActionHandler handler,String tipMsg,  String... permissions) {
         // 申请权限
-        f.f.b.m0.b0(App.getInstance().getCurrentActivity())
-                .r(permissions)
-                .t(new k_2() {
+        XXPermissions.with(App.getInstance().getCurrentActivity())
+                .permission(permissions)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(@m0 List<String> granted, boolean all) {
+                    public void onGranted(@NonNull List<String> granted, boolean all) {
                         handler.handle(data);  // 权限全部授予时执行
                     }
 
                     @Override
-                    public void a(@m0 List<String> permissionsDenied, boolean doNotAskAgain) {
-                        m.b.a.c.f().q(new PermissionDeniedEvent()); // 使用事件通知
+                    public void onDenied(@NonNull List<String> permissionsDenied, boolean doNotAskAgain) {
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PermissionDeniedEvent()); // 使用事件通知
                         if (doNotAskAgain) {
                             // 提示用户权限被拒绝，并弹出对话框引导用户手动授予权限
                             DialogUtils.showPermissionSettingDialog(App.getInstance().getCurrentActivity(), R.string.to_open, R.string.i_known, which -> {
                                 if (which == 1) {
-                                    f.f.b.m0.z(App.getInstance().getCurrentActivity(), permissionsDenied);
+                                    XXPermissions.startPermissionActivity(App.getInstance().getCurrentActivity(), permissionsDenied);
                                 }
                             }, tipMsg, false);
                         }

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import m.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,8 +108,8 @@ public class AdvertisementBannerAdapter extends BannerAdapter<AdvertisementBean,
                         // HomeAct is started before the target page so it sits beneath the web or
                         // login page. The current activity is finished last.
                         Activity mainAct = App.getInstance().getCurrentActivity();
-                        c.f().o(mainAct);
-                        c.f().q(new FlagBean(true));
+                        EventBus.getDefault().isRegistered(mainAct);
+                        EventBus.getDefault().post(new FlagBean(true));
                         mainAct.startActivity(new Intent(mainAct, HomeAct.class));
                         // schemes require a logged-in user
                         if ("SCHEME".equals(bean.getTargetType())) {

@@ -16,10 +16,10 @@ import com.ellafen.universal_vision_technology.bean.MarketingCategoryBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Lists the children of one marketing category. A click passes the child to c.f().t and highlights
+ * Lists the children of one marketing category. A click passes the child to EventBus.getDefault().postSticky and highlights
  * that row.
  */
 public class MarketingChildAdapter extends RecyclerView.Adapter<MarketingChildAdapter.ChildHolder> {
@@ -56,7 +56,7 @@ public class MarketingChildAdapter extends RecyclerView.Adapter<MarketingChildAd
             public void onClick(View v) {
                 // The child is handed on before the highlight changes. notifyDataSetChanged then
                 // repaints every row, so only the clicked row keeps the highlight colour.
-                c.f().t(children.get(position));
+                EventBus.getDefault().postSticky(children.get(position));
                 selectedPosition = position;
                 notifyDataSetChanged();
             }

@@ -17,7 +17,7 @@ import com.ellafen.universal_vision_technology.bean.ProblemFeedbackBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Multi-select list of feedback problems. The names of checked rows are collected in
@@ -54,7 +54,7 @@ public class ProblemFeedbackAdapter extends RecyclerView.Adapter<ProblemFeedback
             }
             // Only a non-empty list is passed on, so unchecking the last name sends nothing.
             if (selectedNames.size() > 0) {
-                c.f().t(selectedNames);
+                EventBus.getDefault().postSticky(selectedNames);
             }
 
         });

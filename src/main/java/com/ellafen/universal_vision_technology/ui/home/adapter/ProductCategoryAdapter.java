@@ -18,7 +18,7 @@ import com.ellafen.universal_vision_technology.utils.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description： product category
@@ -72,7 +72,7 @@ public class ProductCategoryAdapter extends RecyclerView.Adapter<ProductCategory
 
                 // categories without subcategories are posted directly, otherwise the subcategory list is shown
                 if (categories.get(position).getSecond().size() < 1) {
-                    c.f().t(categories.get(position));
+                    EventBus.getDefault().postSticky(categories.get(position));
                 } else {
                     // Each click replaces the layout manager and adapter, so the subcategory
                     // highlight resets. The list is made visible only on this branch, so a leaf

@@ -16,10 +16,10 @@ import com.ellafen.universal_vision_technology.utils.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Subcategory list of one product category. Clicking a title passes that subcategory to c.f().t
+ * Subcategory list of one product category. Clicking a title passes that subcategory to EventBus.getDefault().postSticky
  * and highlights it.
  */
 public class SecondCategoryAdapter extends RecyclerView.Adapter<SecondCategoryAdapter.SecondCategoryHolder> {
@@ -56,7 +56,7 @@ public class SecondCategoryAdapter extends RecyclerView.Adapter<SecondCategoryAd
         holder.title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.f().t(items.get(position));
+                EventBus.getDefault().postSticky(items.get(position));
                 selectedPosition = position;
                 notifyDataSetChanged();
             }

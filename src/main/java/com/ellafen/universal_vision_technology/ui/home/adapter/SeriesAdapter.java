@@ -17,7 +17,7 @@ import com.ellafen.universal_vision_technology.utils.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description：series category
@@ -67,10 +67,10 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesHold
             @Override
             public void onClick(View v) {
                 // The show list becomes visible and hideRecycler becomes INVISIBLE, which keeps
-                // its layout space. The clicked series is then passed to c.f().q.
+                // its layout space. The clicked series is then passed to EventBus.getDefault().post.
                 showRecycler.setVisibility(View.VISIBLE);
                 hideRecycler.setVisibility(View.INVISIBLE);
-                c.f().q(series.get(position));
+                EventBus.getDefault().post(series.get(position));
                 selectedPosition = position;
                 // Rebinding all rows moves the highlight to the clicked series and restores the
                 // previous row's colours.

@@ -3,7 +3,7 @@ package com.ellafen.universal_vision_technology.ui.home.frm;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +65,7 @@ public class CaseListFrm extends BaseLCEFragment<ProductBean, HomePresenter> imp
     }
 
     @Override
-    @m0
+    @NonNull
     protected RecyclerView createRecycler() {
         // Returns the view that ButterKnife binds, so it is non-null only after the binding has
         // run on the fragment layout.
@@ -83,7 +83,7 @@ public class CaseListFrm extends BaseLCEFragment<ProductBean, HomePresenter> imp
     }
 
     @Override
-    @m0
+    @NonNull
     protected int getFragmentLayoutId() {
         return R.layout.frm_case;
     }

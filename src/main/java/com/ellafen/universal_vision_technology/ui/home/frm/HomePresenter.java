@@ -33,7 +33,7 @@ import com.ellafen.universal_vision_technology.bean.ProgramBannerBean;
 import com.ellafen.universal_vision_technology.bean.SQBannerBeans;
 import com.ellafen.universal_vision_technology.bean.VideoBean;
 import com.ellafen.universal_vision_technology.bean.ZXBannerBean;
-import com.ellafen.universal_vision_technology.ui.banner.BannerAdapter2;
+import com.ellafen.universal_vision_technology.ui.adapter.ImageAdapter;
 import com.ellafen.universal_vision_technology.ui.home.HomeTagHelper;
 import com.ellafen.universal_vision_technology.ui.home.adapter.HomeBannerAdapter;
 import com.ellafen.universal_vision_technology.ui.home.adapter.ProgramBannerAdapter;
@@ -336,7 +336,7 @@ public class HomePresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
         banner.isAutoLoop(true);//是否开启自动轮播
         banner.setLoopTime(3000);//设置轮播时间间隔
         banner.setOrientation(0);//设置动画方向
-        BannerAdapter bannerAdapter2 = new BannerAdapter2(bannerBeans);
+        BannerAdapter bannerAdapter2 = new ImageAdapter(bannerBeans);
         banner.setAdapter(bannerAdapter2);
         banner.setBannerRound(BannerUtils.dp2px(16));
         banner.setIndicator(new RectangleIndicator(context));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +80,7 @@ public class ProductListFrm extends BaseLCEFragment<ProductBean, HomePresenter> 
     }
 
     @Override
-    @m0
+    @NonNull
     protected RecyclerView createRecycler() {
         return rvList;
     }
@@ -96,7 +96,7 @@ public class ProductListFrm extends BaseLCEFragment<ProductBean, HomePresenter> 
     }
 
     @Override
-    @m0
+    @NonNull
     protected int getFragmentLayoutId() {
         return R.layout.frm_product;
     }

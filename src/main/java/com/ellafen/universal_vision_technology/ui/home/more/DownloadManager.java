@@ -7,10 +7,10 @@ import android.content.Context;
 
 import com.ellafen.universal_vision_technology.config.AppConfig;
 
-import h.a.b0;
-import h.a.d0;
-import h.a.e1.b;
-import h.a.g0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,18 +19,18 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import k.c0;
-import k.e0;
-import k.e_2;
-import k.z;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class DownloadManager {
 
     private static final String TAG = "ProductAct";
     private final static AtomicReference<DownloadManager> INSTANCE = new AtomicReference<>();
-    private HashMap<String, e_2> downloadTasks = new HashMap<>();
-    private z httpClient = new z.b()
-            .d();
+    private HashMap<String, Call> downloadTasks = new HashMap<>();
+    private OkHttpClient httpClient = new OkHttpClient.Builder()
+            .build();
     private static Context appContext;
     private static ProgressDialog progressDialog = null;
     private  Dialog dialog;
@@ -58,9 +58,9 @@ public class DownloadManager {
     @SuppressLint("CheckResult")
     public void startDownload(Context context, final String title, final String url) {
         appContext = context;
-        b0.l3(title)
+        Observable.just(title)
                 // 过滤掉已经存在的下载
-                .g2(new h.a.x0.r<String>() {
+                .filter(new io.reactivex.functions.Predicate<String>() {
                     @Override
                     public boolean test(String title) {
                         return !downloadTasks.containsKey(title);
@@ -68,29 +68,29 @@ public class DownloadManager {
                 })
                 // 下载的时候并不知道文件的长度，所以先请求下这个文件，
                 // 根据 Content-Length 重新组装一个包含了文件大小信息的实体
-                .z3(new h.a.x0.o<String, DownloadTask>() {
+                .map(new io.reactivex.functions.Function<String, DownloadTask>() {
                     @Override
                     public DownloadTask apply(String title) {
                         return buildTask(title, url);  // 构建一个下载任务
                     }
                 })
                 // 如果存在已下载好的或部分下载好的文件，需要再试探下有没有下载好的
-                .z3(new h.a.x0.o<Object, DownloadTask>() {
+                .map(new io.reactivex.functions.Function<Object, DownloadTask>() {
                     @Override
                     public DownloadTask apply(Object obj) {
                         return resolveFileName((DownloadTask) obj);
                     }
                 })
                 // 生成真实的下载请求
-                .k2(new h.a.x0.o<DownloadTask, g0<DownloadTask>>() {
+                .flatMap(new io.reactivex.functions.Function<DownloadTask, ObservableSource<DownloadTask>>() {
                     @Override
-                    public g0<DownloadTask> apply(DownloadTask task) {
-                        return b0.q1(new DownloadSubscribe(task));
+                    public ObservableSource<DownloadTask> apply(DownloadTask task) {
+                        return Observable.create(new DownloadSubscribe(task));
                     }
                 })
-                .a4(h.a.s0.d.a.c())
-                .I5(b.c())
-                .b(new DownloadObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new DownloadObserver());
     }
 
     /**
@@ -108,14 +108,14 @@ public class DownloadManager {
      * 下载的时候并不知道文件的长度，所以先请求下这个文件，根据 Content-Length 拿到文件总长度
      */
     private long fetchContentLength(String url) {
-        c0 request = new c0.a()
-                .q(url)
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
         try {
-            e_2 call = httpClient.a(request);
-            e0 response = call.execute();
-            if (response == null || !response.o()) return -1L;
-            long length = response.a().contentLength(); // 文件总大小
+            Call call = httpClient.newCall(request);
+            Response response = call.execute();
+            if (response == null || !response.isSuccessful()) return -1L;
+            long length = response.body().contentLength(); // 文件总大小
             response.close();
             return length == 0 ? -1L : length;
         } catch (IOException e) {
@@ -168,13 +168,13 @@ public class DownloadManager {
      * 取消下载
      */
     public void cancelDownload(String title) {
-        e_2 call = downloadTasks.get(title);
+        Call call = downloadTasks.get(title);
         if (call != null) call.cancel();
         downloadTasks.remove(title);
     }
 
 
-    private class DownloadSubscribe implements h.a.e0<DownloadTask> {
+    private class DownloadSubscribe implements io.reactivex.ObservableOnSubscribe<DownloadTask> {
 
         private DownloadTask task;
 
@@ -186,25 +186,25 @@ public class DownloadManager {
          * 下载一个文件
          */
         @Override
-        public void a(d0<DownloadTask> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<DownloadTask> emitter) throws Exception {
             String title = task.getId();
             long downloadedLength = task.getDownloadedSize();
             long totalSize = task.getTotalSize();
             emitter.onNext(task);
 
             // 断点续传时请求的与上次请求不同，需重新构建
-            c0 request = new c0.a()
-                    .a("RANGE", "bytes=" + downloadedLength + "-" + totalSize)
-                    .q(title)
-                    .b();
-            e_2 call = httpClient.a(request);
+            Request request = new Request.Builder()
+                    .addHeader("RANGE", "bytes=" + downloadedLength + "-" + totalSize)
+                    .url(title)
+                    .build();
+            Call call = httpClient.newCall(request);
             downloadTasks.put(title, call);
-            e0 response = call.execute();
+            Response response = call.execute();
             File file = new File(AppConfig.downloadDirectory, task.getUrl());
             InputStream is = null;
             FileOutputStream fos = null;
             try {
-                is = response.a().byteStream();
+                is = response.body().byteStream();
                 fos = new FileOutputStream(file, true);
                 byte[] buffer = new byte[2048];
                 int size;

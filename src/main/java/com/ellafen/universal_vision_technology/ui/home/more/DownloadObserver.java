@@ -1,16 +1,16 @@
 package com.ellafen.universal_vision_technology.ui.home.more;
 
-import h.a.i0;
-import h.a.u0.c;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public class DownloadObserver implements i0<DownloadTask> {
+public class DownloadObserver implements Observer<DownloadTask> {
 
-    public c disposable;
+    public Disposable disposable;
     public DownloadTask currentTask;
 
 
     @Override
-    public void a(c d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
     }
 
@@ -18,14 +18,14 @@ public class DownloadObserver implements i0<DownloadTask> {
     public void onNext(DownloadTask task) {
         currentTask = task;
         currentTask.setFileName("download");
-        m.b.a.c.f().q(currentTask);
+        org.greenrobot.eventbus.EventBus.getDefault().post(currentTask);
     }
 
     @Override
     public void onComplete() {
         if (currentTask != null) {
             currentTask.setFileName("over");
-            m.b.a.c.f().q(currentTask);
+            org.greenrobot.eventbus.EventBus.getDefault().post(currentTask);
         }
     }
 
@@ -34,10 +34,10 @@ public class DownloadObserver implements i0<DownloadTask> {
         if (DownloadManager.getInstance().isDownloading(currentTask.getId())) {
             DownloadManager.getInstance().cancelDownload(currentTask.getId());
             currentTask.setFileName("error");
-            m.b.a.c.f().q(currentTask);
+            org.greenrobot.eventbus.EventBus.getDefault().post(currentTask);
         } else {
             currentTask.setFileName("pause");
-            m.b.a.c.f().q(currentTask);
+            org.greenrobot.eventbus.EventBus.getDefault().post(currentTask);
         }
     }
 }

@@ -233,7 +233,7 @@ public class HomeMenuPresenter extends LifePresenter<HomeMenuView> {
     public void loadTags(StringBuffer idBuffer) {
         this.idBuffer = idBuffer;
         ApiClient.getApi()
-                .getMyEntrances()
+                .getHomeTags()
                 .enqueue(new BaseResponseCallback<DataResponse<List<HomeTagBean>>>() {
                     @Override
                     public void onSuccess(Call<DataResponse<List<HomeTagBean>>> call, DataResponse<List<HomeTagBean>> response) {

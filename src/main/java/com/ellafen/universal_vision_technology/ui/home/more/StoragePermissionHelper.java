@@ -3,13 +3,13 @@ package com.ellafen.universal_vision_technology.ui.home.more;
 import android.Manifest;
 import android.app.Activity;
 
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.bean.enums.PermissionEnum;
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
 
-import f.f.b.m0;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * 存储权限管理
@@ -25,12 +25,12 @@ public class StoragePermissionHelper {
      * 请求存储权限
      */
     public static void requestStoragePermission(final Activity activity) {
-        boolean hasPermission = m0.m(activity, PermissionEnum.STORAGE.getPermissions());
+        boolean hasPermission = XXPermissions.isGranted(activity, PermissionEnum.STORAGE.getPermissions());
         if (!hasPermission) {
             DialogUtils.showRetryDialog(activity, R.string.storage_permission,
                     R.string.storage_permission_robot, R.string.cancle, R.string.confirm, i -> {
                 if (i == 1) {
-                    a.E(activity,
+                    ActivityCompat.requestPermissions(activity,
                             STORAGE_PERMISSIONS,
                             REQUEST_STORAGE);
                 }

@@ -153,7 +153,7 @@ public class IdentifyHomeAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>>
 				// value just closes this screen.
 				if ("1".equals(getIntent().getStringExtra("isreg"))) {
 					App.getInstance().finishActivitiesOf(LoginAct.class);
-					SpUtils.put("language", null);
+					SpUtils.putString("language", null);
 					startActivity(new Intent(IdentifyHomeAct.this, HomeAct.class));
 				} else {
 					finish();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -15,14 +15,14 @@ import com.ellafen.universal_vision_technology.base.BaseMvpFragment;
 import com.ellafen.universal_vision_technology.base.LifePresenter;
 import com.ellafen.universal_vision_technology.bean.IdentifyBean;
 import com.ellafen.universal_vision_technology.h.BusEvent;
-import com.bigkoo.pickerview.e.e_2;
-import com.bigkoo.pickerview.g.b;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.hannesdorfmann.mosby.mvp.MvpView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Form step of the identification flow. Five TextViews open a picker and the remaining EditTexts
@@ -79,7 +79,7 @@ public class InputIdentifyFrm extends BaseMvpFragment<MvpView, LifePresenter<Mvp
     EditText etAgentMobile;
     @BindView(R.id.etAgentEmail)
     EditText etAgentEmail;
-    private b pickerView;
+    private OptionsPickerView pickerView;
     private List<IdentifyBean> identifyList;
 
     @Override
@@ -112,30 +112,30 @@ public class InputIdentifyFrm extends BaseMvpFragment<MvpView, LifePresenter<Mvp
         if (null == identifyList || identifyList.size() == 0) return;
         // Each call builds a new picker and replaces pickerView. The confirm listener reads the
         // field when clicked, so it acts on whichever picker was built last.
-        pickerView = new com.bigkoo.pickerview.c.a(getActivity(), new e_2() {
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void b(int i, int i1, int i2, View view) {
+            public void onOptionsSelect(int i, int i1, int i2, View view) {
                 // i is used as an index into identifyList, so the strings given to the picker must
                 // stay in identifyList order, as extractStrings keeps them.
                 textView.setText(identifyList.get(i).str);
             }
-        }).r(R.layout.dialog_select, new com.bigkoo.pickerview.e.a() {
+        }).setLayoutRes(R.layout.dialog_select, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 TextView tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
                 tvConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.E();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
             }
-        }).u(false).n(Color.parseColor("#EBEDF5")).p(5).b();
+        }).setOutSideCancelable(false).setDividerColor(Color.parseColor("#EBEDF5")).setItemVisibleCount(5).build();
         // Must run after the builder chain has assigned pickerView, since it calls the new
         // instance.
-        pickerView.G(extractStrings(identifyList));
-        pickerView.x();
+        pickerView.setPicker(extractStrings(identifyList));
+        pickerView.show();
     }
 
     /**
@@ -160,10 +160,10 @@ public class InputIdentifyFrm extends BaseMvpFragment<MvpView, LifePresenter<Mvp
             case R.id.tvCityLive:
                 showPicker(tvCityLive);
                 break;
-            // Next only posts BusEvent(3, 1) through c.f(). The entered values are left in the
+            // Next only posts BusEvent(3, 1) through EventBus.getDefault(). The entered values are left in the
             // views here.
             case R.id.tvNext:
-                c.f().q(new BusEvent(3, 1));
+                EventBus.getDefault().post(new BusEvent(3, 1));
                 break;
         }
     }
@@ -173,7 +173,7 @@ public class InputIdentifyFrm extends BaseMvpFragment<MvpView, LifePresenter<Mvp
      * when the view is created.
      */
     @Override
-    @m0
+    @NonNull
     protected int getFragmentLayoutId() {
         return R.layout.frm_identify0;
     }

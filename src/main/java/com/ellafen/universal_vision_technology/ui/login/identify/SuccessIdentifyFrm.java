@@ -3,7 +3,7 @@ package com.ellafen.universal_vision_technology.ui.login.identify;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import butterknife.OnClick;
 
@@ -23,7 +23,7 @@ public class SuccessIdentifyFrm extends BaseMvpFragment<MvpView, LifePresenter<M
     }
 
     @Override
-    @m0
+    @NonNull
     protected int getFragmentLayoutId() {
         return R.layout.frm_identify2;
     }

@@ -35,7 +35,7 @@ import com.ellafen.universal_vision_technology.utils.GlideImageEngine;
 import com.ellafen.universal_vision_technology.utils.ImageLoader;
 import com.ellafen.universal_vision_technology.utils.MessageToast;
 import com.ellafen.universal_vision_technology.utils.SpUtils;
-import com.ellafen.universal_vision_technology.utils.WatermarkUtils;
+import com.ellafen.universal_vision_technology.utils.ImageUtils;
 import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import m.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 
@@ -69,7 +69,7 @@ public class UploadIdentifyFrm extends BaseMvpFragment<MvpView, LifePresenter<Mv
     public static final int REQUEST_ID_CARD_REAR = 0x0a;
 
     /**
-     * Passed to WatermarkUtils.addWatermark as the watermark text for every upload.
+     * Passed to ImageUtils.addWatermark as the watermark text for every upload.
      */
     public static final String ENCRYPT_KEY = "仅限于示例公司代理商资质申请使用";
     private String uploadedUrls; // joined local paths of the images to upload
@@ -182,7 +182,7 @@ public class UploadIdentifyFrm extends BaseMvpFragment<MvpView, LifePresenter<Mv
 
         // Observed with this fragment as the lifecycle owner, so updates stop when the fragment is
         // destroyed. Any value other than "0", including null, makes the ID card required.
-        identifyViewModel.getFillFlag().observe(this, new Observer<String>() {
+        identifyViewModel.getSelectedMessage().observe(this, new Observer<String>() {
             @Override public void onChanged(String l) {
                 if ("0".equals(l)) {
                     tvFillFlag.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class UploadIdentifyFrm extends BaseMvpFragment<MvpView, LifePresenter<Mv
                         // Only code 200 posts BusEvent(3, 2). Any other code just closes the
                         // dialog.
                         if (response.code == 200) {
-                            c.f().q(new BusEvent(3, 2));
+                            EventBus.getDefault().post(new BusEvent(3, 2));
                         }
                     }
                 });
@@ -288,7 +288,7 @@ public class UploadIdentifyFrm extends BaseMvpFragment<MvpView, LifePresenter<Mv
                         if (loadingDialog != null && loadingDialog.isShowing())
                             loadingDialog.dismiss();
                         if (response.code == 200) {
-                            c.f().q(new BusEvent(3, 2));
+                            EventBus.getDefault().post(new BusEvent(3, 2));
                         }
                     }
                 });
@@ -307,7 +307,7 @@ public class UploadIdentifyFrm extends BaseMvpFragment<MvpView, LifePresenter<Mv
                     if (loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();
                     if (response.code == 200) {
-                        c.f().q(new BusEvent(3, 2));
+                        EventBus.getDefault().post(new BusEvent(3, 2));
                     }
                 }
             });
@@ -488,7 +488,7 @@ public class UploadIdentifyFrm extends BaseMvpFragment<MvpView, LifePresenter<Mv
         // If watermarking throws, the exception is printed and the joined paths are uploaded
         // unchanged.
         try {
-            uploadedUrls = WatermarkUtils.addWatermark(uploadedUrls, ENCRYPT_KEY);
+            uploadedUrls = ImageUtils.addWatermark(uploadedUrls, ENCRYPT_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -543,7 +543,7 @@ public class UploadIdentifyFrm extends BaseMvpFragment<MvpView, LifePresenter<Mv
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 // Removing the timeout prevents a second error toast after this one.
                 if (timeoutHandler != null) {
                     timeoutHandler.removeMessages(1);

@@ -166,7 +166,7 @@ public class BasicInAct extends BaseMvpAct<BasicInView, BasicInPresenter> implem
          */
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            ToastUtils.showAppText("失败");
+            ToastUtils.showShort("失败");
         }
 
         /**

@@ -116,7 +116,7 @@ public class BasicInPresenter extends LifePresenter<BasicInView> {
     public void sendCode(final String type) {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", type);
-        ApiClient.getApi().sendCode(map)
+        ApiClient.getApi().unBundlingAccount(map)
                 .enqueue(new BaseResponseCallback<DataResponse<String>>() {
                     @Override
                     public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {

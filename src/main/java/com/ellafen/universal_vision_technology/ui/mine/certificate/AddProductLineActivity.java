@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,9 +37,9 @@ import com.ellafen.universal_vision_technology.utils.FileUploader;
 import com.ellafen.universal_vision_technology.utils.GlideImageEngine;
 import com.ellafen.universal_vision_technology.utils.ImageLoader;
 import com.ellafen.universal_vision_technology.utils.StringUtils;
-import com.ellafen.universal_vision_technology.utils.WatermarkUtils;
+import com.ellafen.universal_vision_technology.utils.ImageUtils;
 import com.ellafen.universal_vision_technology.utils.MessageToast;
-import com.bigkoo.pickerview.g.b;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -81,10 +81,10 @@ public class AddProductLineActivity extends BaseMvpAct<CertificateKvView, Dealer
     String idCardRearPath = "";
     String productId;
     /**
-     * Passed as the second argument to WatermarkUtils.addWatermark for every upload.
+     * Passed as the second argument to ImageUtils.addWatermark for every upload.
      */
     public static final String cipherKey = "仅限于示例公司代理商资质申请使用";
-    private b pickerView;
+    private OptionsPickerView pickerView;
     UserInfo userInfo;
     DealerCategoryVo selectedCategory = new DealerCategoryVo();
     /**
@@ -121,7 +121,7 @@ public class AddProductLineActivity extends BaseMvpAct<CertificateKvView, Dealer
         adapter.setNewData(result);
     }
 
-    @m0
+    @NonNull
     @Override
     public DealerInfoPresenter createPresenter() {
         return new DealerInfoPresenter();
@@ -134,12 +134,12 @@ public class AddProductLineActivity extends BaseMvpAct<CertificateKvView, Dealer
             for (DealerCategoryVo category : data) {
                 label.add(category.getCategoryName());
             }
-            pickerView = new com.bigkoo.pickerview.c.a(this, (options1, option2, options3, v) -> {
+            pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
                 this.onCategorySelected(label, data, options1, option2, options3, v);
-            }).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                    .r(R.layout.dialog_select, this::bindPickerConfirm).u(true).n(Color.parseColor("#EBEDF5")).p(5).b();
-            pickerView.G(label);
-            pickerView.x();
+            }).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                    .setLayoutRes(R.layout.dialog_select, this::bindPickerConfirm).setOutSideCancelable(true).setDividerColor(Color.parseColor("#EBEDF5")).setItemVisibleCount(5).build();
+            pickerView.setPicker(label);
+            pickerView.show();
         } else {
             MessageToast.showMessage("已认证所有产品线，不能继续新增啦");
         }
@@ -154,8 +154,8 @@ public class AddProductLineActivity extends BaseMvpAct<CertificateKvView, Dealer
     }
 
     private void dismissPicker(View view) {
-        pickerView.E();
-        pickerView.f();
+        pickerView.returnData();
+        pickerView.dismiss();
     }
 
     /**
@@ -234,7 +234,7 @@ public class AddProductLineActivity extends BaseMvpAct<CertificateKvView, Dealer
     @SuppressLint("HandlerLeak")
     private Handler uploadTimeoutHandler = new Handler() {
         @Override
-        public void handleMessage(@m0 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 MessageToast.showMessage(getString(R.string.upload_error));
@@ -268,7 +268,7 @@ public class AddProductLineActivity extends BaseMvpAct<CertificateKvView, Dealer
         }
         try {
             // If watermarking throws, the plain path string is still uploaded.
-            str = WatermarkUtils.addWatermark(str, cipherKey);
+            str = ImageUtils.addWatermark(str, cipherKey);
         } catch (Exception e) {
             e.printStackTrace();
         }

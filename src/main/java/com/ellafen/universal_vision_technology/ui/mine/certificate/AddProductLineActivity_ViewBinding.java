@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.f1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -28,13 +28,13 @@ public class AddProductLineActivity_ViewBinding implements Unbinder {
   private View ivDelView;
   private View ivDel1View;
 
-  @f1
+  @UiThread
   public AddProductLineActivity_ViewBinding(AddProductLineActivity target) {
     // When only the activity is given, views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1
+  @UiThread
   public AddProductLineActivity_ViewBinding(final AddProductLineActivity target, View source) {
     this.target = target;
 
@@ -103,7 +103,7 @@ public class AddProductLineActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AddProductLineActivity target = this.target;
     // A second unbind throws, because target has already been set to null.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,7 @@ public class AuthInfoFragment extends BaseMvpFragment<CertificateDealerView, Dea
 
     private String mode;
 
-    @m0
+    @NonNull
     @Override
     public DealerFormPresenter createPresenter() {
         return new DealerFormPresenter();

@@ -3,8 +3,8 @@ package com.ellafen.universal_vision_technology.ui.mine.certificate;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.f1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -21,7 +21,7 @@ public class AuthInfoFragment_ViewBinding implements Unbinder {
 
   private View saveButtonView;
 
-  @f1
+  @UiThread
   public AuthInfoFragment_ViewBinding(AuthInfoFragment target, View source) {
     this.target = target;
 
@@ -39,7 +39,7 @@ public class AuthInfoFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AuthInfoFragment target = this.target;
     // Unbinding twice throws. The save listener is cleared so the view no longer holds a reference

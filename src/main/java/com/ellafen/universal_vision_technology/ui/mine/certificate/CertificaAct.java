@@ -17,7 +17,7 @@ import com.ellafen.universal_vision_technology.base.BaseMvpFragment;
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
 import com.ellafen.universal_vision_technology.ui.mine.certificate.presenter.CertificatePresenter;
 import com.ellafen.universal_vision_technology.ui.mine.certificate.view.CertificateView;
-import com.ellafen.universal_vision_technology.utils.TitleBarHelper;
+import com.ellafen.universal_vision_technology.utils.TitleUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.List;
@@ -90,12 +90,12 @@ public class CertificaAct extends BaseMvpAct<CertificateView, CertificatePresent
     }
 
     @Override
-    public void n(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public void d(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Only the storage request code leads to the settings dialog. Other codes are ignored.
         if (requestCode == REQUEST_CODE_STORAGE) {
             DialogUtils.showPermissionSettingDialog(this, R.string.to_open, R.string.i_known, result -> onSettingsDialogResult(result), "存储", false);
@@ -125,8 +125,8 @@ public class CertificaAct extends BaseMvpAct<CertificateView, CertificatePresent
 
     @Override
     protected void initEvent() {
-        TitleBarHelper.setupWebsTitleBar(this, "https://portal.example/apph5/#/subPackageE/applyProductLine/applyProductLine");
-        ImmersionBar.with(this).x0(true).q0();
+        TitleUtils.setupWebsTitleBar(this, "https://portal.example/apph5/#/subPackageE/applyProductLine/applyProductLine");
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // If AuthInfoFragment is already attached, for example after the activity is recreated,
         // both fragments are looked up and reused instead of being added to tab_container again.
         // ProductLineFragment is then expected to be present too.

@@ -27,7 +27,7 @@ import com.ellafen.universal_vision_technology.bean.eventbus.ProductLineRefreshE
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
 import com.ellafen.universal_vision_technology.ui.mine.certificate.presenter.ProductLinePresenter;
 import com.ellafen.universal_vision_technology.ui.mine.certificate.view.ProductLineView;
-import com.ellafen.universal_vision_technology.utils.ImageUtils2;
+import com.ellafen.universal_vision_technology.utils.ImageSaveUtil;
 import com.ellafen.universal_vision_technology.utils.MessageToast;
 import com.ellafen.universal_vision_technology.utils.StringUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -74,7 +74,7 @@ public class ProductLineFragment extends
         XXPermissions.with(this).permission(Permission.Group.STORAGE)
                 .request(new OnPermissionCallback() {
                     @Override
-                    public void a(@NonNull List<String> permissionsToRequest, boolean denied) {
+                    public void onDenied(@NonNull List<String> permissionsToRequest, boolean denied) {
                         if (denied) {
                             DialogUtils.showPermissionSettingDialog(getActivity(),
                                     R.string.to_open,
@@ -88,7 +88,7 @@ public class ProductLineFragment extends
                     }
 
                     @Override
-                    public void b(@NonNull List<String> deniedRequest, boolean denied) {
+                    public void onGranted(@NonNull List<String> deniedRequest, boolean denied) {
                         // imageView here is the dialog's ImageView, so the image view is
                         // re-measured and captured, not the card layout.
                         saveBitmapToAlbum(getActivity(), captureViewBitmap(imageView));
@@ -140,7 +140,7 @@ public class ProductLineFragment extends
      * null. The toast appears only after a successful save.
      */
     private String saveBitmapToAlbum(Activity activity, Bitmap bitmap) {
-        String path = ImageUtils2.getDownloadFilePath(activity, System.currentTimeMillis() + ".png");
+        String path = ImageSaveUtil.getPictureFilePath(activity, System.currentTimeMillis() + ".png");
         if (TextUtils.isEmpty(path)) {
             return "";
         }
@@ -151,9 +151,9 @@ public class ProductLineFragment extends
         if (bitmap == null) {
             return path;
         }
-        boolean isSave = ImageUtils2.saveRoundedBitmap(path, bitmap);
+        boolean isSave = ImageSaveUtil.saveBitmapToFile(path, bitmap);
         if (isSave) {
-            ImageUtils2.scanImage(activity, path);
+            ImageSaveUtil.AlbumScan(activity, path);
             MessageToast.showMessage("图片已保存至相册");
         }
         return path;

@@ -72,7 +72,7 @@ public class ContactsAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
     }
 
     public void loadCompanyInfo() {
-        ApiClient.getApi().getCompanyInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
+        ApiClient.getApi().getMineInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
             @Override
             public void onSuccess(Call<DataResponse<MinBean>> call, DataResponse<MinBean> response) {
                 // A response without data leaves both labels as the layout set them.

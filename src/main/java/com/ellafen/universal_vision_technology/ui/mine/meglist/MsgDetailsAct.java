@@ -42,8 +42,8 @@ public class MsgDetailsAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
     @Override
     protected void initEvent() {
         ImmersionBar.with(this)
-                .x0(true)
-                .q0();
+                .statusBarDarkFont(true)
+                .init();
         chatInfo = (ChatInfo) getIntent().getSerializableExtra("chatInfo");
 
         String name = getIntent().getStringExtra("name");

@@ -109,8 +109,8 @@ public class ReViewAct extends BaseMvpAct<ReViewView, ReViewPresenter> implement
     protected void initEvent() {
 
         ImmersionBar.with(this)
-                .z1(view)
-                .q0();
+                .titleBar(view)
+                .init();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Rows with status "CHECKED" get a grey 已审核 label and show the certified icon. Any other
         // status gets the active 审核 button. Type AUTH_AGENT is labelled as an agent application;

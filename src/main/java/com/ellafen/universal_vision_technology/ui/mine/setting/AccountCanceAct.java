@@ -22,7 +22,7 @@ import com.ellafen.universal_vision_technology.ui.login.LoginAct;
 import com.ellafen.universal_vision_technology.utils.LanguageUtils;
 import com.hannesdorfmann.mosby.mvp.MvpView;
 
-import f.e.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -102,10 +102,10 @@ public class AccountCanceAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>>
     void loadContent() {
         HashMap<String, String> params = new HashMap<>();
         params.put("code", "USER_LOGOUT");
-        ApiClient.getApi().getContentByCode(params).enqueue(new BaseResponseCallback<DataResponse<Object>>() {
+        ApiClient.getApi().getConfigByCode(params).enqueue(new BaseResponseCallback<DataResponse<Object>>() {
             @Override
             public void onSuccess(Call<DataResponse<Object>> call, DataResponse<Object> response) {
-                String json = new f_2().z(response.data);
+                String json = new Gson().toJson(response.data);
                 try {
                     // The text must be a JSON object with keys content and contentEn. Chinese
                     // locales read content; all others read contentEn.

@@ -17,7 +17,7 @@ import com.ellafen.universal_vision_technology.bean.MinBean;
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
 import com.ellafen.universal_vision_technology.ui.accountmang.BindPhoneAct;
 import com.ellafen.universal_vision_technology.ui.login.ForgetAct;
-import com.ellafen.universal_vision_technology.utils.SpUtils;
+import com.ellafen.universal_vision_technology.utils.UserSession;
 import com.ellafen.universal_vision_technology.utils.StringUtils;
 import com.hannesdorfmann.mosby.mvp.MvpView;
 
@@ -47,11 +47,11 @@ public class AccountManagerActivity extends BaseMvpAct<MvpView, LifePresenter<Mv
             case R.id.tv_password_modify:
                 // User info is fetched on every tap, so a phone number bound since the last tap is
                 // seen.
-                ApiClient.getApi().getUserInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
+                ApiClient.getApi().getMineInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
                     @Override
                     public void onSuccess(Call<DataResponse<MinBean>> call, DataResponse<MinBean> response) {
                         // Logged-out users go straight to ForgetAct without any mobile check.
-                        if (SpUtils.isLogin()){
+                        if (UserSession.getInstance().isLogin()){
                             // When data is null, userInfo keeps the value from an earlier tap.
                             if (response.data!=null){
                                 userInfo = response.data;

@@ -216,10 +216,10 @@ public class SettingAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
                         DialogUtils.showConfirmDialog(SettingAct.this, getString(R.string.confirm_to_exit), getString(R.string.tips), getString(R.string.cancel), getString(R.string.confirm), new DialogUtils.ItemClickListener<String>() {
                             @Override
                             public void onItemClick2(View view, String item) {
-                                ApiClient.getApi().logout().enqueue(new BaseResponseCallback<DataResponse<String>>() {
+                                ApiClient.getApi().exitLogin().enqueue(new BaseResponseCallback<DataResponse<String>>() {
                                     @Override
-                                    public void onFailed(int errorCode) {
-                                        super.onFailed(errorCode);
+                                    public void onHttpError(int errorCode) {
+                                        super.onHttpError(errorCode);
                                         // On failure the local session, language and push setting
                                         // are left untouched.
                                         MessageToast.showMessage("退出失败，请重试");
@@ -230,7 +230,7 @@ public class SettingAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
                                         // Local state is cleared only after the server confirms
                                         // logout. The login screen is opened with type "setting".
                                         UserSession.getInstance().clear();
-                                        SpUtils.put("language",null);
+                                        SpUtils.putString("language",null);
                                         startActivity(new Intent(SettingAct.this, LoginAct.class).putExtra("type","setting"));
                                         SpUtils.remove("isPush");
                                     }

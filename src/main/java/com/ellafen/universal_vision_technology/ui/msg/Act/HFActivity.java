@@ -80,7 +80,7 @@ public class HFActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
 
   private void submitComment(String commentId,View view) {
     // Rejects null, empty and whitespace-only text before the length check.
-    if (currentText == null || currentText.length() == 0 || StringUtils.isBlank(
+    if (currentText == null || currentText.length() == 0 || StringUtils.isEmpty(
         currentText.toString().trim())) {
       MessageToast.showMessage("评论不能为空");
       return;

@@ -36,7 +36,7 @@ public class LikePresenter extends BaseLoadMorePresenter<BaseMvpLCEView<LikeBean
     public void loadLikeStatus() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "LIKE");
-        ApiClient.getApi().updateMessageStatus(params)
+        ApiClient.getApi().markAllRead(params)
                 .enqueue(new BaseResponseCallback<DataResponse<String>>() {
                     @Override
                     public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {

@@ -47,8 +47,8 @@ import com.ellafen.universal_vision_technology.utils.MessageToast;
 import com.ellafen.universal_vision_technology.utils.SpUtils;
 import com.ellafen.universal_vision_technology.utils.StringUtils;
 import com.ellafen.universal_vision_technology.utils.ValidateUtils;
-import com.bigkoo.pickerview.c.b;
-import com.bigkoo.pickerview.e.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 
@@ -85,7 +85,7 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
      */
     private boolean isValueEmpty(String key){
         // A key that was never put counts as empty, the same as a present but blank value.
-        return !IdentifyHomeAct.sharedParams.containsKey(key) || m.e.g.d_2.d(IdentifyHomeAct.sharedParams.get(key)) ;
+        return !IdentifyHomeAct.sharedParams.containsKey(key) || org.jsoup.helper.StringUtil.isBlank(IdentifyHomeAct.sharedParams.get(key)) ;
     }
     /**
      * 必填字段是否未填写
@@ -96,7 +96,7 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
         if(!isKeyRequired(fields, requiredKey)){
             return  false;
         }else{
-            return  !IdentifyHomeAct.sharedParams.containsKey(requiredKey) || m.e.g.d_2.d(IdentifyHomeAct.sharedParams.get(requiredKey));
+            return  !IdentifyHomeAct.sharedParams.containsKey(requiredKey) || org.jsoup.helper.StringUtil.isBlank(IdentifyHomeAct.sharedParams.get(requiredKey));
         }
     }
 
@@ -137,15 +137,15 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
             if(isKeyRequired(adapter.getData(), AuthKeyEnum.SELL_JOB_NUMBER.getKey())){
                 checkSalesJobNumber();
             }else{
-                c.f().q(new BusEvent(3, 1));
+                EventBus.getDefault().post(new BusEvent(3, 1));
             }
         } else {
-            ToastUtils.showInfoToast(activity.getString(R.string.p_select_level));
+            ToastUtils.showInfo(activity.getString(R.string.p_select_level));
         }
         // This runs when validation passed, whether or not the job-number request is still
         // pending, and also when no level is chosen. A failed validation returns before reaching
         // it.
-        model.updateRegType(getView().getRegType());
+        model.setSelectedMessage(getView().getRegType());
     }
     //销售工号校验
     private void checkSalesJobNumber(){
@@ -157,7 +157,7 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
                 // Exactly 1 accepts the job number; anything else shows the error and no event is
                 // posted.
                 if (1 == (double)response.data) {
-                    c.f().q(new BusEvent(3, 1));
+                    EventBus.getDefault().post(new BusEvent(3, 1));
                 } else {
                     MessageToast.showMessage("请输入正确的推荐星河销售工号");
                 }
@@ -357,7 +357,7 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
     /**
      * The pvTime passed in is never read; callers must use the returned picker.
      */
-    public com.bigkoo.pickerview.g.c buildDatePicker(Activity activity, com.bigkoo.pickerview.g.c pvTime,DateCallback callback) {
+    public com.bigkoo.pickerview.view.TimePickerView buildDatePicker(Activity activity, com.bigkoo.pickerview.view.TimePickerView pvTime,DateCallback callback) {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so 0 is January. The time of day stays the one from
@@ -367,34 +367,34 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
         endDate.set(2019, 11, 28);
 
         //时间选择器 ，自定义布局，可选范围为1900年1月1日至今
-        pvTime = new b(activity, new g_2() {
+        pvTime = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
-            public void b(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 if(callback != null){
                     callback.onDateSelected(date,v);
                 }
             }
         })
-                .m((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
-                .s(R.layout.date_select, new com.bigkoo.pickerview.e.a() {
+                .setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setLayoutRes(R.layout.date_select, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvConfirm = v.findViewById(R.id.tvConfirm);
                         if (callback != null) {
                             callback.onViewReady(v);
                         }
                     }
                 })
-                .J(new boolean[]{true, true, true, false, false, false})
-                .r("", "", "", "", "", "")
-                .n(Color.DKGRAY)
-                .k(20)
-                .l(selectedDate)
-                .x(startDate, selectedDate)
-                .w(0)
-                .v(true)
-                .b();
-        pvTime.x();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setDividerColor(Color.DKGRAY)
+                .setContentTextSize(20)
+                .setDate(selectedDate)
+                .setRangDate(startDate, selectedDate)
+                .setOutSideColor(0)
+                .setOutSideCancelable(true)
+                .build();
+        pvTime.show();
         return pvTime;
     }
 
@@ -411,12 +411,12 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
      *
      *****************************************************************************************************/
 
-    public com.bigkoo.pickerview.g.b buildRegionPicker(Activity activity, List<CityBean> cities,BaseGuideAdapter<IdentifyBean,BaseViewHolder> adapter,PickerCallback callback) {
+    public com.bigkoo.pickerview.view.OptionsPickerView buildRegionPicker(Activity activity, List<CityBean> cities,BaseGuideAdapter<IdentifyBean,BaseViewHolder> adapter,PickerCallback callback) {
         if(null != cities &&  cities.size() != 0){
             Integer color = Color.parseColor("#EBEDF5");
-            com.bigkoo.pickerview.g.b pvOptions = new com.bigkoo.pickerview.c.a(activity, new com.bigkoo.pickerview.e.e_2() {
+            com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void b(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     if (SpUtils.isInland()) {
                         if (AuthKVEnum.FIRST_LEVEL.getValue().equals(getValueByKey(adapter,AuthKeyEnum.LEVEL.getKey()))) {//一级经销商
@@ -457,26 +457,26 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
                     }
                 }
             })
-                    .m((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
-                    .r(R.layout.dialog_select, new com.bigkoo.pickerview.e.a() {
+                    .setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
+                    .setLayoutRes(R.layout.dialog_select, new com.bigkoo.pickerview.listener.CustomListener() {
                         // Nothing is clicked here. The custom layout v is handed to the callback,
                         // which can wire tvConfirm, for example through bindConfirmButton.
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             final TextView tvConfirm = v.findViewById(R.id.tvConfirm);
                             if (callback != null) {
                                 callback.onConfirmClick(v);
                             }
                         }
                     })
-                    .u(true)
-                    .n(color)
-                    .p(6)
-                    .b();
+                    .setOutSideCancelable(true)
+                    .setDividerColor(color)
+                    .setItemVisibleCount(6)
+                    .build();
             // Both lists are index-aligned with cities: entry i of the nested list holds the names
             // in cities.get(i).second.
-            pvOptions.H(getCityNameList(cities), buildCityOptions(cities));//二级选择器
-            pvOptions.x();
+            pvOptions.setPicker(getCityNameList(cities), buildCityOptions(cities));//二级选择器
+            pvOptions.show();
             return  pvOptions;
         }else {
             return null;
@@ -656,12 +656,12 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
     }
 
 
-    public com.bigkoo.pickerview.g.b buildDealerTypePicker(Activity activity,BaseGuideAdapter<IdentifyBean,BaseViewHolder> adapter,TextView textView,List<IdentifyBean> dealerTypes,PickerCallback callback){
+    public com.bigkoo.pickerview.view.OptionsPickerView buildDealerTypePicker(Activity activity,BaseGuideAdapter<IdentifyBean,BaseViewHolder> adapter,TextView textView,List<IdentifyBean> dealerTypes,PickerCallback callback){
         if(null != dealerTypes && dealerTypes.size() != 0){
             Integer color = Color.parseColor("#EBEDF5");
-            com.bigkoo.pickerview.g.b pvOptions = new com.bigkoo.pickerview.c.a(activity, new com.bigkoo.pickerview.e.e_2() {
+            com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void b(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                             //返回的分别是三个级别的选中位置
                         textView.setText(dealerTypes.get(options1).str);
                     if(callback != null){
@@ -669,23 +669,23 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
                     }
                 }
             })
-                    .m((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
-                    .r(R.layout.dialog_select, new com.bigkoo.pickerview.e.a() {
+                    .setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
+                    .setLayoutRes(R.layout.dialog_select, new com.bigkoo.pickerview.listener.CustomListener() {
 
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             final TextView tvConfirm = v.findViewById(R.id.tvConfirm);
                             if (callback != null) {
                                 callback.onConfirmClick(v);
                             }
                         }
                     })
-                    .u(true)
-                    .n(color)
-                    .p(5)
-                    .b();
-            pvOptions.G(getBeanStrings(dealerTypes));//一级选择器
-            pvOptions.x();
+                    .setOutSideCancelable(true)
+                    .setDividerColor(color)
+                    .setItemVisibleCount(5)
+                    .build();
+            pvOptions.setPicker(getBeanStrings(dealerTypes));//一级选择器
+            pvOptions.show();
             return pvOptions;
         }else{
             return null;
@@ -693,12 +693,12 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
     }
 
 
-    public com.bigkoo.pickerview.g.b buildAreaPicker(Activity activity, com.bigkoo.pickerview.g.b pickerView,BaseGuideAdapter<IdentifyBean,BaseViewHolder> adapter, List<AreaBean> areas,PickerCallback callback){
+    public com.bigkoo.pickerview.view.OptionsPickerView buildAreaPicker(Activity activity, com.bigkoo.pickerview.view.OptionsPickerView pickerView,BaseGuideAdapter<IdentifyBean,BaseViewHolder> adapter, List<AreaBean> areas,PickerCallback callback){
         if(null != areas && areas.size() != 0){
             Integer color = Color.parseColor("#EBEDF5");
-            com.bigkoo.pickerview.g.b pvOptions = new com.bigkoo.pickerview.c.a(activity, new com.bigkoo.pickerview.e.e_2() {
+            com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void b(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     if (SpUtils.isInland()) {
                         if (AuthKVEnum.FIRST_LEVEL.getValue().equals(getValueByKey(adapter,AuthKeyEnum.LEVEL.getKey()))) {//一级
@@ -752,22 +752,22 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
                     }
                 }
             })
-                    .m((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
-                    .r(R.layout.dialog_select, new com.bigkoo.pickerview.e.a() {
+                    .setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
+                    .setLayoutRes(R.layout.dialog_select, new com.bigkoo.pickerview.listener.CustomListener() {
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             final TextView tvConfirm = v.findViewById(R.id.tvConfirm);
                             if (callback != null) {
                                 callback.onConfirmClick(v);
                             }
                         }
                     })
-                    .u(true)
-                    .n(color)
-                    .p(4)
-                    .b();
-            pvOptions.I(getProvinceNames(areas), getCityNames(areas), getDistrictNames(areas));//三级选择器
-            pvOptions.x();
+                    .setOutSideCancelable(true)
+                    .setDividerColor(color)
+                    .setItemVisibleCount(4)
+                    .build();
+            pvOptions.setPicker(getProvinceNames(areas), getCityNames(areas), getDistrictNames(areas));//三级选择器
+            pvOptions.show();
             return pvOptions;
         }else {
             return null;
@@ -806,9 +806,9 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
        IdentifyHomeAct.sharedParams.remove("yj_city");
        IdentifyHomeAct.sharedParams.remove("city");
        if (!TextUtils.isEmpty(getValueByKey(adapter,AuthKeyEnum.LEVEL.getKey()))) {
-           c.f().q(new BusEvent(3, 1));
+           EventBus.getDefault().post(new BusEvent(3, 1));
        } else {
-           ToastUtils.showInfoToast(activity.getString(R.string.p_select_level));
+           ToastUtils.showInfo(activity.getString(R.string.p_select_level));
        }
    }
 
@@ -1214,15 +1214,15 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
     }
 
 
-    public void bindConfirmButton(com.bigkoo.pickerview.g.b pickerView,View view){
+    public void bindConfirmButton(com.bigkoo.pickerview.view.OptionsPickerView pickerView,View view){
         final TextView tvConfirm = view.findViewById(R.id.tvConfirm);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With a null picker the button does nothing.
                 if (null != pickerView) {
-                    pickerView.E();
-                    pickerView.f();
+                    pickerView.returnData();
+                    pickerView.dismiss();
                 }
             }
         });

@@ -32,10 +32,10 @@ import com.ellafen.universal_vision_technology.ui.viewmodel.IdentifyViewModel;
 import com.ellafen.universal_vision_technology.utils.AppUtils;
 import com.ellafen.universal_vision_technology.utils.SpUtils;
 import com.ellafen.universal_vision_technology.utils.StringUtils;
-import com.bigkoo.pickerview.g.b;
-import com.bigkoo.pickerview.g.c;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.gyf.barlibrary.g_2;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -50,7 +50,7 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
     private BaseGuideAdapter<IdentifyBean, BaseViewHolder> adapter;
     private List<IdentifyBean> pendingItems = new ArrayList<>();
     private List<IdentifyBean> selectedItems = new ArrayList<>();
-    private c foundingTimePicker;
+    private TimePickerView foundingTimePicker;
     List<CityBean> cities;
     private IdentifyViewModel viewModel;
     String searchText = "";
@@ -182,21 +182,21 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
         if (this.cities != null && this.cities.size() > 0) {
             pickerView = getPresenter().buildRegionPicker(getActivity(), cities, adapter, new InlandIdentifyPresenter.PickerCallback() {
                 @Override
-                public void a(View v) {
+                public void onConfirmClick(View v) {
                     final TextView tvConfirm = (TextView) v.findViewById(R.id.tvConfirm);
                     tvConfirm.setOnClickListener(view -> confirmPicker(view));
                 }
 
                 @Override
-                public void b(int options1, int options2, int options3, View v) {
+                public void onOptionSelected(int options1, int options2, int options3, View v) {
 
                 }
 
                 private void confirmPicker(View view) {
 
                     if (pickerView != null) {
-                        pickerView.E();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 }
             });
@@ -216,7 +216,7 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
         return needIdCard;
     }
 
-    private b pickerView;
+    private OptionsPickerView pickerView;
 
     @Override
     public void showAreas(List<AreaBean> areas) {
@@ -228,22 +228,22 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
         if (AppUtils.isClickAllowed(200)) {
             pickerView = getPresenter().buildAreaPicker(getActivity(), pickerView, adapter, areas, new InlandIdentifyPresenter.PickerCallback() {
                 @Override
-                public void a(View v) {
+                public void onConfirmClick(View v) {
                     final TextView tvConfirm1 = (TextView) v.findViewById(R.id.tvConfirm);
                     tvConfirm1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                             if (pickerView != null) {
-                                pickerView.E();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         }
                     });
                 }
 
                 @Override
-                public void b(int options1, int options2, int options3, View v) {
+                public void onOptionSelected(int options1, int options2, int options3, View v) {
                     // The three option indexes are positions in areas and in its second and three
                     // lists.
                     selectRegion(areas, options1, options2, options3);
@@ -420,7 +420,7 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
         // steps of the same screen.
         viewModel = new ViewModelProvider(requireActivity()).get(IdentifyViewModel.class);
 
-        g_2.W1(this).x0(true).q0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Cities are asked for before the list is built. The answer arrives through showCities and
         // only fills the cities field.
         getPresenter().loadCities();
@@ -448,7 +448,7 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
                         if (cities.size() > 0) {
                             showCities(cities);
                         } else {
-                            ToastUtils.showAppText("数据为空");
+                            ToastUtils.showShort("数据为空");
                         }
                         return;
                     case "city":
@@ -476,18 +476,18 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
                         //创建时间
                         foundingTimePicker = getPresenter().buildDatePicker(getActivity(), foundingTimePicker, new InlandIdentifyPresenter.DateCallback() {
                             @Override
-                            public void a(View v) {
+                            public void onViewReady(View v) {
                                 final TextView tvConfirm2 = (TextView) v.findViewById(R.id.tvConfirm);
                                 tvConfirm2.setOnClickListener(view -> confirmPicker(view));
                             }
 
                             private void confirmPicker(View view) {
-                                foundingTimePicker.H();
-                                foundingTimePicker.f();
+                                foundingTimePicker.returnData();
+                                foundingTimePicker.dismiss();
                             }
 
                             @Override
-                            public void b(Date date, View v) {
+                            public void onDateSelected(Date date, View v) {
 
                                 // Both branches store the formatted date in the TAX_ID row.
                                 if (AuthKVEnum.FIRST_LEVEL.getValue().equals(getRightValue(adapter, AuthKeyEnum.LEVEL.getKey()))) {
@@ -619,9 +619,9 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
 
         if (list != null && list.size() != 0) {
 
-            pickerView = new com.bigkoo.pickerview.c.a(getActivity(), new com.bigkoo.pickerview.e.e_2() {
+            pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void b(int options1, int options2, int options3,
+                public void onOptionsSelect(int options1, int options2, int options3,
                               View v) {
                     if (AuthKVEnum.FIRST_LEVEL.getValue().equals(getRightValue(adapter, AuthKeyEnum.LEVEL.getKey()))) {
                         if ("city".equals(type)) {
@@ -689,49 +689,49 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
                     }
                 }
             })
-                    .m((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
-                    .r(R.layout.dialog_select, new com.bigkoo.pickerview.e.a() {
+                    .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
+                    .setLayoutRes(R.layout.dialog_select, new com.bigkoo.pickerview.listener.CustomListener() {
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             final TextView tvConfirm2 = (TextView) v.findViewById(R.id.tvConfirm);
                             tvConfirm2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (pickerView != null) {
-                                        pickerView.E();
-                                        pickerView.f();
+                                        pickerView.returnData();
+                                        pickerView.dismiss();
                                     }
                                 }
                             });
                         }
-                    }).u(true)
-                    .n(Color.parseColor("#EBEDF5"))
-                    .p(5).b();
+                    }).setOutSideCancelable(true)
+                    .setDividerColor(Color.parseColor("#EBEDF5"))
+                    .setItemVisibleCount(5).build();
             // Only the type "CityName" uses the city-name list for display. Every other type shows
             // office display names.
-            pickerView.G(type.equals("CityName") ? getPresenter().getCityNameList(list) : getPresenter().getOfficeDisplayNames(list));
-            pickerView.x();
+            pickerView.setPicker(type.equals("CityName") ? getPresenter().getCityNameList(list) : getPresenter().getOfficeDisplayNames(list));
+            pickerView.show();
         }
     }
 
     public void showIdentifyPicker(TextView textView, List<IdentifyBean> list) {
         pickerView = getPresenter().buildDealerTypePicker(getActivity(), adapter, textView, list, new InlandIdentifyPresenter.PickerCallback() {
             @Override
-            public void a(View v) {
+            public void onConfirmClick(View v) {
                 final TextView tvConfirm = (TextView) v.findViewById(R.id.tvConfirm);
                 tvConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (pickerView != null) {
-                            pickerView.E();
-                            pickerView.f();
+                            pickerView.returnData();
+                            pickerView.dismiss();
                         }
                     }
                 });
             }
 
             @Override
-            public void b(int options1, int options2, int options3, View v) {
+            public void onOptionSelected(int options1, int options2, int options3, View v) {
 
             }
         });

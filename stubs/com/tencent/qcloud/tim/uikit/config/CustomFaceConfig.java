@@ -1,0 +1,6 @@
+// Plain stand-in for TUIKit's com.tencent.qcloud.tim.uikit.config.CustomFaceConfig (custom emoji
+// settings of the IM UI kit, not served). The app only creates the default one.
+package com.tencent.qcloud.tim.uikit.config;
+
+public class CustomFaceConfig {
+}

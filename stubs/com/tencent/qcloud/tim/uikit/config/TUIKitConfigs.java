@@ -1,0 +1,26 @@
+// Plain stand-in for TUIKit's com.tencent.qcloud.tim.uikit.config.TUIKitConfigs (IM UI kit, not served):
+// holds the configs the app sets before TUIKit.init.
+package com.tencent.qcloud.tim.uikit.config;
+
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
+
+public class TUIKitConfigs {
+    private V2TIMSDKConfig sdkConfig;
+    private CustomFaceConfig customFaceConfig;
+    private GeneralConfig generalConfig;
+
+    public TUIKitConfigs setSdkConfig(V2TIMSDKConfig sdkConfig) {
+        this.sdkConfig = sdkConfig;
+        return this;
+    }
+
+    public TUIKitConfigs setCustomFaceConfig(CustomFaceConfig customFaceConfig) {
+        this.customFaceConfig = customFaceConfig;
+        return this;
+    }
+
+    public TUIKitConfigs setGeneralConfig(GeneralConfig generalConfig) {
+        this.generalConfig = generalConfig;
+        return this;
+    }
+}
