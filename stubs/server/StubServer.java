@@ -110,21 +110,22 @@ public class StubServer {
         return CODES.get(phoneOrEmail);
     }
 
+    /**
+     * System properties AppConfig reads its URLs from (each named after its field), with the route of this server
+     * each one is pointed at. The image/file prefixes have no trailing slash (paths handed out start with "/").
+     */
+    static final String[][] APP_PROPERTIES = {
+            {"apiBaseUrl", API},
+            {"fileUploadUrl", "upload/"}, {"uploadBaseUrl", "upload/"}, {"fileServerUrl", "upload/"},
+            {"appMaintainUrl", "appMaintain.json"},
+            {"imageBaseUrl", FILES + "/"}, {"ossImageUrl", FILES}};
+
     /** Sets the system properties AppConfig reads its URLs from, so that the app talks to this server. */
     public static void pointAppAt(StubServer s) {
-        String files = s.baseUrl() + FILES;
-        System.setProperty("apiBaseUrl", s.apiBaseUrl());
-        System.setProperty("uploadBaseUrl", s.baseUrl() + "upload/");
-        System.setProperty("fileUploadUrl", s.baseUrl() + "upload/");
-        System.setProperty("fileServerUrl", s.baseUrl() + "upload/");
-        System.setProperty("appMaintainUrl", s.baseUrl() + "appMaintain.json");
-        System.setProperty("ossImageUrl", files);
-        System.setProperty("imageBaseUrl", files + "/");
-        for (String name : new String[]{"filesImageUrl", "imagesImageUrl", "imageCdnUrl", "mediaImageUrl",
-                "ossImagePrefix", "cdnImageUrl", "storageImageUrl"}) {
-            System.setProperty(name, files);
+        for (String[] p : APP_PROPERTIES) {
+            String url = s.baseUrl() + p[1];
+            System.setProperty(p[0], p[1].isEmpty() ? url.substring(0, url.length() - 1) : url);
         }
-        System.setProperty("itrUploadBaseUrl", s.baseUrl().substring(0, s.baseUrl().length() - 1));
     }
 
     public static void main(String[] args) throws IOException {

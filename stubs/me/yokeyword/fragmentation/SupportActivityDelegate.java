@@ -152,15 +152,7 @@ public class SupportActivityDelegate {
     /** Adds all fragments to the container and hides all but the one at showPosition. */
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
         this.containerId = containerId;
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        for (int i = 0; i < toFragments.length; i++) {
-            Fragment fragment = (Fragment) toFragments[i];
-            transaction.add(containerId, fragment, fragment.getClass().getName());
-            if (i != showPosition) {
-                transaction.hide(fragment);
-            }
-        }
-        SupportHelper.commit(transaction);
+        SupportHelper.loadMultipleRootFragment(getFragmentManager(), containerId, showPosition, toFragments);
     }
 
     /** Shows showFragment and hides every other fragment of the manager. */
@@ -169,27 +161,7 @@ public class SupportActivityDelegate {
     }
 
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        if (showFragment == hideFragment) {
-            return;
-        }
-        final FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction().show((Fragment) showFragment);
-        if (hideFragment == null) {
-            for (Fragment fragment : fragmentManager.getFragments()) {
-                if (fragment != showFragment && fragment instanceof ISupportFragment) {
-                    transaction.hide(fragment);
-                }
-            }
-        } else {
-            transaction.hide((Fragment) hideFragment);
-        }
-        transaction.runOnCommit(new Runnable() {
-            @Override
-            public void run() {
-                SupportHelper.updateVisibility(fragmentManager);
-            }
-        });
-        SupportHelper.commit(transaction);
+        SupportHelper.showHideFragment(getFragmentManager(), showFragment, hideFragment);
     }
 
     public void start(ISupportFragment toFragment) {

@@ -60,6 +60,42 @@ public class SupportHelper {
         return null;
     }
 
+    static void loadMultipleRootFragment(FragmentManager fragmentManager, int containerId, int showPosition, ISupportFragment... toFragments) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (int i = 0; i < toFragments.length; i++) {
+            Fragment fragment = (Fragment) toFragments[i];
+            transaction.add(containerId, fragment, fragment.getClass().getName());
+            if (i != showPosition) {
+                transaction.hide(fragment);
+            }
+        }
+        commit(transaction);
+    }
+
+    /** Shows showFragment and hides hideFragment, or with none every other ISupportFragment of the manager. */
+    static void showHideFragment(final FragmentManager fragmentManager, ISupportFragment showFragment, ISupportFragment hideFragment) {
+        if (showFragment == hideFragment) {
+            return;
+        }
+        FragmentTransaction transaction = fragmentManager.beginTransaction().show((Fragment) showFragment);
+        if (hideFragment == null) {
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment != showFragment && fragment instanceof ISupportFragment) {
+                    transaction.hide(fragment);
+                }
+            }
+        } else {
+            transaction.hide((Fragment) hideFragment);
+        }
+        transaction.runOnCommit(new Runnable() {
+            @Override
+            public void run() {
+                updateVisibility(fragmentManager);
+            }
+        });
+        commit(transaction);
+    }
+
     static void commit(FragmentTransaction transaction) {
         try {
             transaction.commit();

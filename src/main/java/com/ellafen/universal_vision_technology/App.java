@@ -18,7 +18,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.ellafen.common.core.CommonInit;
 import com.ellafen.common.util.AppContext;
-import com.ellafen.universal_vision_technology.config.AppConstants;
 import com.ellafen.universal_vision_technology.receiver.NetworkReceiver;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
 import com.ellafen.universal_vision_technology.ui.login.LoginAct;
@@ -243,7 +242,7 @@ public class App extends Application {
             //通用配置
             GeneralConfig generalConfig = new GeneralConfig();
             configs.setGeneralConfig(generalConfig);
-            TUIKit.init(this, AppConstants.epochSeconds, configs);
+            TUIKit.init(this, AppConfig.epochSeconds, configs);
             //设置网络变化监听
             NetworkReceiver mReceiver = new NetworkReceiver();
             IntentFilter filter = new IntentFilter();

@@ -21,32 +21,67 @@ public final class AppConfig {
     //版本名称
     public static final String versionName = "2.2.45";
 
+    /*
+     * 以下各地址读取同名的 Java 系统属性（如 -DapiBaseUrl=http://127.0.0.1:8080/interface/），没有时用这里的值。
+     */
+
     /**
      * 基础URL
      */
-    public final static String apiBaseUrl = "https://api.example/interface/";
+    public final static String apiBaseUrl = System.getProperty("apiBaseUrl", "https://api.example/interface/");
 
     /**
      * 附件上传URL
      */
-    public final static String fileUploadUrl = "https://files.example/upload/";
+    public final static String fileUploadUrl = System.getProperty("fileUploadUrl", "https://files.example/upload/");
+
+    /**
+     * 上传服务URL（ApiClient2）
+     */
+    public final static String uploadBaseUrl = System.getProperty("uploadBaseUrl", "https://upload-host.example/upload/");
+
+    /**
+     * 文件服务URL（FileApi）
+     */
+    public final static String fileServerUrl = System.getProperty("fileServerUrl", "https://file-server.example/upload/");
+
+    /**
+     * 维护公告
+     */
+    public final static String appMaintainUrl = System.getProperty("appMaintainUrl", "https://portal.example/appMaintain.json");
 
     /**
      * OOS 图片地址
      */
-    public final static String ossImageUrl = "https://storage.example/image";
+    public final static String ossImageUrl = System.getProperty("ossImageUrl", "https://storage.example/image");
 
     /**
      * H5路径
      */
-    public final static String h5Url = "https://api.example/apph5/#/";
+    public final static String h5Url = System.getProperty("h5Url", "https://api.example/apph5/#/");
 
-    public final static String imageBaseUrl = "https://api.example/image/";
+    public final static String imageBaseUrl = System.getProperty("imageBaseUrl", "https://api.example/image/");
 
     /**
      * ITR H5路径
      */
-    public final static String itrH5Url = "https://quiz.example/itr/#/";
+    public final static String itrH5Url = System.getProperty("itrH5Url", "https://quiz.example/itr/#/");
 
-    public final static String itrBaseUrl = "https://course.example";
+    public final static String itrBaseUrl = System.getProperty("itrBaseUrl", "https://course.example");
+
+    /**
+     * 下载文件保存目录
+     */
+    public static String downloadDirectory = android.os.Environment
+            .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+
+    /**
+     * 腾讯 IM 的 SDKAppID
+     */
+    public static final int epochSeconds = 0;
+
+    /**
+     * 服务器时间：最近一次接口响应的 date 头
+     */
+    public static String startDate;
 }

@@ -78,7 +78,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
-        if (mRequestLoadMoreListener != null) {
+        if (mRequestLoadMoreListener != null && mLoadMoreView != null) {
             mNextLoadEnable = true;
             mLoadMoreEnable = true;
             mLoading = false;

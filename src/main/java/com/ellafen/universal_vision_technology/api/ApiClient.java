@@ -1,7 +1,8 @@
 package com.ellafen.universal_vision_technology.api;
 
+import com.ellafen.universal_vision_technology.AppConfig;
 import com.ellafen.annotation.check.CheckNetwork;
-import com.ellafen.common.util.CommonInit;
+import com.ellafen.common.core.CommonInit;
 import com.ellafen.universal_vision_technology.ui.SignUtil;
 import com.ellafen.universal_vision_technology.utils.UserSession;
 import com.kongzue.dialogx.dialogs.WaitDialog;
@@ -164,7 +165,7 @@ public class ApiClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://api.example/interface/")
+                .baseUrl(AppConfig.apiBaseUrl)
                 .build();
         service = retrofit.create(VisionApiService.class);
     }

@@ -1,6 +1,7 @@
 package com.ellafen.universal_vision_technology.api;
 
-import com.ellafen.annotation.network.CheckNetwork;
+import com.ellafen.universal_vision_technology.AppConfig;
+import com.ellafen.annotation.check.CheckNetwork;
 import com.ellafen.universal_vision_technology.base.LoadingDialog;
 import com.ellafen.universal_vision_technology.ui.SignUtil;
 import com.ellafen.universal_vision_technology.utils.UserSession;
@@ -130,7 +131,7 @@ public class ApiClient2 {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(builder))
-                .baseUrl("https://upload-host.example/upload/")
+                .baseUrl(AppConfig.uploadBaseUrl)
                 .build();
 
         this.service = retrofit.create(UploadService.class);

@@ -6,7 +6,7 @@ import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.base.DataResponse;
 import com.ellafen.universal_vision_technology.bean.enums.HttpStatusCodeEnum;
 import com.ellafen.universal_vision_technology.bean.enums.NetworkStatusCodeEnum;
-import com.ellafen.universal_vision_technology.config.AppConfig;
+import com.ellafen.universal_vision_technology.AppConfig;
 import com.ellafen.universal_vision_technology.receiver.NetworkReceiver;
 import com.ellafen.universal_vision_technology.utils.MessageToast;
 import com.ellafen.universal_vision_technology.utils.UserSession;

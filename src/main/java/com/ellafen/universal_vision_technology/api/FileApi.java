@@ -1,6 +1,7 @@
 package com.ellafen.universal_vision_technology.api;
 
-import com.ellafen.annotation.aspect.CheckNetwork;
+import com.ellafen.universal_vision_technology.AppConfig;
+import com.ellafen.annotation.check.CheckNetwork;
 import com.ellafen.common.log.CDLog;
 import com.ellafen.universal_vision_technology.base.LoadingDialog;
 import com.ellafen.universal_vision_technology.ui.SignUtils;
@@ -85,7 +86,7 @@ public class FileApi {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://file-server.example/upload/")
+                .baseUrl(AppConfig.fileServerUrl)
                 .build();
 
         service = retrofit.create(FileApiService.class);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ellafen.common.widget.ToastUtils;
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.base.DataResponse;
-import com.ellafen.universal_vision_technology.config.AppConfig;
+import com.ellafen.universal_vision_technology.AppConfig;
 import com.ellafen.universal_vision_technology.utils.UserSession;
 
 import com.google.gson.JsonSyntaxException;

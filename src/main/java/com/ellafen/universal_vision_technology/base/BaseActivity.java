@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellafen.universal_vision_technology.utils.CollectionUtils;
+import com.ellafen.universal_vision_technology.utils.BeanUtils;
 import com.ellafen.universal_vision_technology.widget.LoadMoreFooterView;
 import com.ellafen.universal_vision_technology.widget.PtrClassicRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -62,7 +62,7 @@ public abstract class BaseActivity<M, T extends BaseProductPresenter<V>, V exten
                 if (payloads.isEmpty()) {
                     super.onBindViewHolder(holder, position, payloads);
                 } else {
-                    BaseActivity.this.onBindViewHolder(holder, CollectionUtils.isEmpty(payloads) ? false : (boolean) payloads.get(0));
+                    BaseActivity.this.onBindViewHolder(holder, BeanUtils.isEmpty(payloads) ? false : (boolean) payloads.get(0));
                 }
             }
 

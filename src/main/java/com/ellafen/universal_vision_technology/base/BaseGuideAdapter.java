@@ -10,10 +10,9 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellafen.common.util.CollectionHelper;
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
-import com.ellafen.universal_vision_technology.utils.CollectionUtils;
+import com.ellafen.universal_vision_technology.utils.BeanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -88,7 +87,7 @@ public abstract class BaseGuideAdapter<T, K extends BaseViewHolder> extends Base
 
         // An empty batch ends paging and shows the empty layout. When isShowLoadMore is true,
         // loadMoreEnd gets false and the "no more" footer stays visible.
-        if (!CollectionUtils.isEmpty(data)) {
+        if (!BeanUtils.isEmpty(data)) {
             loadMoreComplete();
         } else {
             loadMoreEnd(!isShowLoadMore);
@@ -114,7 +113,7 @@ public abstract class BaseGuideAdapter<T, K extends BaseViewHolder> extends Base
         // isLoadMore is set by the load-more callback and cleared after one batch. A call with no
         // request before it replaces the list.
         if (isLoadMore) {
-            if (CollectionHelper.isEmpty(data)) {
+            if (BeanUtils.isEmpty(data)) {
                 loadMoreEnd(!isShowLoadMore);
             } else {
                 loadMoreComplete();
@@ -122,7 +121,7 @@ public abstract class BaseGuideAdapter<T, K extends BaseViewHolder> extends Base
             }
             isLoadMore = false;
         } else {
-            if (CollectionHelper.isEmpty(data)) {
+            if (BeanUtils.isEmpty(data)) {
                 setNewData(data);
                 setLCEView(LCE_EMPTY);
             } else {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
-import com.ellafen.universal_vision_technology.utils.CollectionUtils;
+import com.ellafen.universal_vision_technology.utils.BeanUtils;
 import com.ellafen.universal_vision_technology.widget.LoadMoreFooterView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -87,7 +87,7 @@ public abstract class BaseGuideMultiItemAdapter<T extends MultiItemEntity, K ext
             addData(data);
         }
 
-        if (!CollectionUtils.isEmpty(data)) {
+        if (!BeanUtils.isEmpty(data)) {
             loadMoreComplete();
         } else {
             loadMoreEnd(!isShowLoadMore);
@@ -157,7 +157,7 @@ public abstract class BaseGuideMultiItemAdapter<T extends MultiItemEntity, K ext
      */
     public void setDatas(List<T> data) {
         setNewData(data);
-        if (!CollectionUtils.isEmpty(data)) {
+        if (!BeanUtils.isEmpty(data)) {
             loadMoreComplete();
         } else {
             loadMoreEnd(!isShowLoadMore);

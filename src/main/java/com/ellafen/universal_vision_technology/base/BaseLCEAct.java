@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellafen.universal_vision_technology.utils.CollectionUtils;
+import com.ellafen.universal_vision_technology.utils.BeanUtils;
 import com.ellafen.universal_vision_technology.widget.PtrClassicRefreshLayout;
 import com.ellafen.universal_vision_technology.widget.LoadMoreFooterView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -71,7 +71,7 @@ public abstract class BaseLCEAct<M, P extends BaseLoadMorePresenter<V>, V extend
                 if (payloads.isEmpty()) {
                     super.onBindViewHolder(holder, position, payloads);
                 } else {
-                    BaseLCEAct.this.onBindViewHolder(holder, CollectionUtils.isEmpty(payloads) ? false : (boolean) payloads.get(0));
+                    BaseLCEAct.this.onBindViewHolder(holder, BeanUtils.isEmpty(payloads) ? false : (boolean) payloads.get(0));
                 }
             }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellafen.universal_vision_technology.adapter.ItemViewHolder;
-import com.ellafen.universal_vision_technology.utils.CollectionUtils;
+import com.ellafen.universal_vision_technology.utils.BeanUtils;
 import com.ellafen.universal_vision_technology.widget.LoadMoreFooterView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -86,7 +86,7 @@ public abstract class BaseMulitLCEAct<M extends MultiItemEntity,P extends BaseLo
                     super.onBindViewHolder(holder, position, payloads);
                 }else{
                     BaseMulitLCEAct.this.onBindViewHolder(holder,
-                            CollectionUtils.isEmpty(payloads)?false:(boolean)payloads.get(0));
+                            BeanUtils.isEmpty(payloads)?false:(boolean)payloads.get(0));
                 }
             }
         };

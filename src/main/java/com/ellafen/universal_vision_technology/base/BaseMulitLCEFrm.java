@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.adapter.ItemViewHolder;
-import com.ellafen.universal_vision_technology.utils.CollectionUtils;
+import com.ellafen.universal_vision_technology.utils.BeanUtils;
 import com.ellafen.universal_vision_technology.widget.LoadMoreFooterView;
 import com.ellafen.universal_vision_technology.widget.PtrClassicRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -83,7 +83,7 @@ public abstract class BaseMulitLCEFrm<M extends MultiItemEntity,P extends BaseLo
                     super.onBindViewHolder(holder, position, payloads);
                 }else{
                     BaseMulitLCEFrm.this.onBindViewHolder(holder,
-                            CollectionUtils.isEmpty(payloads)?false:(boolean)payloads.get(0));
+                            BeanUtils.isEmpty(payloads)?false:(boolean)payloads.get(0));
                 }
             }
         };

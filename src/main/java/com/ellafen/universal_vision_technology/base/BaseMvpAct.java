@@ -14,16 +14,14 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.ellafen.common.utils.KeyboardHelper;
-import com.ellafen.common.utils.StatusBarHelper;
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.bean.UserInfo;
 import com.ellafen.universal_vision_technology.h.BusEvent;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
-import com.ellafen.universal_vision_technology.utils.ActivityJumpUtils;
+import com.ellafen.universal_vision_technology.utils.ActivityUtils;
 import com.ellafen.universal_vision_technology.utils.KeyboardUtils;
-import com.ellafen.universal_vision_technology.utils.PermissionHelper;
+import com.ellafen.universal_vision_technology.utils.PermissionUtils;
 import com.ellafen.universal_vision_technology.utils.StatusBarUtils;
 import com.ellafen.universal_vision_technology.utils.UserSession;
 import com.ellafen.universal_vision_technology.widget.CommonTitleView;
@@ -80,7 +78,7 @@ public abstract class BaseMvpAct<V extends MvpView, P extends LifePresenter<V>>
     protected int navigationBarColor = R.color.white;
 
     protected void setStatueBar() {
-        StatusBarHelper.setStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     @Override
@@ -223,13 +221,13 @@ public abstract class BaseMvpAct<V extends MvpView, P extends LifePresenter<V>>
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The helper handles the result before the platform callback runs.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        KeyboardHelper.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this);
         return super.onTouchEvent(event);
     }
 
@@ -272,7 +270,7 @@ public abstract class BaseMvpAct<V extends MvpView, P extends LifePresenter<V>>
         if (isBackHome) {
             // Runs after the delegate has popped or finished, and only when the intent asked for
             // BACK_HOME.
-            ActivityJumpUtils.jump(this, HomeAct.class);
+            ActivityUtils.startActivity(this, HomeAct.class);
         }
 
 

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.ellafen.common.util.InputUtils;
 import com.ellafen.universal_vision_technology.utils.StatusBarUtils;
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
@@ -24,7 +23,6 @@ import com.ellafen.universal_vision_technology.utils.ActivityUtils;
 import com.ellafen.universal_vision_technology.utils.KeyboardUtils;
 import com.ellafen.universal_vision_technology.utils.PermissionUtils;
 import com.ellafen.universal_vision_technology.utils.UserSession;
-import com.ellafen.universal_vision_technology.utils.WindowUtils;
 import com.ellafen.universal_vision_technology.widget.CommonTitleView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.hannesdorfmann.mosby.mvp.MvpActivity;
@@ -229,7 +227,7 @@ public abstract class BaseProblemActivity<V extends MvpView, P extends LifePrese
         getPresenterExtra();
         super.onCreate(savedInstanceState);
         mDelegate.onCreate(savedInstanceState);
-        WindowUtils.applyAlpha(this, 0.0f);
+        StatusBarUtils.setTranslucent(this, 0.0f);
         // The layout must be set before ButterKnife.bind and the findViewById calls below, or they
         // find nothing.
         setContentView(getLayoutId());
@@ -354,7 +352,7 @@ public abstract class BaseProblemActivity<V extends MvpView, P extends LifePrese
     {
         // Reached only by touches that no child view consumed, such as taps on empty space. These
         // hide the soft keyboard.
-        InputUtils.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this);
         return super.onTouchEvent(event);
     }
 

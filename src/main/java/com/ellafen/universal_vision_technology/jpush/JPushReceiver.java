@@ -10,7 +10,7 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import com.ellafen.common.utils.CommonInit;
+import com.ellafen.common.core.CommonInit;
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.bean.enums.PushMessageEnum;
 import com.ellafen.universal_vision_technology.ui.SplashAct;

@@ -24,7 +24,7 @@ import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.aspect.SysPermissionAspect;
 import com.ellafen.universal_vision_technology.base.BaseMvpAct;
 import com.ellafen.universal_vision_technology.base.LifePresenter;
-import com.ellafen.universal_vision_technology.config.AppConfig;
+import com.ellafen.universal_vision_technology.AppConfig;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
 import com.ellafen.universal_vision_technology.utils.UserSession;
 import com.hannesdorfmann.mosby.mvp.MvpView;

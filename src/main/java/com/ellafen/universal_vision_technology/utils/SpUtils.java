@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.ellafen.common.utils.AppContext;
+import com.ellafen.common.util.AppContext;
 
 import com.google.gson.Gson;
 

@@ -22,7 +22,7 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class TitleUtils {
     public static void initTitle(BaseMvpAct activity){
-        activity.getTitleView().setOnTitleItemClickListener(new CommonTitleView.OnTitleItemClickListener() {
+        activity.getTitleView().setOnTitleItemClickListener(new CommonTitleView.TitleItemClickListener() {
             @Override
             public void onLeftClick() {
                 activity.finish();
@@ -51,7 +51,7 @@ public class TitleUtils {
      * 返回关闭页面，右侧文字打开 url 对应的 H5 页面
      */
     public static void setupWebsTitleBar(BaseMvpAct activity, String url){
-        activity.getTitleView().setOnTitleItemClickListener(new CommonTitleView.OnTitleItemClickListener() {
+        activity.getTitleView().setOnTitleItemClickListener(new CommonTitleView.TitleItemClickListener() {
             @Override
             public void onLeftClick() {
                 activity.finish();
@@ -79,7 +79,7 @@ public class TitleUtils {
      * page.
      */
     public static void setupBackTitleBar(BaseMvpAct activity, WebView mWebView){
-        activity.getTitleView().setOnTitleItemClickListener(new CommonTitleView.OnTitleItemClickListener() {
+        activity.getTitleView().setOnTitleItemClickListener(new CommonTitleView.TitleItemClickListener() {
             @Override
             public void onLeftClick() {
                 if (mWebView.canGoBack()) {
@@ -111,7 +111,7 @@ public class TitleUtils {
      * the share link as a String. getMethod finds only public methods.
      */
     public static void initShareTitle(BaseMvpAct activity, ShareTypeEnum shareTypeEnum){
-        activity.getTitleView().setOnTitleItemClickListener(new CommonTitleView.OnTitleItemClickListener() {
+        activity.getTitleView().setOnTitleItemClickListener(new CommonTitleView.TitleItemClickListener() {
             @Override
             public void onLeftClick() {
                 activity.finish();
@@ -165,7 +165,7 @@ public class TitleUtils {
         // This variant also sets the share icon itself; the other initShareTitle leaves the right
         // drawable as it is.
         titleView.setRightDrawable(activity.getDrawable(R.mipmap.icon_share));
-        titleView.setOnTitleItemClickListener(new CommonTitleView.OnTitleItemClickListener() {
+        titleView.setOnTitleItemClickListener(new CommonTitleView.TitleItemClickListener() {
             @Override
             public void onLeftClick() {
                 if (mWebView.canGoBack()) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ellafen.common.utils.RxUtils;
+import com.ellafen.common.util.AppContext;
 import com.ellafen.universal_vision_technology.R;
 
 /**
@@ -50,7 +50,7 @@ public class ToastUtils extends Toast {
 
     public static void showToast(String msg) {
         if (toast == null) {
-            toast = makeText(RxUtils.getContext(), msg, Toast.LENGTH_SHORT);
+            toast = makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT);
         } else {
             textView.setText(msg);
         }
@@ -63,7 +63,7 @@ public class ToastUtils extends Toast {
      */
     public static void showToast(String msg,int xOffset, int yOffset) {
         if (toast == null) {
-            toast = makeText(RxUtils.getContext(), msg, Toast.LENGTH_SHORT,xOffset,yOffset);
+            toast = makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT,xOffset,yOffset);
         } else {
             textView.setText(msg);
         }

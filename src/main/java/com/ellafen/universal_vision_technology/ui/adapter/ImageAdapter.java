@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellafen.universal_vision_technology.bean.BannerBean;
-import com.ellafen.universal_vision_technology.utils.GlideUtils;
+import com.ellafen.universal_vision_technology.utils.ImageLoader;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
@@ -46,9 +46,9 @@ public class ImageAdapter extends BannerAdapter<BannerBean, ImageAdapter.BannerV
     public void onBindView(BannerViewHolder holder, BannerBean data, int position, int size) {
         String[] fillter = data.bannerImg.split("/");
         if(fillter[0].equals("http:")||fillter[0].equals("https:")){
-            GlideUtils.setBenDiImages(holder.imageView, data.bannerImg);
+            ImageLoader.loadImageDirect(holder.imageView, data.bannerImg);
         }else{
-            GlideUtils.setBenDiImages(holder.imageView, "https://media.example/image" + data.bannerImg);
+            ImageLoader.loadImageDirect(holder.imageView, "https://media.example/image" + data.bannerImg);
 
         }
         // mListener is read at click time, so setOnclick may be called after binding. position is

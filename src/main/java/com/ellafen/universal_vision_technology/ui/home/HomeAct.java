@@ -25,7 +25,7 @@ import com.ellafen.universal_vision_technology.bean.AdvertisementBean;
 import com.ellafen.universal_vision_technology.bean.AppMaintain;
 import com.ellafen.universal_vision_technology.bean.VersionBean;
 import com.ellafen.universal_vision_technology.bean.enums.PushMessageEnum;
-import com.ellafen.universal_vision_technology.config.AppConfig;
+import com.ellafen.universal_vision_technology.AppConfig;
 import com.ellafen.universal_vision_technology.h.TaggedFlagBean;
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
 import com.ellafen.universal_vision_technology.ui.SplashAct;
@@ -37,7 +37,6 @@ import com.ellafen.universal_vision_technology.ui.service.ServiceFragment;
 import com.ellafen.universal_vision_technology.ui.webview.JsBridge;
 import com.ellafen.universal_vision_technology.ui.webview.WebFrm;
 import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
-import com.ellafen.universal_vision_technology.utils.FcWindow;
 import com.ellafen.universal_vision_technology.utils.FloatingWindow;
 import com.ellafen.universal_vision_technology.utils.FileUtils;
 import com.ellafen.universal_vision_technology.utils.ScreenUtils;
@@ -83,7 +82,7 @@ public class HomeAct extends BaseMvpAct<MvpView, HomeMenuPresenter> {
     public static String pendingStatus = "";
     private int currentTabIndex = TAB_HOME;
     private long lastBackPressTime = System.currentTimeMillis();
-    private FcWindow fcWindow;
+    private FloatingWindow fcWindow;
 
     @BindView(R.id.llHomeTab)
     LinearLayout llHomeTab;
@@ -396,7 +395,7 @@ public class HomeAct extends BaseMvpAct<MvpView, HomeMenuPresenter> {
     @Override
     protected void onResume() {
         super.onResume();
-        String appMaintainUrl = "https://portal.example/" + "appMaintain.json";
+        String appMaintainUrl = AppConfig.appMaintainUrl;
 
         // The no-argument Handler binds to the looper of the thread running onResume. The OkHttp
         // callback runs off that thread, so its result comes back through this handler.

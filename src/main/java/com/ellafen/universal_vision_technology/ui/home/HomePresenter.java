@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellafen.banner.LMBanners;
 import com.ellafen.banner.effect.TransitionEffect;
 import com.ellafen.banner.utils.DensityUtils;
-import com.ellafen.common.utils.AppContext;
+import com.ellafen.common.util.AppContext;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.api.ApiClient;
 import com.ellafen.universal_vision_technology.api.BaseResponseCallback;

@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import lib.permission.util.PermissionUtils;
+import lib.permission.check.PermissionUtils;
 
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -429,7 +429,7 @@ public class ITRWebActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
             ITRWebActivity.itrParam param = JsonUtils.fromJson(jsonParam, ITRWebActivity.itrParam.class);
             businessType =  param.getBusinessType();
             Activity activity = App.getInstance().getCurrentActivity();
-            if (!PermissionUtils.hasPermissions(activity, PermissionEnum.STORAGE.getPermissions())) {
+            if (!PermissionUtils.isGranted(activity, PermissionEnum.STORAGE.getPermissions())) {
                 DialogUtils.showRetryDialog(activity, R.string.storage_permission, R.string.storage_permission_describe2, R.string.cancle, R.string.confirm, (which) -> {
                     if (which == 1) {
                         PermissionHelper.requestPermissions(param.getNum(), new ImageGalleryHandler(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());
@@ -447,7 +447,7 @@ public class ITRWebActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
             ITRWebActivity.itrParam param = JsonUtils.fromJson(jsonParam, ITRWebActivity.itrParam.class);
             businessType =  param.getBusinessType();
             Activity activity = App.getInstance().getCurrentActivity();
-            if (!PermissionUtils.hasPermissions(activity, PermissionEnum.STORAGE.getPermissions())) {
+            if (!PermissionUtils.isGranted(activity, PermissionEnum.STORAGE.getPermissions())) {
                 DialogUtils.showRetryDialog(activity, R.string.storage_permission, R.string.storage_permission_describe2, R.string.cancle, R.string.confirm, (which) -> {
                     if (which == 1) {
                         PermissionHelper.requestPermissions(param.getNum(), new VideoSelectHandler(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellafen.banner.util.DensityUtil;
-import com.ellafen.common.util.ContextUtils;
+import com.ellafen.common.util.AppContext;
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.api.ApiClient;
@@ -331,7 +331,7 @@ public class HomePresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
     public void bindBannerBeans(Activity context, Banner banner, List<BannerBean> bannerBeans) {
         // The top banner is 120dp tall, while the other three are 255dp. All four loop every 3000
         // ms with 16dp rounded corners.
-        int height = DensityUtil.dp2px(ContextUtils.getContext(), 120f);
+        int height = DensityUtil.dp2px(AppContext.getContext(), 120f);
         banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         banner.isAutoLoop(true);//是否开启自动轮播
         banner.setLoopTime(3000);//设置轮播时间间隔
@@ -411,7 +411,7 @@ public class HomePresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
      */
     @SuppressLint("ResourceType")
     public void bindProgramBanners(Activity context, Banner banner, List<ProgramBannerBean> programBannerBeans) {
-        int height = DensityUtil.dp2px(ContextUtils.getContext(), 255f);
+        int height = DensityUtil.dp2px(AppContext.getContext(), 255f);
         banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         banner.isAutoLoop(true);//是否开启自动轮播
         banner.setLoopTime(3000);//设置轮播时间间隔
@@ -447,7 +447,7 @@ public class HomePresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
      */
     @SuppressLint("ResourceType")
     public void bindSqBanners(Activity context, Banner banner, List<SQBannerBeans> sqBannerBeans) {
-        int height = DensityUtil.dp2px(ContextUtils.getContext(), 255f);
+        int height = DensityUtil.dp2px(AppContext.getContext(), 255f);
         banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         banner.isAutoLoop(true);//是否开启自动轮播
         banner.setLoopTime(3000);//设置轮播时间间隔
@@ -490,7 +490,7 @@ public class HomePresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
      */
     @SuppressLint("ResourceType")
     public void bindZxBanners(Activity context, Banner banner, List<ZXBannerBean> zxBannerBeans) {
-        int height = DensityUtil.dp2px(ContextUtils.getContext(), 255f);
+        int height = DensityUtil.dp2px(AppContext.getContext(), 255f);
         banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         banner.isAutoLoop(true);//是否开启自动轮播
         banner.setLoopTime(3000);//设置轮播时间间隔

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.ellafen.universal_vision_technology.config.AppConfig;
+import com.ellafen.universal_vision_technology.AppConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

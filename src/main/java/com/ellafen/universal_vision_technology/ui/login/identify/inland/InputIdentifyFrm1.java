@@ -709,7 +709,7 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
                     .setItemVisibleCount(5).build();
             // Only the type "CityName" uses the city-name list for display. Every other type shows
             // office display names.
-            pickerView.setPicker(type.equals("CityName") ? getPresenter().getCityNameList(list) : getPresenter().getOfficeDisplayNames(list));
+            pickerView.setPicker(type.equals("CityName") ? getPresenter().getOfficeNames(list) : getPresenter().getOfficeDisplayNames(list));
             pickerView.show();
         }
     }

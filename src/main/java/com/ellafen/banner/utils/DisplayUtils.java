@@ -1,0 +1,18 @@
+package com.ellafen.banner.utils;
+
+import android.content.Context;
+
+import com.ellafen.common.utils.DensityUtils;
+
+/**
+ * dp → px for banner sizes (same conversion as com.ellafen.common.utils.DensityUtils).
+ */
+public class DisplayUtils {
+
+    private DisplayUtils() {
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return DensityUtils.dp2px(context, dp);
+    }
+}
