@@ -25,8 +25,9 @@ import me.yokeyword.fragmentation.SupportHelper;
 /**
  * Fragment counterpart of BaseMvpAct: a Mosby presenter fragment that Fragmentation can load, show
  * and hide. The layout comes from getFragmentLayoutId, views are bound with ButterKnife, then
- * initEvent runs once the view exists. Child fragments are loaded into this fragment's own
- * FragmentManager.
+ * initEvent runs the first time the user sees the fragment (tabs are loaded hidden, so a tab that
+ * needs a logged-in user is only set up once it is opened). Child fragments are loaded into this
+ * fragment's own FragmentManager.
  */
 public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<V>>
         extends MvpFragment<V, P> implements ISupportFragment {
@@ -34,6 +35,8 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
     private final SupportFragmentDelegate mDelegate = new SupportFragmentDelegate(this);
 
     private Unbinder unbinder;
+
+    private boolean initialized;
 
     protected @LayoutRes
     abstract int getFragmentLayoutId();
@@ -54,23 +57,22 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initEvent();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
         }
+        initialized = false;
     }
 
     /** Called by Fragmentation each time the user comes to see this fragment. */
     @Override
     public void onSupportVisible() {
+        if (!initialized) {
+            initialized = true;
+            initEvent();
+        }
     }
 
     /** Runs the runnable on the main thread after the work queued so far. */

@@ -1,7 +1,7 @@
 package com.ellafen.universal_vision_technology.ui.login.bind;
 
-import com.ellafen.universal_vision_technology.api.Api;
-import com.ellafen.universal_vision_technology.api.BaseCallback;
+import com.ellafen.universal_vision_technology.api.ApiClient;
+import com.ellafen.universal_vision_technology.api.BaseResponseCallback;
 import com.ellafen.universal_vision_technology.base.DataResponse;
 import com.ellafen.universal_vision_technology.base.LifePresenter;
 import com.ellafen.universal_vision_technology.bean.NearbyDealer;
@@ -19,9 +19,9 @@ public class BindMerhantGooglePresenter extends LifePresenter<BindMerchantGoogle
     public void listNearbyDealer(String keywords) {
         Map<String, String> map = new HashMap<>();
         map.put("keywords", keywords);
-        Api.getInstanceNullService().listNearbyDealer(map).enqueue(new BaseCallback<DataResponse<List<NearbyDealer>>>() {
+        ApiClient.getApi().getNearbyDealers(map).enqueue(new BaseResponseCallback<DataResponse<List<NearbyDealer>>>() {
             @Override
-            public void onResponse(Call<DataResponse<List<NearbyDealer>>> call, DataResponse<List<NearbyDealer>> response) {
+            public void onSuccess(Call<DataResponse<List<NearbyDealer>>> call, DataResponse<List<NearbyDealer>> response) {
                 getView().listNearbyDealer(response.data);
             }
         });
