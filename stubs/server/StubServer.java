@@ -55,7 +55,7 @@ public class StubServer {
 
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
-    final JsonObject db;
+    volatile JsonObject db;
     /** Uploaded objects by key, e.g. "image/upload/abc.jpg". */
     final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     /** accessToken -> user id. */
@@ -65,17 +65,24 @@ public class StubServer {
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        db = JsonParser.parseString(readSeed().replace("{base}", "http://localhost:" + http.getAddress().getPort() + "/"))
-                .getAsJsonObject();
+        reset();
+        routes = new Endpoints(this).routes();
+        http.createContext("/", this::handle);
+        http.setExecutor(pool);
+        http.start();
+    }
+
+    /** (Re)loads the seeded data, dropping every change, upload and session since. */
+    public synchronized void reset() throws IOException {
+        JsonObject seeded = JsonParser.parseString(readSeed().replace("{base}", baseUrl())).getAsJsonObject();
+        objects.clear();
+        tokens.clear();
+        db = seeded;
         for (JsonElement e : arr("users")) {
             JsonObject u = e.getAsJsonObject();
             setPassword(u, s(u, "password"));
             if (!s(u, "token").isEmpty()) tokens.put(s(u, "token"), s(u, "id"));
         }
-        routes = new Endpoints(this).routes();
-        http.createContext("/", this::handle);
-        http.setExecutor(pool);
-        http.start();
     }
 
     public static StubServer start(int port) throws IOException {

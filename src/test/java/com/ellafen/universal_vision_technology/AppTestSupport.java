@@ -9,10 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ellafen.universal_vision_technology.api.ApiClient;
+import com.ellafen.universal_vision_technology.bean.UserInfo;
+import com.ellafen.universal_vision_technology.utils.MD5Utils;
+import com.ellafen.universal_vision_technology.utils.UserSession;
+
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -42,6 +51,26 @@ public abstract class AppTestSupport {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /** Each test starts from the seeded server data and a signed-out app. */
+    @Before
+    public void resetServerAndSession() throws IOException {
+        server.reset();
+        UserSession.getInstance().clear();
+    }
+
+    /**
+     * Signs in with a seeded account the way LoginPresenter's password log-in does (salt, then md5 of
+     * password + salt), and keeps the answer in the session as LoginAct does.
+     */
+    protected static UserInfo signIn(String userName, String password) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        params.put("userName", userName);
+        String salt = ApiClient.getApi().getSaltCode(params).execute().body().data.get("saltCode");
+        params.put("password", MD5Utils.md5(password + salt));
+        UserInfo user = ApiClient.getApi().accountLogin(params).execute().body().data;
+        return UserSession.getInstance().setUserInfo(user);
     }
 
     /** Starts an activity as the system would for this intent. */
