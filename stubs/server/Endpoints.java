@@ -296,7 +296,7 @@ class Endpoints {
                 int n = unread(r.me(), k[0]).size();
                 d.put(k[1] + "Count", String.valueOf(n));
                 d.put(k[0].equals("NOTICE") || k[0].equals("SYSTEM") ? "isRead" + k[1].substring(0, 1).toUpperCase() + k[1].substring(1)
-                        : k[1] + "IsRead", n == 0 ? "1" : "0");
+                        : k[1] + "IsRead", n > 0 ? "1" : "0");
             }
             return d;
         });

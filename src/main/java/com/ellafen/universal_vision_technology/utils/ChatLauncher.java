@@ -28,30 +28,30 @@ public class ChatLauncher {
                 public void onSuccess(Call<DataResponse<MinBean>> call, DataResponse<MinBean> response) {
                     customer = response.data;
                     responseCode = response.code;
+                    if(String.valueOf(responseCode).equals("200")){
+                        if(!TextUtils.isEmpty(UserSession.getInstance().getUserInfo().id)){
+                            chatUrlZh = chatUrlZh+"&userId="+UserSession.getInstance().getUserInfo().id;
+                            chatUrlEn = chatUrlEn+"&userId="+UserSession.getInstance().getUserInfo().id;
+                        }
+                        if(!TextUtils.isEmpty(UserSession.getInstance().getUserInfo().name)){
+                            chatUrlZh = chatUrlZh+"&name="+UserSession.getInstance().getUserInfo().name;
+                            chatUrlEn = chatUrlEn+"&name="+UserSession.getInstance().getUserInfo().name;
+                        }
+                        if(!TextUtils.isEmpty(customer.companyName)){
+                            chatUrlZh = chatUrlZh+"&companyName="+customer.companyName;
+                            chatUrlEn = chatUrlEn+"&companyName="+customer.companyName;
+                        }
+                        if(TextUtils.isEmpty(customer.companyName)&&!TextUtils.isEmpty(customer.jobNumber)){
+                            chatUrlZh = chatUrlZh+"&companyName="+customer.jobNumber;
+                            chatUrlEn = chatUrlEn+"&companyName="+customer.jobNumber;
+                        }
+                        // 标题由网页自己的标题给出
+                        WebsAct.start5(App.getInstance().getCurrentActivity(), LanguageUtils.isChinese(App.getInstance().getCurrentActivity()) ? chatUrlZh : chatUrlEn);
+                        chatUrlZh = "http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum=YOUR_SYS_NUM_ZH&sourceId=145&lang=zh_CN";
+                        chatUrlEn = "http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum=YOUR_SYS_NUM_EN&sourceId=143&lang=en_US";
+                    }
                 }
             });
-            if(String.valueOf(responseCode).equals("200")){
-                if(!TextUtils.isEmpty(UserSession.getInstance().getUserInfo().id)){
-                    chatUrlZh = chatUrlZh+"&userId="+UserSession.getInstance().getUserInfo().id;
-                    chatUrlEn = chatUrlEn+"&userId="+UserSession.getInstance().getUserInfo().id;
-                }
-                if(!TextUtils.isEmpty(UserSession.getInstance().getUserInfo().name)){
-                    chatUrlZh = chatUrlZh+"&name="+UserSession.getInstance().getUserInfo().name;
-                    chatUrlEn = chatUrlEn+"&name="+UserSession.getInstance().getUserInfo().name;
-                }
-                if(!TextUtils.isEmpty(customer.companyName)){
-                    chatUrlZh = chatUrlZh+"&companyName="+customer.companyName;
-                    chatUrlEn = chatUrlEn+"&companyName="+customer.companyName;
-                }
-                if(TextUtils.isEmpty(customer.companyName)&&!TextUtils.isEmpty(customer.jobNumber)){
-                    chatUrlZh = chatUrlZh+"&companyName="+customer.jobNumber;
-                    chatUrlEn = chatUrlEn+"&companyName="+customer.jobNumber;
-                }
-                // 标题由网页自己的标题给出
-                WebsAct.start5(App.getInstance().getCurrentActivity(), LanguageUtils.isChinese(App.getInstance().getCurrentActivity()) ? chatUrlZh : chatUrlEn);
-                chatUrlZh = "http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum=YOUR_SYS_NUM_ZH&sourceId=145&lang=zh_CN";
-                chatUrlEn = "http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum=YOUR_SYS_NUM_EN&sourceId=143&lang=en_US";
-            }
 
         } else {
             App.getInstance().getCurrentActivity().startActivity(new Intent(App.getInstance().getCurrentActivity(), LoginAct.class));

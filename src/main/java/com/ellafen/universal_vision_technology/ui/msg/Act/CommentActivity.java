@@ -146,11 +146,11 @@ public class CommentActivity extends BaseLCEAct<CommentBean, CommentPresenter, B
             url = "https://mobile-portal.example/apph5/#/subPackageC/topic/topicDynamicDetail/topicDynamicDetail?params=" + object;
             //话题
             break;
-          case "PROGEAM ":
+          case "PROGRAM":
             //方案
             url ="https://mobile-portal.example/apph5/#/subPackageB/planDetails/index?params=" +item.getTypeId();
             break;
-          case "INFORMATION ":
+          case "INFORMATION":
             //资讯
             url = "https://mobile-portal.example/apph5/#/subPackageC/topic/consulatDetail/consulatImageDetail?articleId=" + item.getTypeId();
             break;
