@@ -151,6 +151,16 @@ class Endpoints {
             if (r.token != null) s.tokens.remove(r.token);
             return "退出成功";
         });
+        // push switch (ManagePushActivity): the device's registration id is kept while push is on
+        m.put(u + "openJPush", r -> {
+            r.me().addProperty("registrationId", r.s("registrationId"));
+            r.me().addProperty("pushOpen", "1");
+            return "开启成功";
+        });
+        m.put(u + "closeJPush", r -> {
+            r.me().addProperty("pushOpen", "0");
+            return "关闭成功";
+        });
         // 注销: the account is removed, with every token of it
         m.put(u + "logout", r -> {
             JsonObject me = r.me();

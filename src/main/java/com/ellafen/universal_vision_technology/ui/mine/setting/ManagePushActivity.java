@@ -27,8 +27,8 @@ import retrofit2.Call;
  * 推送管理：一个开关，打开/关闭服务器对本机的消息推送。开关状态在服务器确认后保存。
  */
 public class ManagePushActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
-    /** 推送开关状态，默认打开 */
-    public static final String PUSH_OPEN = "push_open";
+    /** 推送开关状态，默认打开；退出登录时 SettingAct 删除它 */
+    public static final String PUSH_OPEN = "isPush";
 
     @BindView(R.id.btnSwitch)
     Switch btnSwitch;
