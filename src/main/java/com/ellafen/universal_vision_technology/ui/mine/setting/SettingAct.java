@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ellafen.universal_vision_technology.AppConfig;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.api.ApiClient;
 import com.ellafen.universal_vision_technology.api.BaseResponseCallback;
@@ -72,7 +73,7 @@ public class SettingAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
                 // Any isUpdate value other than "0" makes confirm just close the dialog.
                 if (latestVersion.isUpdate.equals("0")) {
                     new AppUpdater.Builder()
-                            .setUrl("https://files.example/image" + latestVersion.downloadUrl)
+                            .setUrl(AppConfig.fileDownloadUrl + latestVersion.downloadUrl)
                             .build(SettingAct.this)
                             .start();
                 }
