@@ -63,6 +63,11 @@ public final class AppConfig {
     public final static String imageBaseUrl = System.getProperty("imageBaseUrl", "https://api.example/image/");
 
     /**
+     * 营销资料等文件的下载地址前缀
+     */
+    public final static String fileDownloadUrl = System.getProperty("fileDownloadUrl", "https://files.example/image");
+
+    /**
      * ITR H5路径
      */
     public final static String itrH5Url = System.getProperty("itrH5Url", "https://quiz.example/itr/#/");

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellafen.universal_vision_technology.AppConfig;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.base.BaseLCEAct;
 import com.ellafen.universal_vision_technology.base.BaseMvpLCEView;
@@ -133,7 +134,7 @@ public class MarketingActivity extends BaseLCEAct<MarketingListBean, MarketingLi
         // Every bind checks the public Download folder for the file name and starts a download if
         // it is missing. The share actions below read the file from this same path.
         if (!fileExists(Environment.getExternalStorageDirectory() + "/Download/" + item.getFileName())) {
-            DownloadManager.getInstance().startDownload(this,"https://files.example/image"+item.getFilePath(),item.getFileName());
+            DownloadManager.getInstance().startDownload(this,AppConfig.fileDownloadUrl+item.getFilePath(),item.getFileName());
         }
         helper.addOnClickListener(R.id.ivDownLoad);
         helper.addOnClickListener(R.id.ivShar);
@@ -244,10 +245,10 @@ public class MarketingActivity extends BaseLCEAct<MarketingListBean, MarketingLi
                     if (UserSession.getInstance().getUserInfo().authStatus != null && UserSession.getInstance().getUserInfo().authStatus.equals("AUTHSUCCESS")) {
                         if (!item.getFileType().equals("jpg") && !item.getFileType().equals("jpeg")&& !item.getFileType().equals("png") ) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse("https://files.example/image" + item.getFilePath()));
+                            intent.setData(Uri.parse(AppConfig.fileDownloadUrl + item.getFilePath()));
                             startActivity(intent);
                         } else {
-                            ImageDownloader.downloadImage(this,"https://files.example/image" + item.getFilePath(),item.getFileName());
+                            ImageDownloader.downloadImage(this,AppConfig.fileDownloadUrl + item.getFilePath(),item.getFileName());
                         }
                     } else {
                         ToastUtil.toastLongMessage(getString(R.string.please_verify_first));
@@ -255,10 +256,10 @@ public class MarketingActivity extends BaseLCEAct<MarketingListBean, MarketingLi
                 } else {
                     if (!item.getFileType().equals("jpg") && !item.getFileType().equals("jpeg")&& !item.getFileType().equals("png") ) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("https://files.example/image" + item.getFilePath()));
+                        intent.setData(Uri.parse(AppConfig.fileDownloadUrl + item.getFilePath()));
                         startActivity(intent);
                     } else {
-                        ImageDownloader.downloadImage(this,"https://files.example/image" + item.getFilePath(),item.getFileName());
+                        ImageDownloader.downloadImage(this,AppConfig.fileDownloadUrl + item.getFilePath(),item.getFileName());
                     }
                 }
                 break;

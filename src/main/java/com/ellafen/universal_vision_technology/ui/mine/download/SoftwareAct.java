@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.ellafen.universal_vision_technology.AppConfig;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.base.BaseLCEAct;
 import com.ellafen.universal_vision_technology.base.BaseMvpLCEView;
@@ -198,10 +199,10 @@ public class SoftwareAct extends BaseLCEAct<SoftwareBean, SoftwarePresenter, Bas
     @Override
     protected void onItemClick(View view, SoftwareBean item, int position) {
         // Only the copy icon is handled here; convert registers it through addOnClickListener. The
-        // clipboard gets a fixed prefix followed by versionPath.
+        // clipboard gets the file prefix (AppConfig.ossImageUrl) followed by versionPath.
         if(view.getId()==R.id.ivCopy){
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            cm.setText("https://storage.example/image"+item.versionPath);
+            cm.setText(AppConfig.ossImageUrl+item.versionPath);
             Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
         }
     }
