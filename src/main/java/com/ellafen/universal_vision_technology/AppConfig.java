@@ -63,6 +63,13 @@ public final class AppConfig {
     public final static String imageBaseUrl = System.getProperty("imageBaseUrl", "https://api.example/image/");
 
     /**
+     * 头像地址前缀（我的、基本信息）
+     */
+    public final static String ossHeadImageUrl = System.getProperty("ossHeadImageUrl", "https://oss.example/image");
+
+    public final static String cdnImageUrl = System.getProperty("cdnImageUrl", "https://cdn.example/image");
+
+    /**
      * ITR H5路径
      */
     public final static String itrH5Url = System.getProperty("itrH5Url", "https://quiz.example/itr/#/");

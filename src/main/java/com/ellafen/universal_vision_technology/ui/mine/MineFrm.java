@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.ellafen.common.utils.DensityUtils;
 import com.ellafen.universal_vision_technology.App;
+import com.ellafen.universal_vision_technology.AppConfig;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.api.ApiClient;
 import com.ellafen.universal_vision_technology.api.BaseResponseCallback;
@@ -148,7 +149,7 @@ public class MineFrm extends BaseMvpFragment<MvpView, HomeMenuPresenter> impleme
                     // remain when the new status sets neither.
                     tvPhone.setText("");
                     tvLevel.setText("");
-                    ImageLoader.loadImage(ivImage, "https://oss.example/image" + userInfo.headImg);
+                    ImageLoader.loadImage(ivImage, AppConfig.ossHeadImageUrl + userInfo.headImg);
                     accountType = userInfo.type;
                     SpUtils.putString("account_type", accountType);
                     tvCertified.setText(userInfo.userLabelName);

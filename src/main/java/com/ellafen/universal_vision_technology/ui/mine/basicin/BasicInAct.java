@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.ellafen.common.widget.ToastUtils;
 import com.ellafen.universal_vision_technology.App;
+import com.ellafen.universal_vision_technology.AppConfig;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.api.ApiClient;
 import com.ellafen.universal_vision_technology.api.BaseResponseCallback;
@@ -221,7 +222,7 @@ public class BasicInAct extends BaseMvpAct<BasicInView, BasicInPresenter> implem
         if (baseInfoBean == null) {
             return;
         }
-        ImageLoader.loadAvatar(ivHead, "https://cdn.example/image" + baseInfoBean.headImg);
+        ImageLoader.loadAvatar(ivHead, AppConfig.cdnImageUrl + baseInfoBean.headImg);
         etUserName.setText(baseInfoBean.name);
         tvTel.setText(baseInfoBean.mobile);
         if (tvTel.getText().toString().equals(baseInfoBean.mobile)){
