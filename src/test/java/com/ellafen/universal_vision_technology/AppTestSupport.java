@@ -128,4 +128,22 @@ public abstract class AppTestSupport {
             }
         }
     }
+
+    /** The text of the latest toast, also of the app's own toasts (MessageToast) that show a custom view. */
+    protected static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        TextView text = toast != null && toast.getView() != null ? toast.getView().findViewById(R.id.message) : null;
+        return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Static click guards start open, as on a fresh app start: ButterKnife's debounce flag is set back by a
+     * runnable posted to the main looper (dropped when a test ends before it runs), and AppUtils' last click
+     * time would refuse the first tap of a test that follows another's last tap within a second.
+     */
+    @Before
+    public void openClickGuards() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.ellafen.universal_vision_technology.utils.AppUtils.class, "btnLastClickTime", Long.MIN_VALUE / 2);
+    }
 }
