@@ -126,7 +126,7 @@ public class StubServer {
             {"fileUploadUrl", "upload/"}, {"uploadBaseUrl", "upload/"}, {"fileServerUrl", "upload/"},
             {"appMaintainUrl", "appMaintain.json"},
             {"imageBaseUrl", FILES + "/"}, {"ossImageUrl", FILES},
-            {"fileDownloadUrl", FILES}};
+            {"fileDownloadUrl", FILES}, {"ossHeadImageUrl", FILES}, {"cdnImageUrl", FILES}};
 
     /** Sets the system properties AppConfig reads its URLs from, so that the app talks to this server. */
     public static void pointAppAt(StubServer s) {
