@@ -210,7 +210,8 @@ class Endpoints {
             return "验证成功";
         });
         m.put(mine + "updateMobileSendCodeConfirm", r -> {
-            if (r.s("mobile").equals(s(r.me(), "mobile"))) throw new Fail(500, "新手机号不能与原手机号相同");
+            // also right after a log-in without a phone (BindPhoneAct), when the session has no user yet
+            if (r.user != null && r.s("mobile").equals(s(r.user, "mobile"))) throw new Fail(500, "新手机号不能与原手机号相同");
             return code(r.s("mobile"));
         });
         m.put(u + "bindingMobile", r -> {

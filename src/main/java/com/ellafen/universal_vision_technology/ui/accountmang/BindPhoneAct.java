@@ -50,7 +50,7 @@ public class BindPhoneAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> im
     /**
      * Snapshot of the session user taken in initEvent (or the user a log-in without a mobile hands
      * over in the "userInfo" extra). It is written back to the session after a successful bind, and
-     * its token is sent when confirming a binding.
+     * its token is sent when binding and when confirming a binding.
      */
     UserInfo userInfo;
 
@@ -121,7 +121,7 @@ public class BindPhoneAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> im
         String phone = etPhone.getText().toString();
         // The phone is handed to BindCallback so it can be reused if the server asks for
         // confirmation.
-        ApiClient.getApi().bindNewPhone( new BindPhoneForm( phone, code)).enqueue(new BindCallback(this, phone));
+        ApiClient.getApi().bindNewPhone( new BindPhoneForm( phone, code, userInfo.token)).enqueue(new BindCallback(this, phone));
     }
 
 
