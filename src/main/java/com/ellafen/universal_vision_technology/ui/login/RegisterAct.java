@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.ellafen.common.text.SpannableBuilder;
+import com.ellafen.common.utils.SpannableBuilder;
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.api.ApiClient;
@@ -286,7 +286,7 @@ public class RegisterAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> imp
         tvAgree.setHighlightColor(getResources().getColor(android.R.color.transparent));
         tvAgree.setMovementMethod(LinkMovementMethod.getInstance());
         if(SpUtils.isInland()) {
-            SpannableStringBuilder spannableStringBuilder = SpannableBuilder.append("我已同意并阅读").append("《隐私协议》").appendClickable(new ColorClickableSpan("#9699A3") {
+            SpannableStringBuilder spannableStringBuilder = SpannableBuilder.create("我已同意并阅读").append("《隐私协议》").appendClickable(new ColorClickableSpan("#9699A3") {
                 @Override
                 public void onClick(@NotNull View widget) {
                     WebsAct.start5(RegisterAct.this, "https://portal.example/apph5/#/subPackageC/settings/settingsPolicy/settingsPolicy");
@@ -300,7 +300,7 @@ public class RegisterAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> imp
             tvAgree.setText(spannableStringBuilder);
         }else {
             // The overseas build still shows Chinese text when the app language is Chinese.
-            SpannableStringBuilder spannableStringBuilder = SpannableBuilder.append(LanguageUtils.isChinese(this)?"我已同意并阅读":"I agreeto the ").append(LanguageUtils.isChinese(this)?"《隐私协议》":" Privacy Agreement ").appendClickable(new ColorClickableSpan("#9699A3") {
+            SpannableStringBuilder spannableStringBuilder = SpannableBuilder.create(LanguageUtils.isChinese(this)?"我已同意并阅读":"I agreeto the ").append(LanguageUtils.isChinese(this)?"《隐私协议》":" Privacy Agreement ").appendClickable(new ColorClickableSpan("#9699A3") {
 
                 @Override
                 public void onClick(@NotNull View widget) {
