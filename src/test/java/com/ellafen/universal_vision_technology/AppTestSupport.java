@@ -128,4 +128,15 @@ public abstract class AppTestSupport {
             }
         }
     }
+
+    /**
+     * ButterKnife's click listeners let one click through until the main looper runs their re-enable message;
+     * a test that ends before that would leave every click of the next test ignored.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }
