@@ -250,23 +250,21 @@ class Endpoints {
         m.put(mine + "getUserCertificationInfo", r -> pick(r.me(), CERTIFICATION));
         m.put(mine + "daysBetween", r -> {
             Map<String, String> d = new HashMap<>();
-            d.put("type", s(r.me(), "auditType").isEmpty() ? "1" : s(r.me(), "auditType"));
+            d.put("type", s(r.me(), "auditType").isEmpty() ? "0" : s(r.me(), "auditType"));
             return d;
         });
         m.put(mine + "updateParentDealer", r -> {
             JsonObject me = r.me();
             if (r.s("dealerNo").isEmpty()) throw new Fail(500, "请选择一级商户");
             if ("TOAUDIT".equals(s(me, "bindMerchantStatus"))) throw new Fail(500, "正在审核中");
-            me.addProperty("bindMerchant", r.s("dealerNo"));
+            JsonObject merchant = s.find("nearbyDealers", "dealerNo", r.s("dealerNo"));
+            me.addProperty("bindMerchant", merchant == null ? r.s("dealerNo") : s(merchant, "companyName"));
             me.addProperty("bindMerchantStatus", "TOAUDIT");
             return "已提交审核";
         });
         m.put(mine + "listNearbyDealer", r -> filter(s.arr("nearbyDealers"), d -> s(d, "companyName").contains(r.s("keywords"))));
-        m.put("user_api/api/v1/userInfo/jobNumber/check", r -> {
-            JsonObject sale = s.find("salesStaff", "jobNumber", first(r, "jobNumber"));
-            if (sale == null) throw new Fail(500, "工号不存在");
-            return s(sale, "name");
-        });
+        // 1 when a sales staff member has this job number, else 0 (the app casts data to a number)
+        m.put("user_api/api/v1/userInfo/jobNumber/check", r -> s.find("salesStaff", "jobNumber", first(r, "jobNumber")) == null ? 0 : 1);
         m.put("user_api/api/v1/itr/token/get", r -> {
             Map<String, String> d = new HashMap<>();
             d.put("itrToken", "itr-" + StubServer.md5((s(r.me(), "id") + r.token).getBytes()));
