@@ -128,4 +128,26 @@ public abstract class AppTestSupport {
             }
         }
     }
+
+    /** The text of the toast shown last: MessageToast shows its text in a view of its own (R.id.message). */
+    protected static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        TextView message = view == null ? null : view.findViewById(R.id.message);
+        return message != null ? message.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Lets the answers to this test's requests arrive before the next test resets the server and the session
+     * (a late one would reach the next test, e.g. as a 401 that signs it out), and runs what the main looper
+     * still holds (ButterKnife's click debouncer re-enables clicks through a posted message).
+     */
+    @org.junit.After
+    public void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
 }
