@@ -146,4 +146,18 @@ public abstract class AppTestSupport {
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.ellafen.universal_vision_technology.utils.AppUtils.class, "btnLastClickTime", Long.MIN_VALUE / 2);
     }
+
+    /**
+     * Lets the answers to this test's requests arrive before the next test resets the server and the session
+     * (a late one would reach the next test, e.g. as a 401 that signs it out), and runs what the main looper
+     * still holds (ButterKnife's click debouncer re-enables clicks through a posted message).
+     */
+    @org.junit.After
+    public void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
 }
