@@ -1,10 +1,12 @@
 package com.ellafen.universal_vision_technology;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,6 +20,7 @@ import com.ellafen.universal_vision_technology.ui.home.Home1Frm;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
 import com.ellafen.universal_vision_technology.ui.scan.QRCodeScanActivity;
 import com.ellafen.universal_vision_technology.ui.scan.ScanTypeSelectActivity;
+import com.ellafen.universal_vision_technology.ui.webview.JsBridge;
 import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,6 +54,60 @@ public class ScanPushLinkTest extends AppTestSupport {
                 "https://h5.app.example/apph5/#/subPackageE/scanResult/scanResult?SN=SN20240001"));
     }
 
+    /** Job 15: "scan to sign in" → a QR code → signInTrainSalon → "签到成功"; a user of no organisation gets the guide page. */
+    @Test
+    public void signInQrCodeSignsInAndOpensGuide() throws Exception {
+        QRCodeScanActivity scanner = openScanner("newuser", 2);
+        pickImage(scanner, BarcodeFormat.QR_CODE, "SALON-2024-07");
+        waitFor(scanner::isFinishing);
+        assertEquals("签到成功", toastText());
+        assertEquals("SALON-2024-07", server.data().getAsJsonArray("signIns").get(0).getAsJsonObject().get("code").getAsString());
+        WebsAct guide = follow(scanner, WebsAct.class);
+        assertTrue(loadedUrl(guide), loadedUrl(guide).startsWith("https://h5.app.example/apph5/#/subPackageE/myCompany/guidePage"));
+    }
+
+    /** Job 15 from H5: the bridge's repair and common scans send the code back to the page that asked. */
+    @Test
+    public void bridgeScansReturnTheCodeToThePage() throws Exception {
+        signIn("dealer01", "Test@1234");
+        WebsAct page = launch(WebsAct.class, new Intent().putExtra("url", "https://h5.app.example/apph5/#/repair"));
+        WebView web = page.findViewById(R.id.webView);
+        JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("android");
+        bridge.scanCode("{\"type\":\"repair\"}");
+        QRCodeScanActivity scanner = follow(page, QRCodeScanActivity.class);
+        pickImage(scanner, BarcodeFormat.CODE_128, "210235C3EXA123456789");
+        assertTrue(scanner.isFinishing());
+        assertEquals("javascript:setSnCode ( \"210235C3EXA123456789\" )", shadowOf(web).getLastLoadedUrl());
+
+        bridge.scanCode("{\"type\":\"common\",\"params\":{\"hideAlbum\":false}}");
+        scanner = follow(page, QRCodeScanActivity.class);
+        pickImage(scanner, BarcodeFormat.QR_CODE, "code:\"A1\"");
+        assertEquals("javascript:getScanResult ( \"code:\\\"A1\\\"\" )", shadowOf(web).getLastLoadedUrl());
+
+        bridge.scanCodeForPwd("{}");
+        assertEquals("common", shadowOf(page).getNextStartedActivity().getStringExtra("type"));
+        assertTrue(page.isFinishing());
+    }
+
+    /** Job 15's checks: an unknown SN keeps the scanner open with a toast; an image without a code offers manual input. */
+    @Test
+    public void unknownOrMissingCodeStaysOrOffersManualInput() throws Exception {
+        QRCodeScanActivity scanner = openScanner("dealer01", 1);
+        pickImage(scanner, BarcodeFormat.DATA_MATRIX, "SN99999999");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("无法识别的二维码", toastText());
+        assertFalse(scanner.isFinishing());
+
+        pickImage(scanner, null, null);
+        Dialog noCode = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("未识别到二维码", "重试", "手动输入"), visibleTexts(noCode.getWindow().getDecorView()));
+        noCode.findViewById(R.id.tvRight).performClick();
+        assertTrue(scanner.isFinishing());
+        WebsAct manual = follow(scanner, WebsAct.class);
+        assertTrue(loadedUrl(manual), loadedUrl(manual).startsWith(
+                "https://h5.app.example/apph5/#/subPackageE/maintenanceQuery/manualInput"));
+    }
+
     /** Signs the user in, taps the home tab's scan button and chooses the scan type at {@code position}. */
     private static QRCodeScanActivity openScanner(String user, int position) throws Exception {
         signIn(user, "Test@1234");
@@ -65,7 +123,8 @@ public class ScanPushLinkTest extends AppTestSupport {
 
     /** Draws the code as an image file and hands it back as the album's pick. */
     private static void pickImage(QRCodeScanActivity scanner, BarcodeFormat format, String text) throws Exception {
-        BitMatrix matrix = new MultiFormatWriter().encode(text, format, 300, 300);
+        // no format: a blank picture
+        BitMatrix matrix = format == null ? new BitMatrix(300) : new MultiFormatWriter().encode(text, format, 300, 300);
         Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth() + 40, matrix.getHeight() + 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFFFFFFFF);
         for (int y = 0; y < matrix.getHeight(); y++) {
