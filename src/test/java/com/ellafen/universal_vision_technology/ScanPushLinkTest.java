@@ -2,11 +2,16 @@ package com.ellafen.universal_vision_technology;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,12 +21,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ellafen.universal_vision_technology.jpush.JPushReceiver;
+import com.ellafen.universal_vision_technology.ui.SplashAct;
+import com.ellafen.universal_vision_technology.ui.contacts.MySaleAct;
 import com.ellafen.universal_vision_technology.ui.home.Home1Frm;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
+import com.ellafen.universal_vision_technology.ui.mine.certificate.CertificaAct;
 import com.ellafen.universal_vision_technology.ui.scan.QRCodeScanActivity;
 import com.ellafen.universal_vision_technology.ui.scan.ScanTypeSelectActivity;
 import com.ellafen.universal_vision_technology.ui.webview.JsBridge;
 import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
+import com.ellafen.universal_vision_technology.utils.SpUtils;
+import com.ellafen.universal_vision_technology.utils.UserSession;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -29,6 +40,7 @@ import com.google.zxing.common.BitMatrix;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Collections;
+
+import cn.jpush.android.api.NotificationMessage;
 
 /** Jobs 15, 50, 51: the scanner from the home tab, opened push notifications, the course-share link. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +123,57 @@ public class ScanPushLinkTest extends AppTestSupport {
                 "https://h5.app.example/apph5/#/subPackageE/maintenanceQuery/manualInput"));
     }
 
+    /** Job 50: with the app running, a tapped notification opens the page its type names. */
+    @Test
+    public void openedNotificationsOpenTheirPages() throws Exception {
+        signIn("dealer01", "Test@1234");
+        HomeAct home = launch(HomeAct.class, new Intent());
+        // the system lists the task HomeAct started
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = task.topActivity = new ComponentName(home, HomeAct.class);
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        String h5 = "https://partner.example/apph5/#/subPackage";
+        Object[][] pages = {
+                {"CERTIFICATION_TWO_PASS_SELL", MySaleAct.class, null},
+                {"CERTIFICATION_TWO_PASS", CertificaAct.class, null},
+                {"CERTIFICATION_TWO_PASS_ONE", MySaleAct.class, null},
+                {"CERTIFICATION_TWO_APPLY_SUPERVISOR", WebsAct.class, h5 + "D/my/myAudit/myAudit"},
+                {"FORUM_SELECTED", WebsAct.class, h5 + "C/topic/topicDynamicDetail/topicDynamicDetail?params="
+                        + "{\"forumId\":\"57\",\"index\":\"0\",\"isLike\":\"0\",\"type\":\"TOPIC\"}"},
+                {"EMPLOYEE_PENDING_APPROVAL", WebsAct.class, h5 + "E/staffManage/auditList"},
+                {"INFORMATION_SELECTED", WebsAct.class, h5 + "C/topic/consulatDetail/consulatImageDetail?articleId=57"}};
+        Intent next = null;
+        for (Object[] page : pages) {
+            tap(home.getApplication(), (String) page[0]);
+            next = shadowOf(home).getNextStartedActivity();
+            assertEquals(page[0].toString(), ((Class<?>) page[1]).getName(), next.getComponent().getClassName());
+            assertEquals(page[0].toString(), page[2], next.getStringExtra("url"));
+            assertEquals(page[1] == MySaleAct.class ? "4" : null, next.getStringExtra("type"));
+        }
+        WebsAct article = launch(WebsAct.class, next);
+        assertTrue(loadedUrl(article), loadedUrl(article).startsWith(h5 + "C/topic/consulatDetail/consulatImageDetail?articleId=57"));
+        // a type without a page of its own only brings the home task forward
+        tap(home.getApplication(), "SUB_ACCOUNT_JOIN_SUCCESS");
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Job 50 with the app not running: the launcher SplashAct takes the extras, HomeAct opens the page. */
+    @Test
+    public void notificationStartsTheAppThroughSplash() throws Exception {
+        signIn("dealer01", "Test@1234");
+        UserSession.getInstance().setCsbv("check");
+        SpUtils.putBoolean(SplashAct.GUIDE_SHOWN, true);
+        Application app = RuntimeEnvironment.getApplication();
+        tap(app, "CERTIFICATION_TWO_PASS");
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashAct.class.getName(), start.getComponent().getClassName());
+        HomeAct home = follow(launch(SplashAct.class, start), HomeAct.class);
+        follow(home, CertificaAct.class);
+        // a notification without extras gets the SDK's default: the launcher
+        new JPushReceiver().onNotifyMessageOpened(app, new NotificationMessage());
+        assertEquals(SplashAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Signs the user in, taps the home tab's scan button and chooses the scan type at {@code position}. */
     private static QRCodeScanActivity openScanner(String user, int position) throws Exception {
         signIn(user, "Test@1234");
@@ -142,6 +208,14 @@ public class ScanPushLinkTest extends AppTestSupport {
         ShadowActivity.IntentForResult pick = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** The push SDK calls the receiver for a tapped notification with these extras. */
+    private static void tap(Context context, String type) {
+        NotificationMessage message = new NotificationMessage();
+        message.notificationTitle = "审核通知";
+        message.notificationExtras = "{\"otherType\":\"" + type + "\",\"otherId\":\"57\"}";
+        new JPushReceiver().onNotifyMessageOpened(context, message);
     }
 
     private static Fragment shown(HomeAct home) {

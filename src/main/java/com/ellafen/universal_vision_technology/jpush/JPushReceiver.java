@@ -48,17 +48,18 @@ public class JPushReceiver extends JPushMessageReceiver {
         // handling in the superclass.
         if (!TextUtils.isEmpty((message.notificationExtras))) {
             PushMessageEntity entity = JsonUtils.fromJson(message.notificationExtras, PushMessageEntity.class);
-            handleOpenedMessage(entity);
+            handleOpenedMessage(context, entity);
         }else{
             super.onNotifyMessageOpened(context, message);
         }
     }
     //通知点击后的信息处理
-    private void handleOpenedMessage( PushMessageEntity entity) {
+    private void handleOpenedMessage(Context context, PushMessageEntity entity) {
         String otherId = entity.getOtherId();
         String otherType = entity.getOtherType();
-        boolean flag = isAppRunning(App.getInstance().getCurrentActivity());
-        Intent intent = new Intent(App.getInstance().getCurrentActivity(), MySaleAct.class);
+        // The app may have been started just for this broadcast, with no activity yet: the SDK's context is used.
+        boolean flag = isAppRunning(context);
+        Intent intent = new Intent(context, MySaleAct.class);
         // The extra is the string "4", not an int, so it reads back with getStringExtra.
         intent.putExtra("type",4+"");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -116,14 +117,14 @@ public class JPushReceiver extends JPushMessageReceiver {
                 bringHomeToFront(App.getInstance().getCurrentActivity());
             }
         } else {
-            Intent intent1 = new Intent(App.getInstance().getCurrentActivity(), SplashAct.class);
+            Intent intent1 = new Intent(context, SplashAct.class);
             // otherId and otherType are passed on unchanged and may be null.
             intent1.putExtra("isPush", false);
             intent1.putExtra("isShow", false);
             intent1.putExtra("otherId", otherId);
             intent1.putExtra("otherType", otherType);
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            App.getInstance().getCurrentActivity().startActivity(intent1);
+            context.startActivity(intent1);
         }
     }
 
