@@ -15,7 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +28,9 @@ import com.ellafen.universal_vision_technology.ui.SplashAct;
 import com.ellafen.universal_vision_technology.ui.contacts.MySaleAct;
 import com.ellafen.universal_vision_technology.ui.home.Home1Frm;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
+import com.ellafen.universal_vision_technology.ui.login.LoginAct;
 import com.ellafen.universal_vision_technology.ui.mine.certificate.CertificaAct;
+import com.ellafen.universal_vision_technology.ui.notification.OpenClickActivity;
 import com.ellafen.universal_vision_technology.ui.scan.QRCodeScanActivity;
 import com.ellafen.universal_vision_technology.ui.scan.ScanTypeSelectActivity;
 import com.ellafen.universal_vision_technology.ui.webview.JsBridge;
@@ -51,6 +55,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
 /** Jobs 15, 50, 51: the scanner from the home tab, opened push notifications, the course-share link. */
@@ -174,6 +179,51 @@ public class ScanPushLinkTest extends AppTestSupport {
         assertEquals(SplashAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * Jobs 51 and 50: a course-share link while signed out and the app not running goes through the launcher to
+     * LoginAct; the log-in (which sends the push registration id) lands on HomeAct, which opens the course.
+     */
+    @Test
+    public void courseLinkSignedOutOpensCourseAfterLogIn() throws Exception {
+        UserSession.getInstance().setCsbv("check");
+        SpUtils.putBoolean(SplashAct.GUIDE_SHOWN, true);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("universalvision://courseShare/1024"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(OpenClickActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        OpenClickActivity open = launch(OpenClickActivity.class, link);
+        assertTrue(open.isFinishing());
+        HomeAct home = follow(follow(open, SplashAct.class), HomeAct.class);
+        LoginAct login = follow(home, LoginAct.class);
+        tap(login, R.id.tvAccountLogin);
+        ((EditText) login.findViewById(R.id.etAccount)).setText("dealer01");
+        ((EditText) login.findViewById(R.id.etPwd)).setText("Test@1234");
+        tap(login, R.id.ivAgree);
+        tap(login, R.id.tvLogin);
+        waitFor(() -> UserSession.getInstance().isLogin());
+        assertEquals(JPushInterface.getRegistrationID(app),
+                server.data().getAsJsonArray("users").get(0).getAsJsonObject().get("registrationId").getAsString());
+        WebsAct course = follow(follow(login, HomeAct.class), WebsAct.class);
+        assertTrue(loadedUrl(course), loadedUrl(course).startsWith("https://portal.example/apph5/#/subPackageE/courseShare/index?id=1024"));
+        // opened once: the next visit to the home screen stays there
+        HomeAct again = launch(HomeAct.class, new Intent());
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    /** Job 51 with the app running: signed out the link asks for log-in, signed in it opens the course at once. */
+    @Test
+    public void courseLinkWhileRunning() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = task.topActivity = new ComponentName(app, HomeAct.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("universalvision://courseShare/77"));
+        follow(launch(OpenClickActivity.class, link), LoginAct.class);
+        signIn("dealer01", "Test@1234");
+        WebsAct course = follow(launch(OpenClickActivity.class, link), WebsAct.class);
+        assertTrue(loadedUrl(course), loadedUrl(course).startsWith("https://portal.example/apph5/#/subPackageE/courseShare/index?id=77"));
+    }
+
     /** Signs the user in, taps the home tab's scan button and chooses the scan type at {@code position}. */
     private static QRCodeScanActivity openScanner(String user, int position) throws Exception {
         signIn(user, "Test@1234");
@@ -208,6 +258,12 @@ public class ScanPushLinkTest extends AppTestSupport {
         ShadowActivity.IntentForResult pick = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** A tap, then the main looper runs (ButterKnife lets the next click through only after that). */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The push SDK calls the receiver for a tapped notification with these extras. */
