@@ -104,6 +104,11 @@ public class ScanPushLinkTest extends AppTestSupport {
         pickImage(scanner, BarcodeFormat.QR_CODE, "code:\"A1\"");
         assertEquals("javascript:getScanResult ( \"code:\\\"A1\\\"\" )", shadowOf(web).getLastLoadedUrl());
 
+        // a page may forbid the album
+        bridge.scanCode("{\"type\":\"common\",\"params\":{\"hideAlbum\":true}}");
+        tap(follow(page, QRCodeScanActivity.class), R.id.ib_album);
+        assertEquals("当前功能禁止从相册识别", toastText());
+
         bridge.scanCodeForPwd("{}");
         assertEquals("common", shadowOf(page).getNextStartedActivity().getStringExtra("type"));
         assertTrue(page.isFinishing());
