@@ -150,6 +150,13 @@ public class ApiClient {
     }
 
     private ApiClient() {
+        service = buildRetrofit().create(VisionApiService.class);
+    }
+
+    /**
+     * OkHttp (signing AuthInterceptor + logger), Gson and base URL AppConfig.apiBaseUrl; also used by Api.
+     */
+    static Retrofit buildRetrofit() {
         HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         logger.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient httpClient = new OkHttpClient.Builder()
@@ -167,10 +174,10 @@ public class ApiClient {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(AppConfig.apiBaseUrl)
                 .build();
-        service = retrofit.create(VisionApiService.class);
+        return retrofit;
     }
 
-    private class AuthInterceptor implements Interceptor {
+    private static class AuthInterceptor implements Interceptor {
 
         private String getToken() {
             // With no logged-in user the token is empty; a user whose token is null is handled

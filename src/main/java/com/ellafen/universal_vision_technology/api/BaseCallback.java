@@ -55,7 +55,7 @@ public abstract class BaseCallback<T> implements Callback<T> {
             if (mBasic.code == StatusCodeEnum.OK.getCode() || mBasic.code == StatusCodeEnum.BIND.getCode() || mBasic.code == StatusCodeEnum.UNBIND.getCode()) {
                 onResponse(call, rp.body());
             } else if (mBasic.code == StatusCodeEnum.UNAUTHORIZED.getCode()) {
-                App.getAppContext().skipToLogin();
+                App.getInstance().logoutToLogin();
                 UserUtils.getInstance().clearUser();
             } else if (mBasic.code == StatusCodeEnum.ACCOUNT_LOCK.getCode()) {
                 ToastUtils.showToast(mBasic.msg);
@@ -70,7 +70,7 @@ public abstract class BaseCallback<T> implements Callback<T> {
             try {
                 if (rp.code() == HttpStatusCodeEnum.UNAUTHORIZED.getCode()) {
                     ToastUtils.showToast("登录失效");
-                    App.getAppContext().skipToLogin();
+                    App.getInstance().logoutToLogin();
                     UserUtils.getInstance().clearUser();
                 } else if (rp.code() == HttpStatusCodeEnum.NOT_FOUND.getCode()) {
                     ToastUtils.showToast("页面不存在或已被删除");
@@ -113,7 +113,7 @@ public abstract class BaseCallback<T> implements Callback<T> {
         }
 
         // This check runs regardless of the exception type, so it can add a second toast.
-        if(!NetworkReceiver.isNetworkAvalible(App.getAppContext().getCurActivity())){
+        if(!NetworkReceiver.isNetworkAvalible(App.getInstance().getCurrentActivity())){
             ToastUtils.showToast("网络连接异常，请检查您的网络");
         }
 

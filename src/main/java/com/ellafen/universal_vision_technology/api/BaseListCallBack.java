@@ -35,7 +35,7 @@ public abstract class BaseListCallBack<T>  extends BaseCallback<T> {
             if (mBasic.code == 200) {
                 onResponse(call, rp.body());
             } else if (mBasic.code == 401) {
-                App.getAppContext().skipToLogin();
+                App.getInstance().logoutToLogin();
                 UserUtils.getInstance().clearUser();
             } else {
                 RxToast.showToastShort(mBasic.msg);
@@ -46,7 +46,7 @@ public abstract class BaseListCallBack<T>  extends BaseCallback<T> {
             try {
                 if (rp.code() == 401) {
                     RxToast.showToastShort("登录失效");
-                    App.getAppContext().skipToLogin();
+                    App.getInstance().logoutToLogin();
                     UserUtils.getInstance().clearUser();
                 } else if (rp.code() == 404) {
                     RxToast.showToastShort("页面不存在或已被删除");

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ellafen.common.util.ScreenUtils;
+import com.ellafen.common.utils.DensityUtils;
 import com.ellafen.universal_vision_technology.R;
 
 /**
@@ -65,7 +65,7 @@ public class PayDialog extends Dialog {
         // Pinned to the bottom at full screen width, over a transparent window background.
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        lps.width = ScreenUtils.getScreenWidth();//设置宽度
+        lps.width = DensityUtils.getScreenWidth();//设置宽度
         lps.windowAnimations = R.style.dialog_bottom_top;
         dialogWindow.setAttributes(lps);
 

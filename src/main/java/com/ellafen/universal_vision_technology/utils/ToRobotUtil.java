@@ -65,14 +65,14 @@ public class ToRobotUtil {
                 Log.i("WEBCHATBOTCN", WEBCHATBOTCN);
                 // The language is checked per call, so the CN or EN link follows the current
                 // locale.
-                WebActivity.launch(App.getAppContext().getCurActivity(), LogUtils.isZh(App.getAppContext().getCurActivity()) ? WEBCHATBOTCN : WEBCHATBOTEN, LogUtils.isZh(App.getAppContext()) ? "人工消息" : "Uniview");
+                WebActivity.launch(App.getInstance().getCurrentActivity(), LogUtils.isZh(App.getInstance().getCurrentActivity()) ? WEBCHATBOTCN : WEBCHATBOTEN, LogUtils.isZh(App.getInstance()) ? "人工消息" : "Uniview");
                 // Restores the base links so that the next call does not append the user
                 // parameters a second time.
                 WEBCHATBOTCN = "http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum=YOUR_SYS_NUM_CN&sourceId=145&lang=zh_CN";
                 WEBCHATBOTEN = "http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum=YOUR_SYS_NUM_EN&sourceId=143&lang=en_US";
             }
         }else {
-            App.getAppContext().getCurActivity().startActivity(new Intent(App.getAppContext().getCurActivity(), LoginAct.class));
+            App.getInstance().getCurrentActivity().startActivity(new Intent(App.getInstance().getCurrentActivity(), LoginAct.class));
         }
         try {
             WEBCHATBOTCN=WEBCHATBOTCN+"&timestamp="+DateUtil.dateToStamp(DateUtil.getTimeDate());

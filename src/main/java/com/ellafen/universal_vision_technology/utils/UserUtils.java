@@ -6,7 +6,7 @@ import com.ellafen.universal_vision_technology.bean.UserInfo;
 
 /**
  * Process-wide holder of the logged-in user, cached in memory and persisted as JSON through
- * SPUtils.
+ * SpUtils.
  */
 public class UserUtils {
     public static final String USER_INFO = "user_info";
@@ -34,7 +34,7 @@ public class UserUtils {
     public UserInfo getUserInfo(){
         if (userInfo!=null)
             return userInfo;
-        String uInfoJson = SPUtils.getString(USER_INFO);
+        String uInfoJson = SpUtils.getString(USER_INFO);
 
         if (TextUtils.isEmpty(uInfoJson))
             return null;
@@ -45,7 +45,7 @@ public class UserUtils {
     public UserInfo saveUser(UserInfo userInfo){
         this.userInfo=userInfo;
         //将用户信息存储到sp
-        SPUtils.putString(USER_INFO,JSONUtils.toJson(userInfo,false));
+        SpUtils.putString(USER_INFO,JSONUtils.toJson(userInfo,false));
         return userInfo;
     }
 
@@ -54,7 +54,7 @@ public class UserUtils {
      * user.
      */
     public void clearUser(){
-        SPUtils.putString(USER_INFO,"");
+        SpUtils.putString(USER_INFO,"");
         userInfo=null;
     }
 
@@ -64,7 +64,7 @@ public class UserUtils {
     public String getUserId(){
         if (userInfo!=null)
             return userInfo.id;
-        String uInfoJson = SPUtils.getString(USER_INFO);
+        String uInfoJson = SpUtils.getString(USER_INFO);
 
         if (TextUtils.isEmpty(uInfoJson))
             return "";
@@ -91,49 +91,49 @@ public class UserUtils {
     public String getC(){
         if (c!=null)
             return c;
-        String xxx = SPUtils.getString(XXX);
+        String xxx = SpUtils.getString(XXX);
         if (TextUtils.isEmpty(xxx))
             return "";
         return xxx;
     }
     public void saveC(String xxx){
         this.c=xxx;
-        SPUtils.putString(XXX,xxx);
+        SpUtils.putString(XXX,xxx);
     }
     /**
      * 储存的账号
      */
     public String getAccount() {
-        String account = SPUtils.getString("account");
+        String account = SpUtils.getString("account");
         if (TextUtils.isEmpty(account))
             return "";
         return account;
     }
     public void putAccount(String account) {
-        SPUtils.putString("account", account);
+        SpUtils.putString("account", account);
     }
 
     public String getRem() {
-        String rem = SPUtils.getString("langrem");
+        String rem = SpUtils.getString("langrem");
         if (TextUtils.isEmpty(rem))
             return "";
         return rem;
     }
     public void putRem(String rem) {
-        SPUtils.putString("langrem", rem);
+        SpUtils.putString("langrem", rem);
     }
 
     public boolean getRemSelect() {
         // Defaults to false when never saved.
-        return SPUtils.getBoolean("langremSelect",false);
+        return SpUtils.getBoolean("langremSelect",false);
     }
     public void putRemSelect(boolean isremSelect) {
-        SPUtils.putBoolean("langremSelect",isremSelect);
+        SpUtils.putBoolean("langremSelect",isremSelect);
     }
     public boolean getAccountSelect() {
-        return SPUtils.getBoolean("accountSelect",false);
+        return SpUtils.getBoolean("accountSelect",false);
     }
     public void putAccountSelect(boolean isSelect) {
-        SPUtils.putBoolean("accountSelect", isSelect);
+        SpUtils.putBoolean("accountSelect", isSelect);
     }
 }

@@ -60,7 +60,7 @@ public class FrmlistFrm extends BaseLCEFragment<BannerBean, FrmlistPresenter> im
 
     @Override
     protected void onItemClick(View view, BannerBean item) {
-        ToastUtils.showAppText(item.bannerImg);
+        ToastUtils.showShort(item.bannerImg);
         startActivity(new Intent(getActivity(), ListAct.class));
     }
 

@@ -152,7 +152,7 @@ public class HomeFrmPresenter extends LifePresenter<MvpView> {
                             url = "";
                             break;
                     }
-                    WebsAct.startActivity(activity,url);
+                    WebsAct.start5(activity,url);
                 }
             }
         });
@@ -253,7 +253,7 @@ public class HomeFrmPresenter extends LifePresenter<MvpView> {
      * @param targetUrl
      */
     public static void home2H5(Activity activity, String targetUrl) {
-        WebsAct.startActivity(activity,targetUrl);
+        WebsAct.start5(activity,targetUrl);
     }
 
     /**

@@ -32,7 +32,7 @@ class HomePresenter$1 extends BaseCallback<DataResponse<MinBean>> {
         // AUTHSUCCESS opens the signing page directly and ends here.
         String authStatus = response.data.authStatus;
         if("AUTHSUCCESS".equals(authStatus)){
-            WebsAct.startActivity(activity,"https://partner.example/apph5/#/subPackageE/onlineSigning/index");
+            WebsAct.start5(activity,"https://partner.example/apph5/#/subPackageE/onlineSigning/index");
             return;
         }
         // TOAUDIT and CHECKED show the pending-approval message with buttonType false. Any other

@@ -108,8 +108,8 @@ public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> impl
      */
     public void submitLogin() {
         String deviceToken;
-        if (!ValidateUtils.isEmpty(JPushInterface.getRegistrationID(App.getAppContext()))) {
-            deviceToken = JPushInterface.getRegistrationID(App.getAppContext());
+        if (!ValidateUtils.isEmpty(JPushInterface.getRegistrationID(App.getInstance()))) {
+            deviceToken = JPushInterface.getRegistrationID(App.getInstance());
         } else {
             deviceToken = "123123";
         }

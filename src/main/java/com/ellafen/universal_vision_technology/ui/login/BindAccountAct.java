@@ -116,7 +116,7 @@ public class BindAccountAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
         if (("phone").equals(loginType)) {
             String phone = etPhone.getText().toString();
             if (!(phone.startsWith("1") && phone.length() == 11)) {
-                ToastUtils.showAppRes(R.string.p_input_valid_phone);
+                ToastUtils.showShortRes(R.string.p_input_valid_phone);
                 return;
             }
             if (TextUtils.isEmpty(etPhoneCode.getText().toString())) {

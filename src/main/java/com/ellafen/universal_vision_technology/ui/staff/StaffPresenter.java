@@ -12,7 +12,7 @@ import com.ellafen.universal_vision_technology.base.BaseMvpLCEView;
 import com.ellafen.universal_vision_technology.base.DataResponse;
 import com.ellafen.universal_vision_technology.bean.StaffBean;
 import com.ellafen.universal_vision_technology.utils.LoadUIUtils;
-import com.ellafen.universal_vision_technology.utils.SPUtils;
+import com.ellafen.universal_vision_technology.utils.SpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,9 +34,9 @@ public class StaffPresenter extends BaseLoadMorePresenter<BaseMvpLCEView<StaffBe
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("page", pageStartIndex);
         queryMap.put("limit", 20);
-        // Tells the server which variant to return: "CN" when SPUtils.getAccountType() is true,
+        // Tells the server which variant to return: "CN" when SpUtils.isHomeAccount() is true,
         // otherwise "EN".
-        queryMap.put("type", SPUtils.getAccountType() ? "CN" : "EN");
+        queryMap.put("type", SpUtils.isHomeAccount() ? "CN" : "EN");
         Api.getInstanceNullService().getUserChildrenAccount(queryMap).enqueue(new BaseCallback<DataResponse<List<StaffBean>>>() {
             @Override
             public void onResponse(Call<DataResponse<List<StaffBean>>> call, DataResponse<List<StaffBean>> response) {

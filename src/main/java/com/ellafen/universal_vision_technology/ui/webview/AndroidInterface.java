@@ -42,7 +42,7 @@ import com.ellafen.universal_vision_technology.ui.scan.QRCodeScanActivity;
 import com.ellafen.universal_vision_technology.utils.ApplySuccessToast;
 import com.ellafen.universal_vision_technology.utils.AtUtils;
 import com.ellafen.universal_vision_technology.utils.LogUtils;
-import com.ellafen.universal_vision_technology.utils.SPUtils;
+import com.ellafen.universal_vision_technology.utils.SpUtils;
 import com.ellafen.universal_vision_technology.utils.StringUtils;
 import com.ellafen.universal_vision_technology.utils.ToRobotUtil;
 import com.ellafen.universal_vision_technology.utils.UserUtils;
@@ -142,7 +142,7 @@ public class AndroidInterface {
             String keyName = object.getString("keyName");
             JSONObject keyValue = object.getJSONObject("keyValue");
             Log.d("setNativeStorage", "key:" + keyName + ">>>value:" + keyValue.toString());
-            SPUtils.put(object.getString("keyName"), keyValue.toString());
+            SpUtils.put(object.getString("keyName"), keyValue.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public String getNativeStorage(String key) {
-        return SPUtils.getString(key);
+        return SpUtils.getString(key);
     }
 
     /**
@@ -168,7 +168,7 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public void checkUser(String url) {
-        if (SPUtils.getString("authStatus").equals("AUTHSUCCESS") == false) {
+        if (SpUtils.getString("authStatus").equals("AUTHSUCCESS") == false) {
             RxToast.showToast(activity.getString(R.string.p_auth));
         } else {
             startUi(url);
@@ -177,7 +177,7 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public void startUi(String url) {
-        WebsAct.startActivity(activity, url);
+        WebsAct.start5(activity, url);
     }
 
     @JavascriptInterface
@@ -236,7 +236,7 @@ public class AndroidInterface {
     @JavascriptInterface
     public synchronized void tokenOut(String str) {
         if (AtUtils.isFastClick(500)) {
-            SPUtils.put("language", null);
+            SpUtils.put("language", null);
             activity.startActivity(new Intent(activity, LoginAct.class));
             activity.finish();
         }
@@ -419,7 +419,7 @@ public class AndroidInterface {
     @JavascriptInterface
     public synchronized void ewSuccess(String route) {
         Log.i("InterfacescanCode", route);
-        ApplySuccessToast.showText(App.getAppContext(), activity.getString(R.string.maintenance_application_success));
+        ApplySuccessToast.showText(App.getInstance(), activity.getString(R.string.maintenance_application_success));
         activity.startActivity(new Intent(activity, HomeAct.class));
         activity.finish();
     }
@@ -438,9 +438,9 @@ public class AndroidInterface {
     @JavascriptInterface
     public synchronized void toFeedback(String str) {
         if (UserUtils.getInstance().isLogin()) {
-            activity.startActivity(new Intent(App.getAppContext().getCurActivity(), problemFKActivity.class));
+            activity.startActivity(new Intent(App.getInstance().getCurrentActivity(), problemFKActivity.class));
         } else
-            activity.startActivity(new Intent(App.getAppContext().getCurActivity(), LoginAct.class));
+            activity.startActivity(new Intent(App.getInstance().getCurrentActivity(), LoginAct.class));
     }
 
     /**

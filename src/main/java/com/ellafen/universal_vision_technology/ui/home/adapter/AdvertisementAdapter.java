@@ -67,7 +67,7 @@ public class AdvertisementAdapter extends BannerAdapter<AdvertisementBean, Adver
             // A local file at getFileUrl takes precedence. The remote ad URL is only used when no
             // such file exists.
             if (new File(data.getFileUrl()).exists()) {
-                Glide.with(App.getAppContext()).load((data.getFileUrl())).into(holder.imageView);
+                Glide.with(App.getInstance()).load((data.getFileUrl())).into(holder.imageView);
             } else {
                 String url;
 
@@ -77,7 +77,7 @@ public class AdvertisementAdapter extends BannerAdapter<AdvertisementBean, Adver
                 }else {
                     url=data.getAdUrl();
                 }
-                Glide.with(App.getAppContext()).load((url)).into(holder.imageView);
+                Glide.with(App.getInstance()).load((url)).into(holder.imageView);
             }
 
             holder.textView.setOnClickListener(new View.OnClickListener() {
@@ -127,14 +127,14 @@ public class AdvertisementAdapter extends BannerAdapter<AdvertisementBean, Adver
                             break;
                     }
                     if (intentFlag) {
-                        EventBus.getDefault().isRegistered(App.getAppContext().getCurActivity());
+                        EventBus.getDefault().isRegistered(App.getInstance().getCurrentActivity());
                         // The timer cancel is posted before navigating. HomeAct is started before
                         // WebsAct so the web page sits on top of it. The current activity is
                         // finished last, so going back from the web page lands on the home screen.
                         EventBus.getDefault().post(new TimerCancelEvent(true));
-                        App.getAppContext().getCurActivity().startActivity(new Intent(App.getAppContext().getCurActivity(), HomeAct.class));
-                        WebsAct.startActivity(App.getAppContext().getCurActivity(), harg);
-                        App.getAppContext().getCurActivity().finish();
+                        App.getInstance().getCurrentActivity().startActivity(new Intent(App.getInstance().getCurrentActivity(), HomeAct.class));
+                        WebsAct.start5(App.getInstance().getCurrentActivity(), harg);
+                        App.getInstance().getCurrentActivity().finish();
                     }
                 }
             });

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.base.BaseLCEFragment;
 import com.ellafen.universal_vision_technology.bean.ProductBean;
-import com.ellafen.universal_vision_technology.ui.home.WebPageLauncher;
+import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
 import com.ellafen.universal_vision_technology.utils.ImageLoader;
 import com.ellafen.universal_vision_technology.utils.LanguageUtils;
 import com.ellafen.universal_vision_technology.widget.PtrClassicRefreshLayout;
@@ -49,12 +49,12 @@ public class ProductListFrm extends BaseLCEFragment<ProductBean, HomePresenter> 
         // price views are not set here.
         if (!TextUtils.isEmpty(item.onePrice)&&TextUtils.isEmpty(item.twoPrice)){
             helper.setText(R.id.tvInternalPrice,item.onePrice);
-            helper.setText(R.id.tvRedPriceTag,LanguageUtils.isChineseLanguage(getActivity())?"&yen ":"$ ");
+            helper.setText(R.id.tvRedPriceTag,LanguageUtils.isChinese(getActivity())?"&yen ":"$ ");
             helper.setText(R.id.tvOriginalPrice,"");
         }else if (!TextUtils.isEmpty(item.onePrice)&&!TextUtils.isEmpty(item.twoPrice)){
             helper.setText(R.id.tvInternalPrice,item.onePrice);
-            helper.setText(R.id.tvRedPriceTag,LanguageUtils.isChineseLanguage(getActivity())?"&yen ":"$ ");
-            helper.setText(R.id.tvOriginalPrice,LanguageUtils.isChineseLanguage(getActivity())?"&yen "+item.twoPrice:"$ "+item.twoPrice);
+            helper.setText(R.id.tvRedPriceTag,LanguageUtils.isChinese(getActivity())?"&yen ":"$ ");
+            helper.setText(R.id.tvOriginalPrice,LanguageUtils.isChinese(getActivity())?"&yen "+item.twoPrice:"$ "+item.twoPrice);
         }
     }
 
@@ -70,7 +70,7 @@ public class ProductListFrm extends BaseLCEFragment<ProductBean, HomePresenter> 
     @Override
     protected void onItemClick(View view, ProductBean data) {
         // The item id is appended as is as the params query value.
-        WebPageLauncher.openWeb(getActivity(),
+        WebsAct.start5(getActivity(),
                 "https://portal.example/apph5/#/subPackageB/productDetail/productDetail?params=" +data.id);
     }
 

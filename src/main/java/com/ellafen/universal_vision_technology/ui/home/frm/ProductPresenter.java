@@ -46,7 +46,7 @@ import com.ellafen.universal_vision_technology.ui.mine.download.DownloadAct;
 import com.ellafen.universal_vision_technology.ui.tool.ToolActivity;
 import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
 import com.ellafen.universal_vision_technology.utils.GlideUtils;
-import com.ellafen.universal_vision_technology.utils.SPUtils;
+import com.ellafen.universal_vision_technology.utils.SpUtils;
 import com.ellafen.universal_vision_technology.utils.ToastUtils;
 import com.ellafen.universal_vision_technology.utils.UserUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -150,38 +150,38 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
         // LoginAct.
         tool.setOnClickListener(v -> {
             if (UserUtils.getInstance().isLogin()) {
-                App.getAppContext().getCurActivity().startActivity(new Intent(
-                        App.getAppContext().getCurActivity(), ToolActivity.class));
+                App.getInstance().getCurrentActivity().startActivity(new Intent(
+                        App.getInstance().getCurrentActivity(), ToolActivity.class));
             } else {
-                App.getAppContext().getCurActivity().startActivity(new Intent(
-                        App.getAppContext().getCurActivity(), LoginAct.class));
+                App.getInstance().getCurrentActivity().startActivity(new Intent(
+                        App.getInstance().getCurrentActivity(), LoginAct.class));
             }
         });
         solution.setOnClickListener(v -> {
             if (UserUtils.getInstance().isLogin()) {
                 String url = "https://partner-portal.example/apph5/#/subPackageB/planCenter/index";
-                WebsAct.startActivity(App.getAppContext().getCurActivity(), url);
+                WebsAct.start5(App.getInstance().getCurrentActivity(), url);
             } else {
-                App.getAppContext().getCurActivity().startActivity(new Intent(
-                        App.getAppContext().getCurActivity(), LoginAct.class));
+                App.getInstance().getCurrentActivity().startActivity(new Intent(
+                        App.getInstance().getCurrentActivity(), LoginAct.class));
             }
         });
         club.setOnClickListener(v -> {
             if (UserUtils.getInstance().isLogin()) {
                 String url = "https://partner-portal.example/apph5/#/subPackageA/sign/sign";
-                WebsAct.startActivity(App.getAppContext().getCurActivity(), url);
+                WebsAct.start5(App.getInstance().getCurrentActivity(), url);
             } else {
-                App.getAppContext().getCurActivity().startActivity(new Intent(
-                        App.getAppContext().getCurActivity(), LoginAct.class));
+                App.getInstance().getCurrentActivity().startActivity(new Intent(
+                        App.getInstance().getCurrentActivity(), LoginAct.class));
             }
         });
         pairing.setOnClickListener(v -> {
             if (UserUtils.getInstance().isLogin()) {
                 String url = "https://partner-portal.example/apph5/#/subPackageD/my/myConfSheet/index";
-                WebsAct.startActivity(App.getAppContext().getCurActivity(), url);
+                WebsAct.start5(App.getInstance().getCurrentActivity(), url);
             } else {
-                App.getAppContext().getCurActivity().startActivity(new Intent(
-                        App.getAppContext().getCurActivity(), LoginAct.class));
+                App.getInstance().getCurrentActivity().startActivity(new Intent(
+                        App.getInstance().getCurrentActivity(), LoginAct.class));
             }
         });
 
@@ -221,7 +221,7 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
                     @Override
                     public void onResponse(Call<DataResponse<String>> call, DataResponse<String> data) {
                         // The cached address is read back by the VR entry's click in initRv.
-                        SPUtils.putString("vrUrl",data.data);
+                        SpUtils.putString("vrUrl",data.data);
                     }
                 });
     }
@@ -282,7 +282,7 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
 
     public void initRv() {
         // The grid has four entries per row.
-        GridLayoutManager layoutManager=new GridLayoutManager(App.getAppContext().getCurActivity(),4);
+        GridLayoutManager layoutManager=new GridLayoutManager(App.getInstance().getCurrentActivity(),4);
         rvHomeTab.setLayoutManager(layoutManager);
         imgAdapter = new BaseGuideAdapter<HomeTagBean, BaseViewHolder>(R.layout.item_home_tag) {
             @Override
@@ -306,7 +306,7 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
                     // View.setBackground exists only from API 16, so older devices keep the
                     // layout's default background.
                     if (Build.VERSION.SDK_INT >= 16) {
-                        imageView.setBackground(App.getAppContext()
+                        imageView.setBackground(App.getInstance()
                                 .getResources().getDrawable(R.mipmap.icon_functio_moren));
                     }
                 } else {
@@ -333,16 +333,16 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
                     //下载中心
                     if ("下载中心".equals(item.entranceName) || "Download Center".equals(item.entranceName)) {
                         if (UserUtils.getInstance().isLogin()) {
-                            App.getAppContext().getCurActivity().startActivity(new Intent(App.getAppContext().getCurActivity(), DownloadAct.class));
+                            App.getInstance().getCurrentActivity().startActivity(new Intent(App.getInstance().getCurrentActivity(), DownloadAct.class));
                         } else {
-                            App.getAppContext().getCurActivity().startActivity(new Intent(App.getAppContext().getCurActivity(), LoginAct.class));
+                            App.getInstance().getCurrentActivity().startActivity(new Intent(App.getInstance().getCurrentActivity(), LoginAct.class));
                         }
                         return;
                     } else if ("密码找回".equals(item.entranceName) || "Password Retrieval".equals(item.entranceName)) {
                         if (UserUtils.getInstance().isLogin()) {
-                            App.getAppContext().getCurActivity().startActivity(new Intent(App.getAppContext().getCurActivity(), ForgetAct.class));
+                            App.getInstance().getCurrentActivity().startActivity(new Intent(App.getInstance().getCurrentActivity(), ForgetAct.class));
                         } else {
-                            App.getAppContext().getCurActivity().startActivity(new Intent(App.getAppContext().getCurActivity(), LoginAct.class));
+                            App.getInstance().getCurrentActivity().startActivity(new Intent(App.getInstance().getCurrentActivity(), LoginAct.class));
                         }
                         return;
                     }
@@ -351,8 +351,8 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
                         // the server list. The view tag is overwritten too, because the tag read
                         // below is what gets opened. item.target keeps the new value for later
                         // clicks.
-                        item.target = SPUtils.getString("vrUrl");
-                        view.setTag(SPUtils.getString("vrUrl"));
+                        item.target = SpUtils.getString("vrUrl");
+                        view.setTag(SpUtils.getString("vrUrl"));
                     }
                     // Only this entry is gated. Users pass if authStatus equals AUTH_SUCCESS or
                     // userType is ADMIN or SYNC. Everyone else gets the toast and nothing opens.
@@ -387,34 +387,34 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
             //我的配置单
             if (url.equals("https://partner-portal.example/h5/#/pages/my/myConfSheet/index")||url.equals("https://staging-portal.example/apph5/#/pages/my/myConfSheet/index")) {
                 String filePath = "https://partner-portal.example/apph5/#/subPackageD/my/myConfSheet/index";
-                WebsAct.startActivity(activity, filePath);
+                WebsAct.start5(activity, filePath);
                 return;
             }
             //方案中心
             if (url.equals("https://partner-portal.example/h5/#/pages/planCenter/index")||url.equals("https://staging-portal.example/apph5/#/pages/planCenter/index")) {
                 String filePath = "https://partner-portal.example/apph5/#/subPackageB/planCenter/index";
-                WebsAct.startActivity(activity, filePath);
+                WebsAct.start5(activity, filePath);
                 return;
             }
             //线上名片
             if (url.equals("https://partner-portal.example/h5/#/subPackageA/share/bussiness/bussiness")||url.equals("https://staging-portal.example/apph5/#/subPackageA/share/bussiness/bussiness")) {
                 String filePath = "https://partner-portal.example/apph5/#/subPackageA/share/bussiness/bussiness";
-                WebsAct.startActivity(activity, filePath);
+                WebsAct.start5(activity, filePath);
                 return;
             }
             //审核方案对比
             if (url.equals("https://partner-portal.example/h5/#/pages/productCompare/productCompare?fromHomePage=home")||url.equals("https://staging-portal.example/apph5/#/pages/productCompare/productCompare?fromHomePage=home")) {
                 String filePath = "https://partner-portal.example/apph5/#/subPackageD/my/myAuditCompare/myAuditCompare?fromHomePage=home";
-                WebsAct.startActivity(activity, filePath);
+                WebsAct.start5(activity, filePath);
                 return;
             }
             //我的项目
             if (url.equals("https://partner-portal.example/h5/#/pages/my/myProject/myProject")||url.equals("https://staging-portal.example/apph5/#/pages/my/myProject/myProject")) {
                 String filePath = "https://partner-portal.example/apph5/#/subPackageD/my/myProject/myProject";
-                WebsAct.startActivity(activity, filePath);
+                WebsAct.start5(activity, filePath);
                 return;
             }
-            WebsAct.startActivity(activity, url);
+            WebsAct.start5(activity, url);
         } else {
             activity.startActivity(new Intent(activity, LoginAct.class));
         }
@@ -433,7 +433,7 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
             case "https://partner-portal.example/h5/#/pages/planCenter/index":
             case "https://staging-portal.example/h5/#/pages/planCenter/index":
                 String filePath = "https://partner-portal.example/apph5/#/subPackageB/planCenter/index";
-                WebsAct.startActivity(activity, filePath);
+                WebsAct.start5(activity, filePath);
                 Log.e("yyyyyy", "homeItemAction: "+url );
                 break;
             // Everything else, including "key_more", goes through home2H5.
@@ -511,8 +511,8 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
                 // Clicks on the top banner require login first. The other three carousels open
                 // their pages without this check.
                 if (!UserUtils.getInstance().isLogin()) {
-                    App.getAppContext().getCurActivity().startActivity(new Intent(
-                            App.getAppContext().getCurActivity(), LoginAct.class));
+                    App.getInstance().getCurrentActivity().startActivity(new Intent(
+                            App.getInstance().getCurrentActivity(), LoginAct.class));
                 } else {
                     // Only banners whose bannerType is IMAGE react to clicks. Other types do
                     // nothing.
@@ -551,7 +551,7 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
                                 filePath = data.targetCode;
                                 break;
                         }
-                        WebsAct.startActivity(activity, filePath);
+                        WebsAct.start5(activity, filePath);
                     }
                 }
             }
@@ -578,7 +578,7 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
                 // Items without an id are ignored, so a click on them opens nothing.
                 if (!TextUtils.isEmpty(data.getId())) {
                     String filePath = "https://partner-portal.example/apph5/#/subPackageC/topic/consulatDetail/consulatImageDetail?articleId=" + data.getId();
-                    WebsAct.startActivity(activity, filePath);
+                    WebsAct.start5(activity, filePath);
                 }
             }
         });
@@ -614,7 +614,7 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
                         e.printStackTrace();
                     }
                     String filePath = "https://partner-portal.example/apph5/#/subPackageC/topic/topicDynamicDetail/topicDynamicDetail?params=" + object;
-                    WebsAct.startActivity(activity, filePath);
+                    WebsAct.start5(activity, filePath);
                 }
             }
         });
@@ -640,7 +640,7 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
                 // The plan id goes straight into params, unlike the JSON used for topics.
                 if (!TextUtils.isEmpty(data.getId())) {
                     String filePath = "https://partner-portal.example/apph5/#/subPackageB/planDetails/index?params=" + data.getId();
-                    WebsAct.startActivity(activity, filePath);
+                    WebsAct.start5(activity, filePath);
                 }
             }
         });

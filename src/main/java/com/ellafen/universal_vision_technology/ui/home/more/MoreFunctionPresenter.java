@@ -25,7 +25,7 @@ import com.ellafen.universal_vision_technology.bean.UserInfo;
 import com.ellafen.universal_vision_technology.ui.login.ForgetAct;
 import com.ellafen.universal_vision_technology.ui.mine.download.DownloadAct;
 import com.ellafen.universal_vision_technology.utils.GlideUtils;
-import com.ellafen.universal_vision_technology.utils.SPUtils;
+import com.ellafen.universal_vision_technology.utils.SpUtils;
 import com.ellafen.universal_vision_technology.utils.ToastUtils;
 import com.ellafen.universal_vision_technology.utils.UserUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -94,7 +94,7 @@ public class MoreFunctionPresenter extends LifePresenter<MoreFunctionView> {
             @Override
             public void onResponse(Call<DataResponse<String>> call, DataResponse<String> response) {
                 // Cached so a later tap on the VR entrance reads the URL without another request.
-                SPUtils.putString("vrUrl", response.data);
+                SpUtils.putString("vrUrl", response.data);
             }
         });
     }
@@ -237,8 +237,8 @@ public class MoreFunctionPresenter extends LifePresenter<MoreFunctionView> {
                         // The VR entrance's target is replaced by the URL cached by getVrScene.
                         if(VR_ENTRANCE_ID.equals(bean.entranceId)){
                             //VR虚拟现实
-                            bean.target=SPUtils.getString("vrUrl");
-                            view.setTag(SPUtils.getString("vrUrl"));
+                            bean.target=SpUtils.getString("vrUrl");
+                            view.setTag(SpUtils.getString("vrUrl"));
                         }
                         // Reset password needs auth status AUTHSUCCESS or user type ADMIN or SYNC.
                         // Anyone else gets a toast and nothing opens.

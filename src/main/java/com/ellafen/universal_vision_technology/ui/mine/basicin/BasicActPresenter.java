@@ -16,7 +16,7 @@ import com.ellafen.universal_vision_technology.ui.DialogUtil;
 import com.ellafen.universal_vision_technology.utils.GlideEngine;
 import com.ellafen.universal_vision_technology.utils.LogUtils;
 import com.ellafen.universal_vision_technology.utils.OssUtils;
-import com.ellafen.universal_vision_technology.utils.SPUtils;
+import com.ellafen.universal_vision_technology.utils.SpUtils;
 import com.ellafen.universal_vision_technology.utils.ToastUtils;
 import com.ellafen.universal_vision_technology.utils.UploadImgUtil;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -77,9 +77,9 @@ public class BasicActPresenter extends LifePresenter<BasicActView> {
                 for (UserLabelBean bean : t.data) {
                     // The Chinese name is used when the account-type flag is set or the app locale
                     // is Chinese. The English name is used otherwise.
-                    if (SPUtils.getAccountType()) {
+                    if (SpUtils.isHomeAccount()) {
                         strings.add(bean.name);
-                    } else if (LogUtils.isZh(App.getAppContext())) {
+                    } else if (LogUtils.isZh(App.getInstance())) {
                         strings.add(bean.name);
                     } else {
                         strings.add(bean.nameEn);

@@ -48,13 +48,13 @@ public class ProductDetAct extends BaseLCEAct<ProductDetBean, ProductDetPresente
 
     @Override
     protected void convert(BaseViewHolder helper, ProductDetBean bean) {
-        ImageLoader.loadImageDirect((ImageView) helper.getView(R.id.ivType), bean.icon);
+        helper.setImageResource(R.id.ivType, bean.icon);
         helper.setText(R.id.tvName, bean.name);
         // Type and size share one line with two spaces between them, e.g. ".pdf  12.6M".
         helper.setText(R.id.tvSize, bean.typy + "  " + bean.size);
         // Only an isDownLoad value of exactly "1" shows the completed icon. Any other value shows
         // the download icon.
-        ImageLoader.loadImageDirect((ImageView) helper.getView(R.id.ivDownLoad), bean.isDownLoad.equals("1") ? R.mipmap.downcomplete : R.mipmap.productdown);
+        helper.setImageResource(R.id.ivDownLoad, bean.isDownLoad.equals("1") ? R.mipmap.downcomplete : R.mipmap.productdown);
     }
 
     @NonNull
@@ -96,7 +96,7 @@ public class ProductDetAct extends BaseLCEAct<ProductDetBean, ProductDetPresente
         DialogUtils.showConfirmDialog(this, getString(R.string.the_material_down), getString(R.string.tips), getString(R.string.cancle),
                 getString(R.string.confirm), new DialogUtils.ItemClickListener<String>() {
                     @Override
-                    public void onItemClick(View v, String data) {
+                    public void onItemClick2(View v, String data) {
 
                     }
                 });

@@ -44,7 +44,7 @@ import com.ellafen.universal_vision_technology.utils.CheckUtil;
 import com.ellafen.universal_vision_technology.utils.DateUtils;
 import com.ellafen.universal_vision_technology.utils.ListUtils;
 import com.ellafen.universal_vision_technology.utils.LogUtils;
-import com.ellafen.universal_vision_technology.utils.SPUtils;
+import com.ellafen.universal_vision_technology.utils.SpUtils;
 import com.ellafen.universal_vision_technology.utils.StringUtils;
 import com.ellafen.universal_vision_technology.utils.ToastUtils;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -475,7 +475,7 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
     }
 
     /**
-     * Office names are shown in Chinese when SPUtils.getAccountType() is true or the app locale is
+     * Office names are shown in Chinese when SpUtils.isHomeAccount() is true or the app locale is
      * Chinese. Otherwise the English name is used.
      */
     public List<String> getOfficeList(List<OfficeBean> list) {
@@ -484,10 +484,10 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
         }
         List<String> popList = new ArrayList<>();
         for (OfficeBean bean : list) {
-            if(SPUtils.getAccountType()){
+            if(SpUtils.isHomeAccount()){
                 popList.add(bean.name);
             }else {
-                if(LogUtils.isZh(App.getAppContext())){
+                if(LogUtils.isZh(App.getInstance())){
                     popList.add(bean.name);
                 }else {
                     popList.add(bean.nameEn);
@@ -541,11 +541,11 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
     public void nextClick(Activity activity, BaseGuideAdapter<IdentifyBean, BaseViewHolder> adapter) {
         for (TextView tv : textlist) {
             Log.i("tv", tv.getText().toString());
-            IdentifyHomeAct.parametermap.put((String) tv.getTag(), tv.getText().toString().trim());
+            IdentifyHomeAct.sharedParams.put((String) tv.getTag(), tv.getText().toString().trim());
         }
-        IdentifyHomeAct.parametermap.put("level", IdentifyHomeAct.parametermap.get("level").equals("一级") ? "1" : "2");
-        IdentifyHomeAct.parametermap.remove("yj_city");
-        IdentifyHomeAct.parametermap.remove("city");
+        IdentifyHomeAct.sharedParams.put("level", IdentifyHomeAct.sharedParams.get("level").equals("一级") ? "1" : "2");
+        IdentifyHomeAct.sharedParams.remove("yj_city");
+        IdentifyHomeAct.sharedParams.remove("city");
         // Moves on only if the level row in the adapter data has a value. The map was already
         // written either way.
         if (!TextUtils.isEmpty(getRightValue(adapter, AuthKeyEnum.LEVEL.getKey()))) {
@@ -663,7 +663,7 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
         OptionsPickerView pickerView = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                if (SPUtils.getAccountType()){
+                if (SpUtils.isHomeAccount()){
                     if (AuthKVEnum.FIRST_LEVEL.getValue().equals(getRightValue(adapter, AuthKeyEnum.LEVEL.getKey()))){
                         // The row indices are fixed positions in the lists built below. In
                         // getFirstLevel row 6 is "yj_city", and in getSecondLevel row 8 is
@@ -687,10 +687,10 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
                     }
                     // The picked region and city are stored as both id and name under their own
                     // keys. The display text in the row is dropped again from the map on submit.
-                    IdentifyHomeAct.parametermap.put("regionDeptId", cities.get(options1).id);
-                    IdentifyHomeAct.parametermap.put("regionDeptName", cities.get(options1).name);
-                    IdentifyHomeAct.parametermap.put("regionCityId", cities.get(options1).second.get(option2).id);
-                    IdentifyHomeAct.parametermap.put("regionCityName", cities.get(options1).second.get(option2).name);
+                    IdentifyHomeAct.sharedParams.put("regionDeptId", cities.get(options1).id);
+                    IdentifyHomeAct.sharedParams.put("regionDeptName", cities.get(options1).name);
+                    IdentifyHomeAct.sharedParams.put("regionCityId", cities.get(options1).second.get(option2).id);
+                    IdentifyHomeAct.sharedParams.put("regionCityName", cities.get(options1).second.get(option2).name);
                     // Loads the office list for the chosen city, using the city id as parentId.
                     getDealerAccountsAgency(cities.get(options1).second.get(option2).id);
                 }
@@ -725,7 +725,7 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
         pickerView = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                if (SPUtils.getAccountType()){
+                if (SpUtils.isHomeAccount()){
                     // Row 5 in getFirstLevel and row 7 in getSecondLevel are both the "city" row.
                     // These indices depend on that order.
                     if (AuthKVEnum.FIRST_LEVEL.getValue().equals(getRightValue(adapter, AuthKeyEnum.LEVEL.getKey()))) {
@@ -752,26 +752,26 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
                         }
                         adapter.notifyItemChanged(7);
                     }
-                    IdentifyHomeAct.parametermap.put("areaProvinceId", areas.get(options1).id);
-                    IdentifyHomeAct.parametermap.put("areaProvinceName", areas.get(options1).name);
-                    IdentifyHomeAct.parametermap.put("areaCityId", areas.get(options1).second.get(options2).id);
-                    IdentifyHomeAct.parametermap.put("areaCityName", areas.get(options1).second.get(options2).name);
+                    IdentifyHomeAct.sharedParams.put("areaProvinceId", areas.get(options1).id);
+                    IdentifyHomeAct.sharedParams.put("areaProvinceName", areas.get(options1).name);
+                    IdentifyHomeAct.sharedParams.put("areaCityId", areas.get(options1).second.get(options2).id);
+                    IdentifyHomeAct.sharedParams.put("areaCityName", areas.get(options1).second.get(options2).name);
                     // If a city has no districts, its own id and name are stored as the district.
                     // That way the district checks in submitOneHomeDealer and submitTwoHomeDealer
                     // still pass.
                     if (areas.get(options1).second.get(options2).three.size() > 0) {
-                        IdentifyHomeAct.parametermap.put("areaDistrictId", areas.get(options1).second.get(options2).three.get(options3).id);
+                        IdentifyHomeAct.sharedParams.put("areaDistrictId", areas.get(options1).second.get(options2).three.get(options3).id);
                     } else {
-                        IdentifyHomeAct.parametermap.put("areaDistrictId", areas.get(options1).second.get(options2).id);
+                        IdentifyHomeAct.sharedParams.put("areaDistrictId", areas.get(options1).second.get(options2).id);
                     }
                     if (areas.get(options1).second.get(options2).three.size() > 0) {
-                        IdentifyHomeAct.parametermap.put("areaDistrictName", areas.get(options1).second.get(options2).three.get(options3).name);
+                        IdentifyHomeAct.sharedParams.put("areaDistrictName", areas.get(options1).second.get(options2).three.get(options3).name);
                     } else {
-                        IdentifyHomeAct.parametermap.put("areaDistrictName", areas.get(options1).second.get(options2).name);
+                        IdentifyHomeAct.sharedParams.put("areaDistrictName", areas.get(options1).second.get(options2).name);
                     }
 
                     // Unlike initLinkage, the callback here only fires when
-                    // SPUtils.getAccountType() is true.
+                    // SpUtils.isHomeAccount() is true.
                     if (onSelectClick != null)
                         onSelectClick.onOptionsSelect(options1, options2, options3, v);
                 }
@@ -810,23 +810,23 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
             for (TextView tv : textlist) {
                 // This copies the text untrimmed, unlike nextClick. That is why the e-mail check
                 // in submitTwoHomeDealer trims first.
-                IdentifyHomeAct.parametermap.put((String) tv.getTag(), tv.getText().toString());
+                IdentifyHomeAct.sharedParams.put((String) tv.getTag(), tv.getText().toString());
                 Log.i("aaaaaa", tv.getText().toString());
             }
             if (!TextUtils.isEmpty(getRightValue(adapter, AuthKeyEnum.LEVEL.getKey()))){
                 // "一级" becomes "1", and any other text becomes "2". This assumes the level row has
                 // been bound, so "level" is present in the map.
-                IdentifyHomeAct.parametermap.put("level", IdentifyHomeAct.parametermap.get("level").equals("一级") ? "1" : "2");
+                IdentifyHomeAct.sharedParams.put("level", IdentifyHomeAct.sharedParams.get("level").equals("一级") ? "1" : "2");
                 // These keys hold only display text or picker labels. The ids and names the server
                 // checks were stored under other keys by the pickers.
-                IdentifyHomeAct.parametermap.remove("yj_city");
-                IdentifyHomeAct.parametermap.remove("city");
-                IdentifyHomeAct.parametermap.remove("role");
-                IdentifyHomeAct.parametermap.remove("dealerType");
-                IdentifyHomeAct.parametermap.remove("bsc");
+                IdentifyHomeAct.sharedParams.remove("yj_city");
+                IdentifyHomeAct.sharedParams.remove("city");
+                IdentifyHomeAct.sharedParams.remove("role");
+                IdentifyHomeAct.sharedParams.remove("dealerType");
+                IdentifyHomeAct.sharedParams.remove("bsc");
                 // When the stored flag is "1", the contract amount is left out of the request.
-                if ("1".equals(SPUtils.getString("committedContractAmountisnull"))) {
-                    IdentifyHomeAct.parametermap.remove("committedContractAmount");
+                if ("1".equals(SpUtils.getString("committedContractAmountisnull"))) {
+                    IdentifyHomeAct.sharedParams.remove("committedContractAmount");
                 }
                 if (AuthKVEnum.FIRST_LEVEL.getValue().equals(getRightValue(adapter, AuthKeyEnum.LEVEL.getKey()))){
                     if (!submitOneHomeDealer()){
@@ -858,8 +858,8 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
             ToastUtils.showToast("经销商级别不能为空");
             return false;
         }
-        if (!"1".equals(IdentifyHomeAct.parametermap.get("level"))
-                && !"2".equals(IdentifyHomeAct.parametermap.get("level"))) {
+        if (!"1".equals(IdentifyHomeAct.sharedParams.get("level"))
+                && !"2".equals(IdentifyHomeAct.sharedParams.get("level"))) {
             ToastUtils.showToast("经销商级别错误");
             return false;
         }
@@ -931,7 +931,7 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
             ToastUtils.showToast("申请时间不能为空");
             return false;
         }
-        if (!CheckUtil.isDateVail(IdentifyHomeAct.parametermap.get("applyTime"))) {
+        if (!CheckUtil.isDateVail(IdentifyHomeAct.sharedParams.get("applyTime"))) {
             ToastUtils.showToast("请输入正确的申请时间");
             return false;
         }
@@ -947,7 +947,7 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
             ToastUtils.showToast("法人代表手机号不能为空");
             return false;
         }
-        if (!CheckUtil.isMobile(IdentifyHomeAct.parametermap.get("legalPersonPhone"))) {
+        if (!CheckUtil.isMobile(IdentifyHomeAct.sharedParams.get("legalPersonPhone"))) {
             ToastUtils.showToast("请输入正确的法人代表手机号");
             return false;
         }
@@ -959,7 +959,7 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
             ToastUtils.showToast("总经理手机号不能为空");
             return false;
         }
-        if (!CheckUtil.isMobile(IdentifyHomeAct.parametermap.get("generalManagerPhone"))) {
+        if (!CheckUtil.isMobile(IdentifyHomeAct.sharedParams.get("generalManagerPhone"))) {
             ToastUtils.showToast("请输入正确的总经理手机号");
             return false;
         }
@@ -975,22 +975,22 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
             ToastUtils.showToast("商务联系人邮箱不能为空");
             return false;
         }
-        if (!CheckUtil.isMobile(IdentifyHomeAct.parametermap.get("commercialOfficerPhone"))) {
+        if (!CheckUtil.isMobile(IdentifyHomeAct.sharedParams.get("commercialOfficerPhone"))) {
             ToastUtils.showToast("请输入正确的商务联系人手机号");
             return false;
         }
-        if (!CheckUtil.isEmail(IdentifyHomeAct.parametermap.get("commercialOfficerMail"))) {
+        if (!CheckUtil.isEmail(IdentifyHomeAct.sharedParams.get("commercialOfficerMail"))) {
             ToastUtils.showToast("请输入正确的商务联系人邮箱");
             return false;
         }
         if (!isBlankByKey("technicalDirectorPhone")) {
-            if (!CheckUtil.isMobile(IdentifyHomeAct.parametermap.get("technicalDirectorPhone"))) {
+            if (!CheckUtil.isMobile(IdentifyHomeAct.sharedParams.get("technicalDirectorPhone"))) {
                 ToastUtils.showToast("请输入正确的技服联系人手机号");
                 return false;
             }
         }
         // A company name containing this fixed string is rejected.
-        if (IdentifyHomeAct.parametermap.get("companyName").contains("宇视")) {
+        if (IdentifyHomeAct.sharedParams.get("companyName").contains("宇视")) {
             ToastUtils.showToast(activity.getResources().getString(R.string.et_company_legal_name));
             return false;
         }
@@ -1005,8 +1005,8 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
            ToastUtils.showToast(activity.getString(R.string.p_choose) + " " + activity.getString(R.string.busi_type));
            return false;
        }
-       if (!"1".equals(IdentifyHomeAct.parametermap.get("level"))
-               && !"2".equals(IdentifyHomeAct.parametermap.get("level"))) {
+       if (!"1".equals(IdentifyHomeAct.sharedParams.get("level"))
+               && !"2".equals(IdentifyHomeAct.sharedParams.get("level"))) {
            ToastUtils.showToast(activity.getString(R.string.p_choose) + " " + activity.getString(R.string.busi_type));
            return false;
        }
@@ -1078,16 +1078,16 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
        }
        // An empty phone skips the format check here. The blank check above has already rejected
        // it.
-       if (!TextUtils.isEmpty(IdentifyHomeAct.parametermap.get("commercialOfficerPhone"))&&!CheckUtil.isMobile(IdentifyHomeAct.parametermap.get("commercialOfficerPhone"))) {
+       if (!TextUtils.isEmpty(IdentifyHomeAct.sharedParams.get("commercialOfficerPhone"))&&!CheckUtil.isMobile(IdentifyHomeAct.sharedParams.get("commercialOfficerPhone"))) {
            ToastUtils.showToast("请输入正确的销售负责人手机号");
            return false;
        }
        // Trimmed because getFooterView stores the text untrimmed.
-       if (!CheckUtil.isEmail(IdentifyHomeAct.parametermap.get("commercialOfficerMail").trim())) {
+       if (!CheckUtil.isEmail(IdentifyHomeAct.sharedParams.get("commercialOfficerMail").trim())) {
            ToastUtils.showToast(activity.getString(R.string.p_input) + " " + activity.getString(R.string.agent_commercial_principal2) + " " + activity.getString(R.string.email));
            return false;
        }
-        if (IdentifyHomeAct.parametermap.get("companyName").contains("宇视")) {
+        if (IdentifyHomeAct.sharedParams.get("companyName").contains("宇视")) {
             ToastUtils.showToast(activity.getResources().getString(R.string.et_company_legal_name));
             return false;
         }
@@ -1097,7 +1097,7 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
     private void checkJobNumber(){
         // The key is read straight from the map, which holds whatever the job-number row last
         // showed.
-        String jobNumber = IdentifyHomeAct.parametermap.get(AuthKeyEnum.SELL_JOB_NUMBER.getKey());
+        String jobNumber = IdentifyHomeAct.sharedParams.get(AuthKeyEnum.SELL_JOB_NUMBER.getKey());
         CheckJobNumberForm form = new CheckJobNumberForm(jobNumber);
         Api.getInstanceNullService().checkJobNumber(form).enqueue(new BaseCallback<DataResponse>() {
             @Override
@@ -1143,7 +1143,7 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
      * A key counts as blank if it is absent, or if its value is null, empty or only whitespace.
      */
     private boolean isBlankByKey(String key){
-        return !IdentifyHomeAct.parametermap.containsKey(key) || StringUtil.isBlank(IdentifyHomeAct.parametermap.get(key));
+        return !IdentifyHomeAct.sharedParams.containsKey(key) || StringUtil.isBlank(IdentifyHomeAct.sharedParams.get(key));
     }
 
     /**
@@ -1154,7 +1154,7 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
         if (!getRequiredState(items,key)){
             return false;
         }
-        return !IdentifyHomeAct.parametermap.containsKey(key) || StringUtil.isBlank(IdentifyHomeAct.parametermap.get(key));
+        return !IdentifyHomeAct.sharedParams.containsKey(key) || StringUtil.isBlank(IdentifyHomeAct.sharedParams.get(key));
     }
 
     /**

@@ -48,7 +48,7 @@ public class AddProductLinePresenter extends LifePresenter<AddProductLineView> {
                 homeDealer = response.data;
                 // Labels are read from the current activity's resources. response.data must be
                 // non-null.
-                getView().setData(getBaseInfo(App.getAppContext().getCurActivity(), homeDealer));
+                getView().setData(getBaseInfo(App.getInstance().getCurrentActivity(), homeDealer));
 
 
             }
@@ -63,7 +63,7 @@ public class AddProductLinePresenter extends LifePresenter<AddProductLineView> {
                     public void onResponse(Call<DataResponse> call, DataResponse response) {
                         ToastUtils.showToast("新增成功");
                         // Finishes whichever activity is current when the response arrives.
-                        App.getAppContext().getCurActivity().finish();
+                        App.getInstance().getCurrentActivity().finish();
 
                     }
 

@@ -27,7 +27,7 @@ import com.ellafen.universal_vision_technology.bean.MinBean;
 import com.ellafen.universal_vision_technology.bean.UserInfo;
 import com.ellafen.universal_vision_technology.ui.login.identify.IdentifyHomeAct;
 import com.ellafen.universal_vision_technology.ui.mine.certificate.view.AuthInfoView;
-import com.ellafen.universal_vision_technology.utils.SPUtils;
+import com.ellafen.universal_vision_technology.utils.SpUtils;
 import com.ellafen.universal_vision_technology.utils.ToastUtils;
 import com.ellafen.universal_vision_technology.utils.UserUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -120,7 +120,7 @@ public class AuthInfoPresenter extends LifePresenter<AuthInfoView> {
 
                 // When this returns true, an extra filter also drops a lone typed space. Spaces
                 // inside longer pasted text are kept.
-                if (SPUtils.getAccountType()){
+                if (SpUtils.isHomeAccount()){
                     etRightValue.setFilters(new InputFilter[] {emojiFilter,  new InputFilter() {
                         @Override
                         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -316,10 +316,10 @@ public class AuthInfoPresenter extends LifePresenter<AuthInfoView> {
      * A missing key and a blank value are both treated as blank.
      */
     private boolean isBlankByKey(String key) {
-        if (!IdentifyHomeAct.parametermap.containsKey(key)) {
+        if (!IdentifyHomeAct.sharedParams.containsKey(key)) {
             return true;
         } else {
-            return StringUtil.isBlank(IdentifyHomeAct.parametermap.get(key));
+            return StringUtil.isBlank(IdentifyHomeAct.sharedParams.get(key));
         }
 
     }
@@ -338,17 +338,17 @@ public class AuthInfoPresenter extends LifePresenter<AuthInfoView> {
         }
 
         if (StringUtil.isBlank((String)  parameterMap.get("commercialOfficerName"))) {
-            ToastUtils.showToast(App.getAppContext().getString(R.string.input_agent_commercial_principal));
+            ToastUtils.showToast(App.getInstance().getString(R.string.input_agent_commercial_principal));
             return false;
         }
 
         if (StringUtil.isBlank((String)  parameterMap.get("commercialOfficerPhone"))) {
-            ToastUtils.showToast(App.getAppContext().getString(R.string.input_sale_mobile_number));
+            ToastUtils.showToast(App.getInstance().getString(R.string.input_sale_mobile_number));
             return false;
         }
 
         if (StringUtil.isBlank((String)  parameterMap.get("commercialOfficerMail"))) {
-            ToastUtils.showToast(App.getAppContext().getString(R.string.input_sale_email));
+            ToastUtils.showToast(App.getInstance().getString(R.string.input_sale_email));
             return false;
         }
 
