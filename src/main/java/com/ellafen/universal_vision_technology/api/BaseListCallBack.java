@@ -2,7 +2,7 @@ package com.ellafen.universal_vision_technology.api;
 
 import android.text.TextUtils;
 
-import com.ellafen.common.widget.RxToast;
+import com.ellafen.common.widget.ToastUtils;
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.base.DataResponse;
 import com.ellafen.universal_vision_technology.constants.Constants;
@@ -38,18 +38,18 @@ public abstract class BaseListCallBack<T>  extends BaseCallback<T> {
                 App.getInstance().logoutToLogin();
                 UserUtils.getInstance().clearUser();
             } else {
-                RxToast.showToastShort(mBasic.msg);
+                ToastUtils.showShort(mBasic.msg);
                 onFailure(-1);
             }
         } else if (rp.code() < 500) {
             String res = "请求失败,请检查网络";
             try {
                 if (rp.code() == 401) {
-                    RxToast.showToastShort("登录失效");
+                    ToastUtils.showShort("登录失效");
                     App.getInstance().logoutToLogin();
                     UserUtils.getInstance().clearUser();
                 } else if (rp.code() == 404) {
-                    RxToast.showToastShort("页面不存在或已被删除");
+                    ToastUtils.showShort("页面不存在或已被删除");
                 }
 
                 // string() consumes the error body, which can only be read once. The whole raw
@@ -61,7 +61,7 @@ public abstract class BaseListCallBack<T>  extends BaseCallback<T> {
                 e.printStackTrace();
             } finally {
                 if (isShowMsg && !TextUtils.isEmpty(res)) {
-                    RxToast.info(res);
+                    ToastUtils.showInfo(res);
                 }
                 onFailure(rp.code());
             }

@@ -54,7 +54,7 @@ public abstract class ToastResponseCallback<T> extends BaseResponseCallback<T> {
                     UserSession.getInstance().clear();
                     break;
                 default:
-                    ToastUtils.showAppTextLong(dataResponse.msg);
+                    ToastUtils.showLong(dataResponse.msg);
                     // -1 marks a business error, kept apart from HTTP status codes.
                     onHttpError(-1);
                     break;
@@ -64,11 +64,11 @@ public abstract class ToastResponseCallback<T> extends BaseResponseCallback<T> {
                 String msg = "请求失败,请检查网络";
                 try {
                     if (response.code() == 401) {
-                        ToastUtils.showAppTextLong("登录失效");
+                        ToastUtils.showLong("登录失效");
                         App.getInstance().logoutToLogin();
                         UserSession.getInstance().clear();
                     } else if (response.code() == 404) {
-                        ToastUtils.showAppTextLong("页面不存在或已被删除");
+                        ToastUtils.showLong("页面不存在或已被删除");
                     }
                     // The raw error body text replaces the default message. An empty body
                     // suppresses the toast.
@@ -77,7 +77,7 @@ public abstract class ToastResponseCallback<T> extends BaseResponseCallback<T> {
                     e.printStackTrace();
                 } finally {
                     if (showToast && !TextUtils.isEmpty(msg)) {
-                        ToastUtils.showInfoToast(msg);
+                        ToastUtils.showInfo(msg);
                     }
                     onHttpError(response.code());
                 }

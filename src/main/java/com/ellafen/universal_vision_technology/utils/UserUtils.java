@@ -39,13 +39,13 @@ public class UserUtils {
         if (TextUtils.isEmpty(uInfoJson))
             return null;
 
-        userInfo= JSONUtils.fromJson(uInfoJson,UserInfo.class);
+        userInfo= JsonUtils.fromJson(uInfoJson,UserInfo.class);
         return userInfo;
     }
     public UserInfo saveUser(UserInfo userInfo){
         this.userInfo=userInfo;
         //将用户信息存储到sp
-        SpUtils.putString(USER_INFO,JSONUtils.toJson(userInfo,false));
+        SpUtils.putString(USER_INFO,JsonUtils.toJson(userInfo));
         return userInfo;
     }
 
@@ -69,7 +69,7 @@ public class UserUtils {
         if (TextUtils.isEmpty(uInfoJson))
             return "";
 
-        userInfo= JSONUtils.fromJson(uInfoJson,UserInfo.class);
+        userInfo= JsonUtils.fromJson(uInfoJson,UserInfo.class);
         if (userInfo!=null)
             return userInfo.id;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellafen.universal_vision_technology.R;
-import com.ellafen.universal_vision_technology.ui.home.bean.ProductClassificationBean;
+import com.ellafen.universal_vision_technology.bean.ProductClassificationBean;
 import com.ellafen.universal_vision_technology.utils.UserUtils;
 
 import java.util.ArrayList;

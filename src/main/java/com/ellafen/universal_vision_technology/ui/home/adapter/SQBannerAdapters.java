@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellafen.common.widget.RoundImageView;
 import com.ellafen.universal_vision_technology.R;
-import com.ellafen.universal_vision_technology.ui.home.bean.SQBannerBeans;
+import com.ellafen.universal_vision_technology.bean.SQBannerBeans;
 import com.ellafen.universal_vision_technology.utils.GlideUtils;
 import com.youth.banner.adapter.BannerAdapter;
 

@@ -14,8 +14,8 @@ import com.ellafen.universal_vision_technology.base.DataResponse;
 import com.ellafen.universal_vision_technology.bean.ProductManualBean;
 import com.ellafen.universal_vision_technology.ui.home.adapter.ProductClassificationAdapter;
 import com.ellafen.universal_vision_technology.ui.home.adapter.ProductTwoCAdapter;
-import com.ellafen.universal_vision_technology.ui.home.bean.ProductClassificationBean;
-import com.ellafen.universal_vision_technology.ui.home.bean.listSeriesBean;
+import com.ellafen.universal_vision_technology.bean.ProductClassificationBean;
+import com.ellafen.universal_vision_technology.bean.listSeriesBean;
 import com.ellafen.universal_vision_technology.utils.UserUtils;
 
 import java.util.HashMap;
