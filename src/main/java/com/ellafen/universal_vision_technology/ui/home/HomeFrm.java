@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ellafen.banner.LMBanners;
-import com.ellafen.banner.util.DensityUtils;
+import com.ellafen.common.utils.DensityUtils;
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.api.ApiClient;
@@ -138,7 +138,7 @@ public class HomeFrm extends BaseMvpFragment<MvpView, HomePresenter> implements 
         llHomeTop.setLayoutParams(layParams);
         llHomeTop.setPadding(DensityUtils.dp2px(getActivity(), 20), p, DensityUtils.dp2px(getActivity(), 20), 0);
 
-        if (UserSession.getInstance().isLoggedIn()){
+        if (UserSession.getInstance().isLogin()){
             ApiClient.getApi().getMessageNum().enqueue(new BaseResponseCallback<DataResponse<MessageNumBean>>() {
                 @Override
                 public void onSuccess(Call<DataResponse<MessageNumBean>> call, DataResponse<MessageNumBean> response) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellafen.banner.LMBanners;
-import com.ellafen.banner.transformer.TransitionEffect;
+import com.ellafen.banner.effect.TransitionEffect;
 import com.ellafen.banner.utils.ScreenUtils;
 import com.ellafen.common.utils.RxUtils;
 import com.ellafen.universal_vision_technology.R;
@@ -110,7 +110,7 @@ public class HomeFrmPresenter extends LifePresenter<MvpView> {
 
         //设置轮播图切换的延迟时间
         mLBanner.setDurtion(5000);
-        mLBanner.setIndicatorPosition(LMBanners.IndicaTorPosition.BOTTOM_RIGHT);
+        mLBanner.setIndicatorPosition(LMBanners.IndicatorPosition.BOTTOM_RIGHT);
         //设置指示灯离底部的padding值
         mLBanner.setIndicatorBottomPadding();
 

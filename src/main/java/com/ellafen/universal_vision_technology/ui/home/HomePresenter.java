@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellafen.banner.LMBanners;
 import com.ellafen.banner.effect.TransitionEffect;
-import com.ellafen.banner.utils.DensityUtils;
+import com.ellafen.common.utils.DensityUtils;
 import com.ellafen.common.util.AppContext;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.api.ApiClient;
@@ -29,7 +29,7 @@ import com.ellafen.universal_vision_technology.ui.home.more.MoreFunctionAct;
 import com.ellafen.universal_vision_technology.ui.login.ForgetAct;
 import com.ellafen.universal_vision_technology.ui.mine.download.DownloadAct;
 import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
-import com.ellafen.universal_vision_technology.ui.banner.BannerAdapter2;
+import com.ellafen.universal_vision_technology.ui.adapter.ImageAdapter;
 import com.ellafen.universal_vision_technology.utils.ImageLoader;
 import com.ellafen.universal_vision_technology.utils.UserSession;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -171,7 +171,7 @@ public class HomePresenter extends LifePresenter<MvpView> {
      * 加载banner
      */
     public void loadBanners(Activity activity, LMBanners banners) {
-        Call<DataResponse<List<BannerBean>>> call = ApiClient.getApi().getBanners();
+        Call<DataResponse<List<BannerBean>>> call = ApiClient.getApi().getBannerList();
         call.enqueue(new BaseResponseCallback<DataResponse<List<BannerBean>>>() {
             @Override
             public void onSuccess(Call<DataResponse<List<BannerBean>>> call,  DataResponse<List<BannerBean>> response) {
@@ -198,7 +198,7 @@ public class HomePresenter extends LifePresenter<MvpView> {
         banners.start();//启动
 
         //创建适配器设置
-        BannerAdapter2 bannerAdapter = new BannerAdapter2(bannerList);
+        ImageAdapter bannerAdapter = new ImageAdapter(bannerList);
 
         //banner的点击事件
         bannerAdapter.setOnBannerListener(new OnBannerListener<BannerBean>() {

@@ -20,26 +20,22 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.ellafen.common.utils.SpanUtils;
+import com.ellafen.common.utils.SpannableBuilder;
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.base.BaseMvpAct;
 import com.ellafen.universal_vision_technology.bean.UserInfo;
-import com.ellafen.universal_vision_technology.bean.form.B2BLoginForm;
-import com.ellafen.universal_vision_technology.config.Constants;
+import com.ellafen.universal_vision_technology.bean.enums.LoginTypeEnum;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
 import com.ellafen.universal_vision_technology.ui.accountmang.BindPhoneAct;
 import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
-import com.ellafen.universal_vision_technology.ui.ImUserSigUtils;
-import com.ellafen.universal_vision_technology.ui.login.presenter.LoginPresenter;
-import com.ellafen.universal_vision_technology.ui.login.view.LoginView;
-import com.ellafen.universal_vision_technology.utils.ClickUtils;
+import com.ellafen.universal_vision_technology.ui.UserSigUtil;
+import com.ellafen.universal_vision_technology.utils.AppUtils;
 import com.ellafen.universal_vision_technology.utils.ColorClickableSpan;
-import com.ellafen.universal_vision_technology.utils.EncryptUtils;
-import com.ellafen.universal_vision_technology.utils.LogUtils;
+import com.ellafen.universal_vision_technology.utils.LanguageUtils;
+import com.ellafen.universal_vision_technology.utils.SpUtils;
 import com.ellafen.universal_vision_technology.utils.ToastUtils;
-import com.ellafen.universal_vision_technology.utils.UserCache;
-import com.ellafen.universal_vision_technology.utils.ValidateUtils;
+import com.ellafen.universal_vision_technology.utils.UserSession;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -79,10 +75,10 @@ public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> impl
      * 恢复记住的账号和密码状态
      */
     public void restoreRememberedAccount() {
-        boolean rememberPwdState = UserCache.getInstance().isRememberPwd();
-        String rememberAccount = UserCache.getInstance().getRememberAccount();
+        boolean rememberPwdState = UserSession.getInstance().isAccountSelect();
+        String rememberAccount = UserSession.getInstance().getAccount();
         if (rememberPwdState) {
-            rememberPwd.setSelected(UserCache.getInstance().isRememberPwd());
+            rememberPwd.setSelected(UserSession.getInstance().isAccountSelect());
             if (!TextUtils.isEmpty(rememberAccount)) {
                 String[] accounts = rememberAccount.split("和");
                 b2bAccount.setText(accounts[0]);
@@ -108,7 +104,7 @@ public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> impl
      */
     public void submitLogin() {
         String deviceToken;
-        if (!ValidateUtils.isEmpty(JPushInterface.getRegistrationID(App.getInstance()))) {
+        if (!TextUtils.isEmpty(JPushInterface.getRegistrationID(App.getInstance()))) {
             deviceToken = JPushInterface.getRegistrationID(App.getInstance());
         } else {
             deviceToken = "123123";
@@ -116,21 +112,20 @@ public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> impl
         String pwd = password.getText().toString();
         String account = b2bAccount.getText().toString();
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.show(getString(R.string.p_input_account));
+            ToastUtils.showToast(getString(R.string.p_input_account));
             return;
         }
         if (pwd.length() < 8) {
-            ToastUtils.show(getString(R.string.p_input_valid_pwd));
+            ToastUtils.showToast(getString(R.string.p_input_valid_pwd));
             return;
         }
         if (!agree.isSelected()) {
-            ToastUtils.show("请勾选隐私协议");
+            ToastUtils.showToast("请勾选隐私协议");
             return;
         }
         if (Build.VERSION.SDK_INT >= 26) {
             try {
-                B2BLoginForm loginForm = new B2BLoginForm(account, EncryptUtils.encrypt(pwd, Constants.ENCRYPT_KEY), deviceToken);
-                getPresenter().login(loginForm);
+                getPresenter().loginByAccount(SpUtils.isChinese(), account, pwd, deviceToken);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -158,11 +153,11 @@ public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> impl
     public void initAgreementText() {
         tvAgree.setHighlightColor(getResources().getColor(android.R.color.transparent)); //不设置文本点击颜色
         tvAgree.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableStringBuilder stringBuilder = SpanUtils.with("我已同意并阅读")
+        SpannableStringBuilder stringBuilder = SpannableBuilder.create("我已同意并阅读")
                 .append("《隐私协议》").setClickSpan(new ColorClickableSpan("#9699A3") {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        WebsAct.startWithUrl(B2BLoginActivity.this, "https://portal.example/apph5/#/subPackageC/settings" +
+                        WebsAct.start5(B2BLoginActivity.this, "https://portal.example/apph5/#/subPackageC/settings" +
                             "/settingsPolicy/settingsPolicy");
                     }
                 })
@@ -170,10 +165,10 @@ public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> impl
                 .append("《用户协议》").setClickSpan(new ColorClickableSpan("#9699A3") {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        WebsAct.startWithUrl(B2BLoginActivity.this, "https://portal.example/apph5/#/subPackageC/settings" +
+                        WebsAct.start5(B2BLoginActivity.this, "https://portal.example/apph5/#/subPackageC/settings" +
                             "/settingsAgreeMent/settingsAgreeMent");
                     }
-                }).create();
+                }).build();
 
         tvAgree.setText(stringBuilder);
     }
@@ -196,7 +191,7 @@ public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> impl
                 agree.setSelected(!agree.isSelected());
                 break;
             case R.id.tv_login:
-                if (ClickUtils.canClick(500)) {
+                if (AppUtils.isClickAllowed(500)) {
                     submitLogin();
                 }
                 break;
@@ -211,21 +206,21 @@ public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> impl
 
 
     @Override
-    public void onLoginSuccess(UserInfo userInfo) {
-        V2TIMManager.getInstance().login(userInfo.id, ImUserSigUtils.genUserSig(userInfo.id), new V2TIMCallback() {
+    public void onLoginSuccess(UserInfo userInfo, LoginTypeEnum loginType) {
+        V2TIMManager.getInstance().login(userInfo.id, UserSigUtil.genUserSig(userInfo.id), new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
-                LogUtils.log("腾讯用户登录失败：" + code + "<<<<" + desc);
+                LanguageUtils.log("腾讯用户登录失败：" + code + "<<<<" + desc);
             }
 
             @Override
             public void onSuccess() {
-                LogUtils.log("腾讯用户登录成功");
+                LanguageUtils.log("腾讯用户登录成功");
             }
         });
         saveRememberedAccount();
-        if (ValidateUtils.isNotEmpty(userInfo.mobile)) {
-            UserCache.getInstance().setUserInfo(userInfo);
+        if (!TextUtils.isEmpty(userInfo.mobile)) {
+            UserSession.getInstance().setUserInfo(userInfo);
             //登陆成功
             startActivity(new Intent(this, HomeAct.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         } else {
@@ -238,13 +233,25 @@ public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> impl
 
     }
 
+    @Override
+    public void onCodeSent() {
+    }
+
+    @Override
+    public void onLoginFailed() {
+    }
+
+    @Override
+    public void showOneLogin(String s) {
+    }
+
     private void saveRememberedAccount(){
         if (rememberPwd.isSelected()) {
-            UserCache.getInstance().setRememberPwd(true);
-            UserCache.getInstance().setRememberAccount(b2bAccount.getText().toString() + "和" + password.getText().toString());
+            UserSession.getInstance().setAccountSelect(true);
+            UserSession.getInstance().setAccount(b2bAccount.getText().toString() + "和" + password.getText().toString());
         } else {
-            UserCache.getInstance().setRememberAccount("");
-            UserCache.getInstance().setRememberPwd(false);
+            UserSession.getInstance().setAccount("");
+            UserSession.getInstance().setAccountSelect(false);
         }
     }
 
