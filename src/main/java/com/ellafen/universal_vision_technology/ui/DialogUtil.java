@@ -37,7 +37,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellafen.common.utils.DeviceUtils;
+import com.ellafen.common.utils.DensityUtils;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.api.Api;
 import com.ellafen.universal_vision_technology.api.BaseCallback;
@@ -48,7 +48,6 @@ import com.ellafen.universal_vision_technology.bean.eventbus.ProductLineRefreshE
 import com.ellafen.universal_vision_technology.bean.form.SearchCompanyForm;
 import com.ellafen.universal_vision_technology.bean.form.UpdatePrimaryForm;
 import com.ellafen.universal_vision_technology.bean.vo.SearchCompanyVo;
-import com.ellafen.universal_vision_technology.ui.home.more.ShareFileUtils;
 import com.ellafen.universal_vision_technology.utils.ShareUtils;
 import com.ellafen.universal_vision_technology.utils.StringUtils;
 import com.ellafen.universal_vision_technology.utils.ToastUtils;
@@ -202,7 +201,7 @@ public class DialogUtil {
         //设置对话框位置
         wl.gravity = Gravity.BOTTOM;
         //设置宽度
-        wl.width = DeviceUtils.getScreenWidth();
+        wl.width = DensityUtils.getScreenWidth();
         window.setAttributes(wl);
     }
 
@@ -221,12 +220,12 @@ public class DialogUtil {
         ConstraintLayout pyqLayout = dialog.findViewById(R.id.pyq_layout);
         ConstraintLayout ddLayout = dialog.findViewById(R.id.dd_layout);
         wxLayout.setOnClickListener(v -> {
-            ShareFileUtils.shareFile(context, filePath, 1);
+            com.ellafen.universal_vision_technology.ui.home.more.ShareUtils.shareFileToApp(context, filePath, 1);
         });
         pyqLayout.setOnClickListener(v -> {
         });
         ddLayout.setOnClickListener(v -> {
-            ShareFileUtils.shareFile(context, filePath, 3);
+            com.ellafen.universal_vision_technology.ui.home.more.ShareUtils.shareFileToApp(context, filePath, 3);
         });
         tvBottom.setOnClickListener(v -> {
             dialog.dismiss();
@@ -238,7 +237,7 @@ public class DialogUtil {
         //设置对话框位置
         wl.gravity = Gravity.BOTTOM;
         //设置宽度
-        wl.width = DeviceUtils.getScreenWidth();
+        wl.width = DensityUtils.getScreenWidth();
         window.setAttributes(wl);
     }
 
@@ -277,7 +276,7 @@ public class DialogUtil {
         //设置对话框位置
         wl.gravity = Gravity.BOTTOM;
         //设置宽度
-        wl.width = DeviceUtils.getScreenWidth();
+        wl.width = DensityUtils.getScreenWidth();
         window.setAttributes(wl);
     }
 
@@ -604,6 +603,13 @@ public class DialogUtil {
      * Button ids passed to onClickDialogBtn. Which on-screen button sends which id differs by
      * method, so check the method that shows the dialog.
      */
+    /**
+     * initTypeDialog: the chosen row's index.
+     */
+    public interface DialogCallBack {
+        void Success(int position);
+    }
+
     public interface OnClickDialogBtnListenner {
         /**
          * 隐私政策按钮点击
@@ -909,7 +915,7 @@ public class DialogUtil {
         //设置对话框位置
         wl.gravity = Gravity.BOTTOM;
         //设置宽度
-        wl.width = DeviceUtils.getScreenWidth();
+        wl.width = DensityUtils.getScreenWidth();
         window.setAttributes(wl);
     }
 

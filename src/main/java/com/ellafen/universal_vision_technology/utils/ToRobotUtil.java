@@ -9,7 +9,7 @@ import com.ellafen.universal_vision_technology.api.Api;
 import com.ellafen.universal_vision_technology.api.BaseCallback;
 import com.ellafen.universal_vision_technology.base.DataResponse;
 import com.ellafen.universal_vision_technology.bean.MinBean;
-import com.ellafen.universal_vision_technology.ui.home.more.WebActivity;
+import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
 import com.ellafen.universal_vision_technology.ui.login.LoginAct;
 
 import java.text.ParseException;
@@ -65,7 +65,7 @@ public class ToRobotUtil {
                 Log.i("WEBCHATBOTCN", WEBCHATBOTCN);
                 // The language is checked per call, so the CN or EN link follows the current
                 // locale.
-                WebActivity.launch(App.getInstance().getCurrentActivity(), LogUtils.isZh(App.getInstance().getCurrentActivity()) ? WEBCHATBOTCN : WEBCHATBOTEN, LogUtils.isZh(App.getInstance()) ? "人工消息" : "Uniview");
+                WebsAct.start5(App.getInstance().getCurrentActivity(), LanguageUtils.isChinese(App.getInstance().getCurrentActivity()) ? WEBCHATBOTCN : WEBCHATBOTEN);
                 // Restores the base links so that the next call does not append the user
                 // parameters a second time.
                 WEBCHATBOTCN = "http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum=YOUR_SYS_NUM_CN&sourceId=145&lang=zh_CN";
@@ -75,9 +75,9 @@ public class ToRobotUtil {
             App.getInstance().getCurrentActivity().startActivity(new Intent(App.getInstance().getCurrentActivity(), LoginAct.class));
         }
         try {
-            WEBCHATBOTCN=WEBCHATBOTCN+"&timestamp="+DateUtil.dateToStamp(DateUtil.getTimeDate());
-            WEBCHATBOTEN=WEBCHATBOTEN+"&timestamp="+DateUtil.dateToStamp(DateUtil.getTimeDate());
-            Log.e("shijianchu","onClick: "+DateUtil.dateToStamp(DateUtil.getTimeDate()));
+            WEBCHATBOTCN=WEBCHATBOTCN+"&timestamp="+DateUtils.toTimestamp(DateUtils.getCurrentDate());
+            WEBCHATBOTEN=WEBCHATBOTEN+"&timestamp="+DateUtils.toTimestamp(DateUtils.getCurrentDate());
+            Log.e("shijianchu","onClick: "+DateUtils.toTimestamp(DateUtils.getCurrentDate()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

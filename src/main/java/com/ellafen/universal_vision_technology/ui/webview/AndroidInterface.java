@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ellafen.common.widget.RxToast;
+import com.ellafen.common.widget.ToastUtils;
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.api.Api;
@@ -33,26 +33,26 @@ import com.ellafen.universal_vision_technology.bean.form.ScanForm;
 import com.ellafen.universal_vision_technology.ui.DialogUtil;
 import com.ellafen.universal_vision_technology.ui.contacts.MySaleAct;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
-import com.ellafen.universal_vision_technology.ui.home.more.ShareFileUtils;
+import com.ellafen.universal_vision_technology.ui.home.more.ShareUtils;
 import com.ellafen.universal_vision_technology.ui.home.problemFKActivity;
 import com.ellafen.universal_vision_technology.ui.login.LoginAct;
 import com.ellafen.universal_vision_technology.ui.mine.certificate.CertificaAct;
 import com.ellafen.universal_vision_technology.ui.mine.meglist.MesgListAct;
 import com.ellafen.universal_vision_technology.ui.scan.QRCodeScanActivity;
-import com.ellafen.universal_vision_technology.utils.ApplySuccessToast;
-import com.ellafen.universal_vision_technology.utils.AtUtils;
-import com.ellafen.universal_vision_technology.utils.LogUtils;
+import com.ellafen.universal_vision_technology.utils.LoadingToast;
+import com.ellafen.universal_vision_technology.utils.AppUtils;
+import com.ellafen.universal_vision_technology.utils.LanguageUtils;
 import com.ellafen.universal_vision_technology.utils.SpUtils;
 import com.ellafen.universal_vision_technology.utils.StringUtils;
 import com.ellafen.universal_vision_technology.utils.ToRobotUtil;
 import com.ellafen.universal_vision_technology.utils.UserUtils;
-import com.ellafen.universal_vision_technology.utils.permission.CompressImagePermissionHandler;
-import com.ellafen.universal_vision_technology.utils.permission.FilePermissionHandler;
-import com.ellafen.universal_vision_technology.utils.permission.ImagePermissionHandler;
-import com.ellafen.universal_vision_technology.utils.permission.PermissionUtils;
-import com.ellafen.universal_vision_technology.utils.permission.SavePermissionHandler;
-import com.ellafen.universal_vision_technology.utils.permission.SharePermissionHandler;
-import com.ellafen.universal_vision_technology.utils.permission.VideoPermissionHandler;
+import com.ellafen.universal_vision_technology.utils.bridge.FileShareAction;
+import com.ellafen.universal_vision_technology.utils.bridge.ImageGalleryHandler;
+import com.ellafen.universal_vision_technology.utils.bridge.ImageSelectHandler;
+import com.ellafen.universal_vision_technology.utils.bridge.PermissionHelper;
+import com.ellafen.universal_vision_technology.utils.bridge.SaveMediaAction;
+import com.ellafen.universal_vision_technology.utils.bridge.SelectFileAction;
+import com.ellafen.universal_vision_technology.utils.bridge.VideoSelectHandler;
 import com.google.gson.Gson;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -142,7 +142,7 @@ public class AndroidInterface {
             String keyName = object.getString("keyName");
             JSONObject keyValue = object.getJSONObject("keyValue");
             Log.d("setNativeStorage", "key:" + keyName + ">>>value:" + keyValue.toString());
-            SpUtils.put(object.getString("keyName"), keyValue.toString());
+            SpUtils.putString(object.getString("keyName"), keyValue.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -169,7 +169,7 @@ public class AndroidInterface {
     @JavascriptInterface
     public void checkUser(String url) {
         if (SpUtils.getString("authStatus").equals("AUTHSUCCESS") == false) {
-            RxToast.showToast(activity.getString(R.string.p_auth));
+            ToastUtils.showShort(activity.getString(R.string.p_auth));
         } else {
             startUi(url);
         }
@@ -221,7 +221,7 @@ public class AndroidInterface {
                     new ShareAction(activity).withMedia(web).setPlatform(SHARE_MEDIA.DINGTALK).setCallback(shareListener).share();
                 }
             } else {
-                ShareFileUtils.shareEText(activity, title, sub_name, url_address);
+                ShareUtils.shareTextWithSubject(activity, title, sub_name, url_address);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -235,8 +235,8 @@ public class AndroidInterface {
      */
     @JavascriptInterface
     public synchronized void tokenOut(String str) {
-        if (AtUtils.isFastClick(500)) {
-            SpUtils.put("language", null);
+        if (AppUtils.isClickAllowed(500)) {
+            SpUtils.putString("language", null);
             activity.startActivity(new Intent(activity, LoginAct.class));
             activity.finish();
         }
@@ -251,11 +251,11 @@ public class AndroidInterface {
         if (!XXPermissions.isGranted(activity, PermissionEnum.STORAGE.getPermissions())) {
             DialogUtil.showAskDialog(activity, R.string.storage_permission, R.string.storage_permission_describe2, R.string.cancle, R.string.confirm, isConfirm -> {
                 if (isConfirm == 1) {
-                    PermissionUtils.applyPermission(Integer.parseInt(strRequestCode), new ImagePermissionHandler(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());
+                    PermissionHelper.requestPermissions(Integer.parseInt(strRequestCode), new ImageGalleryHandler(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());
                 }
             }, false);
         } else {
-            PermissionUtils.handler(strRequestCode, new ImagePermissionHandler());
+            PermissionHelper.dispatch(strRequestCode, new ImageGalleryHandler());
         }
     }
 
@@ -266,11 +266,11 @@ public class AndroidInterface {
         if (!XXPermissions.isGranted(activity, PermissionEnum.STORAGE.getPermissions())) {
             DialogUtil.showAskDialog(activity, R.string.storage_permission, R.string.storage_permission_describe2, R.string.cancle, R.string.confirm, isConfirm -> {
                 if (isConfirm == 1) {
-                    PermissionUtils.applyPermission(Integer.parseInt(strRequestCode), new CompressImagePermissionHandler(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());
+                    PermissionHelper.requestPermissions(Integer.parseInt(strRequestCode), new ImageSelectHandler(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());
                 }
             }, false);
         } else {
-            PermissionUtils.handler(strRequestCode, new CompressImagePermissionHandler());
+            PermissionHelper.dispatch(strRequestCode, new ImageSelectHandler());
         }
     }
 
@@ -280,11 +280,11 @@ public class AndroidInterface {
         if (!XXPermissions.isGranted(activity, PermissionEnum.STORAGE.getPermissions())) {
             DialogUtil.showAskDialog(activity, R.string.storage_permission, R.string.storage_permission_describe2, R.string.cancle, R.string.confirm, isConfirm -> {
                 if (isConfirm == 1) {
-                    PermissionUtils.applyPermission(Integer.parseInt(strRequestCode), new VideoPermissionHandler(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());
+                    PermissionHelper.requestPermissions(Integer.parseInt(strRequestCode), new VideoSelectHandler(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());
                 }
             }, false);
         } else {
-            PermissionUtils.handler(strRequestCode, new VideoPermissionHandler());
+            PermissionHelper.dispatch(strRequestCode, new VideoSelectHandler());
         }
 
     }
@@ -295,11 +295,11 @@ public class AndroidInterface {
         if (!XXPermissions.isGranted(activity, PermissionEnum.STORAGE.getPermissions())) {
             DialogUtil.showAskDialog(activity, R.string.storage_permission, R.string.storage_permission_describe2, R.string.cancle, R.string.confirm, isConfirm -> {
                 if (isConfirm == 1) {
-                    PermissionUtils.applyPermission(strRequestCode, new FilePermissionHandler(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());
+                    PermissionHelper.requestPermissions(strRequestCode, new SelectFileAction(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());
                 }
             }, false);
         } else {
-            PermissionUtils.handler(strRequestCode, new FilePermissionHandler());
+            PermissionHelper.dispatch(strRequestCode, new SelectFileAction());
         }
 
     }
@@ -309,7 +309,7 @@ public class AndroidInterface {
      */
     @JavascriptInterface
     public synchronized void takeAccessory(String str) {
-        if (AtUtils.isFastClick(500)) {
+        if (AppUtils.isClickAllowed(500)) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -330,7 +330,7 @@ public class AndroidInterface {
         intent.setData(Uri.parse(url));
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             ComponentName componentName = intent.resolveActivity(context.getPackageManager());
-            LogUtils.d("componentName = " + componentName.getClassName());
+            LanguageUtils.log("componentName = " + componentName.getClassName());
             context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
         } else {
             Toast.makeText(context.getApplicationContext(), "请下载浏览器", Toast.LENGTH_SHORT).show();
@@ -344,21 +344,21 @@ public class AndroidInterface {
             if (!XXPermissions.isGranted(activity, PermissionEnum.FILL.getPermissions())) {
                 DialogUtil.showAskDialog(activity, R.string.storage_permission, R.string.storage_permission_describe3, R.string.cancle, R.string.confirm, isConfirm -> {
                     if (isConfirm == 1) {
-                        PermissionUtils.applyPermission(strRequestCode, new SharePermissionHandler(), PermissionEnum.FILL.getTip(), PermissionEnum.FILL.getPermissions());
+                        PermissionHelper.requestPermissions(strRequestCode, new FileShareAction(), PermissionEnum.FILL.getTip(), PermissionEnum.FILL.getPermissions());
                     }
                 }, false);
             } else {
-                PermissionUtils.handler(strRequestCode, new SharePermissionHandler());
+                PermissionHelper.dispatch(strRequestCode, new FileShareAction());
             }
         } else {
             if (!XXPermissions.isGranted(activity, PermissionEnum.STORAGE.getPermissions())) {
                 DialogUtil.showAskDialog(activity, R.string.storage_permission, R.string.storage_permission_describe3, R.string.cancle, R.string.confirm, isConfirm -> {
                     if (isConfirm == 1) {
-                        PermissionUtils.applyPermission(strRequestCode, new SharePermissionHandler(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());
+                        PermissionHelper.requestPermissions(strRequestCode, new FileShareAction(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());
                     }
                 }, false);
             } else {
-                PermissionUtils.handler(strRequestCode, new SharePermissionHandler());
+                PermissionHelper.dispatch(strRequestCode, new FileShareAction());
             }
         }
     }
@@ -419,7 +419,7 @@ public class AndroidInterface {
     @JavascriptInterface
     public synchronized void ewSuccess(String route) {
         Log.i("InterfacescanCode", route);
-        ApplySuccessToast.showText(App.getInstance(), activity.getString(R.string.maintenance_application_success));
+        LoadingToast.showShort(App.getInstance(), activity.getString(R.string.maintenance_application_success));
         activity.startActivity(new Intent(activity, HomeAct.class));
         activity.finish();
     }
@@ -503,7 +503,7 @@ public class AndroidInterface {
         intent.setData(Uri.parse(url));
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             ComponentName componentName = intent.resolveActivity(context.getPackageManager());
-            LogUtils.d("componentName = " + componentName.getClassName());
+            LanguageUtils.log("componentName = " + componentName.getClassName());
             context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
         } else {
             Toast.makeText(context.getApplicationContext(), "请下载浏览器", Toast.LENGTH_SHORT).show();
@@ -585,11 +585,11 @@ public class AndroidInterface {
         if (!XXPermissions.isGranted(activity, Permission.Group.STORAGE)) {
             DialogUtil.showAskDialog(activity, R.string.storage_permission, R.string.storage_permission_describe3, R.string.cancle, R.string.confirm, isConfirm -> {
                 if (isConfirm == 1) {
-                    PermissionUtils.applyPermission(strRequestCode, new SavePermissionHandler(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());
+                    PermissionHelper.requestPermissions(strRequestCode, new SaveMediaAction(), PermissionEnum.STORAGE.getTip(), PermissionEnum.STORAGE.getPermissions());
                 }
             }, false);
         } else {
-            PermissionUtils.handler(strRequestCode, new SavePermissionHandler());
+            PermissionHelper.dispatch(strRequestCode, new SaveMediaAction());
         }
     }
 
