@@ -2,9 +2,9 @@ package com.ellafen.universal_vision_technology.api;
 
 import com.ellafen.universal_vision_technology.AppConfig;
 import com.ellafen.annotation.check.CheckNetwork;
-import com.ellafen.common.log.CDLog;
+import com.ellafen.common.core.CommonInit;
 import com.ellafen.universal_vision_technology.base.LoadingDialog;
-import com.ellafen.universal_vision_technology.ui.SignUtils;
+import com.ellafen.universal_vision_technology.ui.SignUtil;
 import com.ellafen.universal_vision_technology.utils.UserUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -122,7 +122,7 @@ public class FileApi {
         private void addPostParam(Request.Builder builder) {
             Map param = new HashMap<>();
             param.put("timestamp", System.currentTimeMillis() + "");
-            param.put("sign", SignUtils.getSignStr(param));
+            param.put("sign", SignUtil.getSign(param));
             String json = new JSONObject(param).toString();
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             RequestBody body = RequestBody.create(mediaType, json);
@@ -142,7 +142,7 @@ public class FileApi {
                 String json = bodyToString(request.body());
                 Map param = getMap(json);
                 param.put("timestamp", System.currentTimeMillis() + "");
-                param.put("sign", SignUtils.getSignStr(param));
+                param.put("sign", SignUtil.getSign(param));
                 json = new JSONObject(param).toString();
                 RequestBody body = RequestBody.create(mediaType, json);
                 builder.post(body);
@@ -211,13 +211,13 @@ public class FileApi {
             @Override
             public void checkClientTrusted(java.security.cert.X509Certificate[] chain,
                                            String authType) throws CertificateException {
-                CDLog.i("trustAllHosts", "checkClientTrusted");
+                CommonInit.e("trustAllHosts", "checkClientTrusted");
             }
 
             @Override
             public void checkServerTrusted(java.security.cert.X509Certificate[] chain,
                                            String authType) throws CertificateException {
-                CDLog.i("trustAllHosts", "checkServerTrusted");
+                CommonInit.e("trustAllHosts", "checkServerTrusted");
             }
 
             @Override

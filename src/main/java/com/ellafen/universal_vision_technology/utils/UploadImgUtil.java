@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.ellafen.common.widget.RxToast;
+import com.ellafen.common.widget.ToastUtils;
 import com.ellafen.universal_vision_technology.api.Api;
 import com.ellafen.universal_vision_technology.api.BaseCallback;
 import com.ellafen.universal_vision_technology.api.FileApi;
@@ -55,7 +55,7 @@ public class UploadImgUtil {
                         uploaded.onSuccess(response.data);
                     }
                 }else {
-                    RxToast.showToast(response.msg);
+                    ToastUtils.showShort(response.msg);
                 }
             }
 
@@ -86,7 +86,7 @@ public class UploadImgUtil {
                         // callback.
                         uploaded.onSuccess(response.data);
                 }else {
-                    RxToast.showToast(response.msg);
+                    ToastUtils.showShort(response.msg);
                 }
             }
             @Override
@@ -120,7 +120,7 @@ public class UploadImgUtil {
                 if (response.code==200){
                     uploaded.onSuccess(response.data);
                 }else {
-                    RxToast.showToast(response.msg);
+                    ToastUtils.showShort(response.msg);
                 }
             }
             @Override

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellafen.banner.LMBanners;
 import com.ellafen.banner.effect.TransitionEffect;
-import com.ellafen.banner.utils.ScreenUtils;
-import com.ellafen.common.utils.RxUtils;
+import com.ellafen.common.utils.DensityUtils;
+import com.ellafen.common.util.AppContext;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.api.Api;
 import com.ellafen.universal_vision_technology.api.BaseCallback;
@@ -29,7 +29,7 @@ import com.ellafen.universal_vision_technology.ui.home.more.MoreFunctionAct;
 import com.ellafen.universal_vision_technology.ui.login.ForgetAct;
 import com.ellafen.universal_vision_technology.ui.mine.download.DownloadAct;
 import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
-import com.ellafen.universal_vision_technology.utils.GlideUtils;
+import com.ellafen.universal_vision_technology.utils.ImageLoader;
 import com.ellafen.universal_vision_technology.utils.UserUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -98,7 +98,7 @@ public class HomeFrmPresenter extends LifePresenter<MvpView> {
         // 316px at density 2.0.
         mLBanner.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                ScreenUtils.dip2px(RxUtils.getContext(), 158f)));
+                DensityUtils.dp2px(AppContext.getContext(), 158f)));
         //开启自动轮播
         mLBanner.setAutoPlay(true);
         //设置轮播图切换动效时间
@@ -180,7 +180,7 @@ public class HomeFrmPresenter extends LifePresenter<MvpView> {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, HomeTagBean item) {
                 if (!TextUtils.isEmpty(item.iconImg)) {
-                    GlideUtils.setBenDiImages((ImageView) baseViewHolder.getView(R.id.ivImg), item.iconImg);
+                    ImageLoader.loadImageDirect((ImageView) baseViewHolder.getView(R.id.ivImg), item.iconImg);
                 }
                 // The download center entry is hidden in either language. entranceName must be
                 // non-null here.

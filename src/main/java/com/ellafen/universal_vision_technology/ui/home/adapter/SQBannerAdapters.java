@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellafen.common.widget.RoundImageView;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.bean.SQBannerBeans;
-import com.ellafen.universal_vision_technology.utils.GlideUtils;
+import com.ellafen.universal_vision_technology.utils.ImageLoader;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
@@ -47,9 +47,9 @@ public class SQBannerAdapters extends BannerAdapter<SQBannerBeans, SQBannerAdapt
     public void onBindView(BannerViewHolder holder, SQBannerBeans data, int position, int size) {
         String [] split_url=data.getFilePath().split("/");
         if(split_url[0].equals("http:") || split_url[0].equals("https:")){
-            GlideUtils.setBenDiImages(holder.imageView, data.getFilePath());
+            ImageLoader.loadImageDirect(holder.imageView, data.getFilePath());
         }else{
-            GlideUtils.setBenDiImages(holder.imageView, "https://image-cdn.example/image"+data.getFilePath());
+            ImageLoader.loadImageDirect(holder.imageView, "https://image-cdn.example/image"+data.getFilePath());
         }
         holder.name.setText(data.getContent());
     }

@@ -24,7 +24,7 @@ import com.ellafen.universal_vision_technology.bean.HomeTypeBean;
 import com.ellafen.universal_vision_technology.bean.UserInfo;
 import com.ellafen.universal_vision_technology.ui.login.ForgetAct;
 import com.ellafen.universal_vision_technology.ui.mine.download.DownloadAct;
-import com.ellafen.universal_vision_technology.utils.GlideUtils;
+import com.ellafen.universal_vision_technology.utils.ImageLoader;
 import com.ellafen.universal_vision_technology.utils.SpUtils;
 import com.ellafen.universal_vision_technology.utils.ToastUtils;
 import com.ellafen.universal_vision_technology.utils.UserUtils;
@@ -175,7 +175,7 @@ public class MoreFunctionPresenter extends LifePresenter<MoreFunctionView> {
             @Override
             protected void convert(BaseViewHolder helper, HomeTagBean item) {
                 if(!TextUtils.isEmpty(item.iconImg)){
-                    GlideUtils.setBenDiImages((ImageView) helper.getView(R.id.ivImg),item.iconImg);
+                    ImageLoader.loadImageDirect((ImageView) helper.getView(R.id.ivImg),item.iconImg);
                 }
                 helper.setText(R.id.tvName, item.entranceName);
                 helper.itemView.setTag(item.entranceId);

@@ -13,8 +13,8 @@ import com.ellafen.universal_vision_technology.bean.ChevroLocalMedia;
 import com.ellafen.universal_vision_technology.bean.FileBean;
 import com.ellafen.universal_vision_technology.bean.UserLabelBean;
 import com.ellafen.universal_vision_technology.ui.DialogUtil;
-import com.ellafen.universal_vision_technology.utils.GlideEngine;
-import com.ellafen.universal_vision_technology.utils.LogUtils;
+import com.ellafen.universal_vision_technology.utils.GlideImageEngine;
+import com.ellafen.universal_vision_technology.utils.LanguageUtils;
 import com.ellafen.universal_vision_technology.utils.OssUtils;
 import com.ellafen.universal_vision_technology.utils.SpUtils;
 import com.ellafen.universal_vision_technology.utils.ToastUtils;
@@ -79,7 +79,7 @@ public class BasicActPresenter extends LifePresenter<BasicActView> {
                     // is Chinese. The English name is used otherwise.
                     if (SpUtils.isHomeAccount()) {
                         strings.add(bean.name);
-                    } else if (LogUtils.isZh(App.getInstance())) {
+                    } else if (LanguageUtils.isChinese(App.getInstance())) {
                         strings.add(bean.name);
                     } else {
                         strings.add(bean.nameEn);
@@ -206,7 +206,7 @@ public class BasicActPresenter extends LifePresenter<BasicActView> {
         PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectionMode(1)
-                .setImageEngine(GlideEngine.createGlideEngine())
+                .setImageEngine(GlideImageEngine.getInstance())
                 .isPreviewImage(true)
                 .isPreviewZoomEffect(true)
                 .isDisplayCamera(false)
