@@ -50,6 +50,11 @@ public class LMBanners extends FrameLayout {
         this.indicatorBottomPadding = indicatorBottomPadding;
     }
 
+    /** 沿用已设置的指示器底部间距 */
+    public void setIndicatorBottomPadding() {
+        setIndicatorBottomPadding(indicatorBottomPadding);
+    }
+
     public void setHoriZontalTransitionEffect(TransitionEffect transitionEffect) {
         this.transitionEffect = transitionEffect;
     }
