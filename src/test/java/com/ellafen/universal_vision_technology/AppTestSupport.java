@@ -9,10 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ellafen.universal_vision_technology.api.ApiClient;
 import com.ellafen.universal_vision_technology.bean.UserInfo;
+import com.ellafen.universal_vision_technology.ui.home.HomeAct;
+import com.ellafen.universal_vision_technology.ui.mine.MineFrm;
 import com.ellafen.universal_vision_technology.utils.MD5Utils;
 import com.ellafen.universal_vision_technology.utils.UserSession;
+
+import me.yokeyword.fragmentation.SupportHelper;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -53,10 +59,14 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Each test starts from the seeded server data and a signed-out app. */
+    /**
+     * Each test starts from the seeded server data and a freshly installed, signed-out app (SpUtils keeps the
+     * first test's SharedPreferences in a static field; the app of this test has its own).
+     */
     @Before
     public void resetServerAndSession() throws IOException {
         server.reset();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.ellafen.universal_vision_technology.utils.SpUtils.class, "prefs", null);
         UserSession.getInstance().clear();
     }
 
@@ -159,5 +169,14 @@ public abstract class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Opens the mine tab of this home screen and waits until the signed-in user's profile and menu are shown. */
+    protected static HomeAct openMineTab(HomeAct home) {
+        ((ViewGroup) home.findViewById(R.id.llHomeTab)).getChildAt(HomeAct.TAB_MINE).performClick();
+        MineFrm mine = SupportHelper.findFragment(home.getSupportFragmentManager(), MineFrm.class);
+        RecyclerView menu = home.findViewById(R.id.commonly_usedrv);
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(mine, "userInfo") != null && menu.getChildCount() > 0);
+        return home;
     }
 }

@@ -90,7 +90,7 @@ public class CertificationTest extends AppTestSupport {
         assertTrue(dealer("2").get("businessLicense").getAsString().endsWith(".png"));
 
         identify.findViewById(R.id.tvFinish).performClick();
-        HomeAct back = mineTabOf(follow(identify, HomeAct.class));
+        HomeAct back = openMineTab(follow(identify, HomeAct.class));
         waitFor(() -> identify.isFinishing());
         assertEquals(back.getString(R.string.under_review), ((TextView) back.findViewById(R.id.certified_status)).getText().toString());
     }
@@ -272,16 +272,9 @@ public class CertificationTest extends AppTestSupport {
 
     private static HomeAct mineTab(String user) throws IOException {
         signIn(user, "Test@1234");
-        return mineTabOf(launch(HomeAct.class, new Intent()));
+        return openMineTab(launch(HomeAct.class, new Intent()));
     }
 
-    /** Opens the mine tab and waits for the profile to be loaded (the menu is built from it). */
-    private static HomeAct mineTabOf(HomeAct home) {
-        ((ViewGroup) home.findViewById(R.id.llHomeTab)).getChildAt(HomeAct.TAB_MINE).performClick();
-        RecyclerView menu = home.findViewById(R.id.commonly_usedrv);
-        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
-        return home;
-    }
 
     private static com.google.gson.JsonObject user(String id) {
         for (com.google.gson.JsonElement e : server.data().getAsJsonArray("users")) {

@@ -107,7 +107,7 @@ public class LoginTest extends AppTestSupport {
         assertTrue(((TextView) confirm[0].findViewById(R.id.tvContent)).getText().toString().contains("已绑定其他账号"));
         confirm[0].findViewById(R.id.tvRight).performClick();
         waitFor(bind::isFinishing);
-        assertEquals("绑定成功", toast());
+        assertEquals("绑定成功", lastToast());
         UserInfo me = UserSession.getInstance().getUserInfo();
         assertTrue(UserSession.getInstance().isLogin());
         assertEquals("13800000001", user("id", me.id).get("mobile").getAsString());
@@ -128,7 +128,7 @@ public class LoginTest extends AppTestSupport {
         type(bind, R.id.etPhoneCode, StubServer.lastCode("13900000088"));
         tap(bind, R.id.tvUpdate);
         waitFor(bind::isFinishing);
-        assertEquals("绑定成功", toast());
+        assertEquals("绑定成功", lastToast());
         assertEquals("13900000088", user("id", UserSession.getInstance().getUserInfo().id).get("mobile").getAsString());
 
         UserSession.getInstance().clear();
@@ -188,7 +188,7 @@ public class LoginTest extends AppTestSupport {
         type(reset, R.id.etPwdAgain, "New@56789");
         tap(reset, R.id.tvRegister);
         waitFor(reset::isFinishing);
-        assertEquals("请求成功", toast());
+        assertEquals("请求成功", lastToast());
         assertEquals("2", signIn("newuser", "New@56789").id);
     }
 
@@ -213,32 +213,32 @@ public class LoginTest extends AppTestSupport {
         LoginAct login = openLogin();
         assertFalse(login.findViewById(R.id.tvLogin).isEnabled());
         tap(login, R.id.tvCode);
-        assertEquals(login.getString(R.string.p_input_phone), toast());
+        assertEquals(login.getString(R.string.p_input_phone), lastToast());
         type(login, R.id.etPhone, "2380000000");
         type(login, R.id.etPhoneCode, "123456");
         tap(login, R.id.tvLogin);
-        assertEquals(login.getString(R.string.p_input_valid_phone), toast());
+        assertEquals(login.getString(R.string.p_input_valid_phone), lastToast());
         type(login, R.id.etPhone, "13800000002");
         tap(login, R.id.tvLogin);
-        assertEquals("请勾选隐私协议", toast());
+        assertEquals("请勾选隐私协议", lastToast());
         tap(login, R.id.ivAgree);
         tap(login, R.id.tvLogin);
-        waitFor(() -> "验证码错误".equals(toast()));
+        waitFor(() -> "验证码错误".equals(lastToast()));
 
         tap(login, R.id.tvAccountLogin);
         tap(login, R.id.tvForgetPwd);
-        assertEquals("请输入账号", toast());
+        assertEquals("请输入账号", lastToast());
         type(login, R.id.etAccount, "dealer01");
         type(login, R.id.etPwd, "short");
         tap(login, R.id.tvLogin);
-        assertEquals(login.getString(R.string.p_input_valid_pwd), toast());
+        assertEquals(login.getString(R.string.p_input_valid_pwd), lastToast());
         type(login, R.id.etPwd, "Wrong@1234");
         tap(login, R.id.tvLogin);
-        waitFor(() -> "账号或密码错误".equals(toast()));
+        waitFor(() -> "账号或密码错误".equals(lastToast()));
         type(login, R.id.etAccount, "locked");
         type(login, R.id.etPwd, "Test@1234");
         tap(login, R.id.tvLogin);
-        waitFor(() -> "账号已被锁定，请联系管理员".equals(toast()));
+        waitFor(() -> "账号已被锁定，请联系管理员".equals(lastToast()));
         assertFalse(UserSession.getInstance().isLogin());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -250,17 +250,17 @@ public class LoginTest extends AppTestSupport {
         tap(login, R.id.tvRegisterNow);
         RegisterAct register = follow(login, RegisterAct.class);
         tap(register, R.id.tvCode);
-        assertEquals(register.getString(R.string.p_input_phone), toast());
+        assertEquals(register.getString(R.string.p_input_phone), lastToast());
         type(register, R.id.etPhone, "1390000");
         type(register, R.id.etPhoneCode, "123456");
         tap(register, R.id.tvRegister);
-        assertEquals(register.getString(R.string.p_input_valid_phone), toast());
+        assertEquals(register.getString(R.string.p_input_valid_phone), lastToast());
         type(register, R.id.etPhone, "13900000099");
         tap(register, R.id.tvRegister);
-        assertEquals("请勾选隐私协议", toast());
+        assertEquals("请勾选隐私协议", lastToast());
         tap(register, R.id.ivAgree);
         tap(register, R.id.tvRegister);
-        waitFor(() -> "验证码错误".equals(toast()));
+        waitFor(() -> "验证码错误".equals(lastToast()));
         assertFalse(UserSession.getInstance().isLogin());
     }
 
@@ -296,14 +296,6 @@ public class LoginTest extends AppTestSupport {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The latest toast's text (MessageToast shows its text in its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        String plain = ShadowToast.getTextOfLatestToast();
-        return plain != null ? plain : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
     }
 
     private static NumberPicker wheel(View v) {

@@ -162,13 +162,13 @@ public class MessagesTest extends AppTestSupport {
         HFActivity reply = launch(HFActivity.class, new Intent().putExtra("CommentId", "c1"));
         EditText box = reply.findViewById(R.id.content_id);
         reply.findViewById(R.id.qd_text).performClick();
-        assertEquals("评论不能为空", toastText());
+        assertEquals("评论不能为空", lastToast());
         box.setText("   ");
         reply.findViewById(R.id.qd_text).performClick();
-        assertEquals("评论不能为空", toastText());
+        assertEquals("评论不能为空", lastToast());
         box.setText(String.join("", Collections.nCopies(301, "字")));
         reply.findViewById(R.id.qd_text).performClick();
-        assertEquals("最多可以输入300个文字", toastText());
+        assertEquals("最多可以输入300个文字", lastToast());
         assertEquals("301/300", ((TextView) reply.findViewById(R.id.max_num)).getText().toString());
         waitFor(() -> true);
         assertFalse(reply.isFinishing());
@@ -176,11 +176,6 @@ public class MessagesTest extends AppTestSupport {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** The app's toasts carry their text in their own view (MessageToast). */
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
 
     private static HomeAct home(String user) throws Exception {
         signIn(user, "Test@1234");

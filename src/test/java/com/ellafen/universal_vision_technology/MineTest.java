@@ -60,10 +60,7 @@ public class MineTest extends AppTestSupport {
     private HomeAct mineTab(String user) throws Exception {
         signIn(user, "Test@1234");
         homeController = Robolectric.buildActivity(HomeAct.class, new Intent()).setup();
-        HomeAct home = homeController.get();
-        ((LinearLayout) home.findViewById(R.id.llHomeTab)).getChildAt(HomeAct.TAB_MINE).performClick();
-        waitFor(() -> text(home, R.id.tvName).length() > 0 && menu(home).getAdapter().getItemCount() > 0);
-        return home;
+        return openMineTab(homeController.get());
     }
 
     /** From the tab's header to the basic-info screen, with its data loaded. */

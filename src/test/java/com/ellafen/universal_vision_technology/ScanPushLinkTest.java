@@ -80,7 +80,7 @@ public class ScanPushLinkTest extends AppTestSupport {
         QRCodeScanActivity scanner = openScanner("newuser", 2);
         pickImage(scanner, BarcodeFormat.QR_CODE, "SALON-2024-07");
         waitFor(scanner::isFinishing);
-        assertEquals("签到成功", toastText());
+        assertEquals("签到成功", lastToast());
         assertEquals("SALON-2024-07", server.data().getAsJsonArray("signIns").get(0).getAsJsonObject().get("code").getAsString());
         WebsAct guide = follow(scanner, WebsAct.class);
         assertTrue(loadedUrl(guide), loadedUrl(guide).startsWith("https://h5.app.example/apph5/#/subPackageE/myCompany/guidePage"));
@@ -107,7 +107,7 @@ public class ScanPushLinkTest extends AppTestSupport {
         // a page may forbid the album
         bridge.scanCode("{\"type\":\"common\",\"params\":{\"hideAlbum\":true}}");
         tap(follow(page, QRCodeScanActivity.class), R.id.ib_album);
-        assertEquals("当前功能禁止从相册识别", toastText());
+        assertEquals("当前功能禁止从相册识别", lastToast());
 
         bridge.scanCodeForPwd("{}");
         assertEquals("common", shadowOf(page).getNextStartedActivity().getStringExtra("type"));
@@ -120,7 +120,7 @@ public class ScanPushLinkTest extends AppTestSupport {
         QRCodeScanActivity scanner = openScanner("dealer01", 1);
         pickImage(scanner, BarcodeFormat.DATA_MATRIX, "SN99999999");
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("无法识别的二维码", toastText());
+        assertEquals("无法识别的二维码", lastToast());
         assertFalse(scanner.isFinishing());
 
         pickImage(scanner, null, null);
@@ -292,7 +292,4 @@ public class ScanPushLinkTest extends AppTestSupport {
         return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
 }

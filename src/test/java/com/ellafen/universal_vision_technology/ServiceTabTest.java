@@ -143,12 +143,6 @@ public class ServiceTabTest extends AppTestSupport {
         waitFor(() -> !uploading.isShowing());
     }
 
-    /** The text of the last toast, also of the app's own toast view (MessageToast). */
-    private static String lastToast() {
-        View own = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return own != null ? ((TextView) own.findViewById(R.id.message)).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     /** Taps a view and lets the main thread run what the tap queued. */
     private static void tap(View view) {
         view.performClick();

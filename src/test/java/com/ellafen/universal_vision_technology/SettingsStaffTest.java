@@ -319,20 +319,9 @@ public class SettingsStaffTest extends AppTestSupport {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** The latest toast's text, also of MessageToast's toasts with their own view. */
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast != null && toast.getView() != null ? toast.getView().findViewById(R.id.message) : null;
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     /** HomeAct on its mine tab, with the menu of the signed-in account loaded. */
     private static HomeAct mineTab() {
-        HomeAct home = launch(HomeAct.class, new Intent());
-        ((LinearLayout) home.findViewById(R.id.llHomeTab)).getChildAt(HomeAct.TAB_MINE).performClick();
-        RecyclerView menu = home.findViewById(R.id.commonly_usedrv);
-        waitFor(() -> menu.getChildCount() > 0);
-        return home;
+        return openMineTab(launch(HomeAct.class, new Intent()));
     }
 
     private static HomeAct menuItem(HomeAct home, String label) {

@@ -205,13 +205,13 @@ public class WebBridgeTest extends AppTestSupport {
 
         File download = new File(Environment.getExternalStorageDirectory(), "Download");
         bridge.imageDownload("data:image/png;base64," + Base64.encodeToString(png(), Base64.DEFAULT));
-        assertEquals("图片保存成功", toast());
+        assertEquals("图片保存成功", lastToast());
         File[] images = download.listFiles((d, n) -> n.endsWith(".jpg"));
         assertEquals(8, BitmapFactory.decodeFile(images[0].getPath()).getWidth());
 
         String photo = server.baseUrl() + "image/case/site.jpg";
         bridge.saveMediaFiles(photo);
-        waitFor(() -> "已保存至相册".equals(toast()));
+        waitFor(() -> "已保存至相册".equals(lastToast()));
         assertArrayEquals(fetch(photo), Files.readAllBytes(new File(download, "site.jpg").toPath()));
 
         String contract = server.baseUrl() + "image/contract/c2.pdf";
@@ -327,9 +327,9 @@ public class WebBridgeTest extends AppTestSupport {
         WebsAct web = openPage();
         JsBridge bridge = bridge(web);
         bridge.contractPreview(server.baseUrl() + "image/c.pdf");
-        assertEquals("文件异常，请联系管理员", toast());
+        assertEquals("文件异常，请联系管理员", lastToast());
         bridge.contractShare(URLEncoder.encode("c.pdf,not a url", "UTF-8"));
-        assertEquals("文件异常，请联系管理员", toast());
+        assertEquals("文件异常，请联系管理员", lastToast());
         assertNull(shadowOf(web).getNextStartedActivity());
 
         // an account that is not "HOME" shares the link as text through the system sheet
@@ -375,11 +375,6 @@ public class WebBridgeTest extends AppTestSupport {
     private static Intent chosen(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
     }
 
     /** The bridge's pickers ignore a second tap within 500 ms (AppUtils.isClickAllowed, wall clock). */
