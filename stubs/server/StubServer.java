@@ -125,7 +125,8 @@ public class StubServer {
             {"apiBaseUrl", API},
             {"fileUploadUrl", "upload/"}, {"uploadBaseUrl", "upload/"}, {"fileServerUrl", "upload/"},
             {"appMaintainUrl", "appMaintain.json"},
-            {"imageBaseUrl", FILES + "/"}, {"ossImageUrl", FILES}};
+            {"imageBaseUrl", FILES + "/"}, {"ossImageUrl", FILES},
+            {"filesImageUrl", FILES}};
 
     /** Sets the system properties AppConfig reads its URLs from, so that the app talks to this server. */
     public static void pointAppAt(StubServer s) {

@@ -63,6 +63,11 @@ public final class AppConfig {
     public final static String imageBaseUrl = System.getProperty("imageBaseUrl", "https://api.example/image/");
 
     /**
+     * 文件服务地址前缀（安装包下载等，后接以 / 开头的路径）
+     */
+    public final static String filesImageUrl = System.getProperty("filesImageUrl", "https://files.example/image");
+
+    /**
      * ITR H5路径
      */
     public final static String itrH5Url = System.getProperty("itrH5Url", "https://quiz.example/itr/#/");

@@ -151,7 +151,7 @@ public class HomeAct extends BaseMvpAct<MvpView, HomeMenuPresenter> {
                 if (versionBean.isUpdate.equals("0")) {
 
                     new com.king.app.updater.AppUpdater.Builder()
-                            .setUrl("https://files.example/image" + versionBean.downloadUrl)
+                            .setUrl(AppConfig.filesImageUrl + versionBean.downloadUrl)
                             .build(HomeAct.this).start();
                 }
             }
@@ -165,7 +165,7 @@ public class HomeAct extends BaseMvpAct<MvpView, HomeMenuPresenter> {
                 if (versionBean.isUpdate.equals("0")) {
 
                     new com.king.app.updater.AppUpdater.Builder()
-                            .setUrl("https://files.example/image" + versionBean.downloadUrl)
+                            .setUrl(AppConfig.filesImageUrl + versionBean.downloadUrl)
                             .build(HomeAct.this).start();
                 }
             }
