@@ -63,7 +63,7 @@ public final class AppConfig {
     public final static String imageBaseUrl = System.getProperty("imageBaseUrl", "https://api.example/image/");
 
     /**
-     * 营销资料等文件的下载地址前缀
+     * 文件下载地址前缀（营销资料、安装包等）
      */
     public final static String fileDownloadUrl = System.getProperty("fileDownloadUrl", "https://files.example/image");
 
