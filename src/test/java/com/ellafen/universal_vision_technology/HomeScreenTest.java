@@ -209,8 +209,9 @@ public class HomeScreenTest extends AppTestSupport {
         MoreFunctionAct more = follow(home, MoreFunctionAct.class);
         RecyclerView mine = more.findViewById(R.id.rvMyFunction);
         RecyclerView all = more.findViewById(R.id.rvAllFunction);
-        waitFor(() -> mine.getChildCount() == 1 && all.getChildCount() > 0);
-        waitFor(() -> true);
+        // the lists hold their empty view until the entrances arrive
+        waitFor(() -> mine.getChildCount() == 1 && mine.getChildAt(0).findViewById(R.id.rvType) != null
+                && all.getChildCount() > 0 && all.getChildAt(0).findViewById(R.id.rvType) != null);
         TextView edit = more.getTitleView().getRightTextView();
         assertEquals("编辑", edit.getText().toString());
 
