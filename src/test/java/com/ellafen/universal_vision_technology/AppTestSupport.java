@@ -158,17 +158,22 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Lets the answers to this test's requests arrive before the next test resets the server and the session
-     * (a late one would reach the next test, e.g. as a 401 that signs it out), and runs what the main looper
-     * still holds (ButterKnife's click debouncer re-enables clicks through a posted message).
+     * Lets the answers to this test's API calls arrive and run before the next test resets the server and the
+     * session (a late one would reach the next test, e.g. as a 401 that signs it out), and runs what the main
+     * looper still holds (ButterKnife's click debouncer re-enables clicks through a posted message).
      */
     @org.junit.After
     public void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
+        Object calls = java.lang.reflect.Proxy.getInvocationHandler(ApiClient.getApi());
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit)
+                org.robolectric.util.ReflectionHelpers.getField(calls, "this$0")).callFactory()).dispatcher();
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() - start < 300
+                || dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() - start < 10000) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the mine tab of this home screen and waits until the signed-in user's profile and menu are shown. */
