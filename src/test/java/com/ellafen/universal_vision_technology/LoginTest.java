@@ -69,7 +69,7 @@ public class LoginTest extends AppTestSupport {
 
     /** Job 4: salt, then md5(password + salt); "remember" fills the account and password in next time. */
     @Test
-    public void passwordLoginRemembers() {
+    public void passwordLoginRemembers() throws InterruptedException {
         LoginAct login = openLogin();
         tap(login, R.id.tvAccountLogin);
         type(login, R.id.etAccount, "dealer01");
@@ -80,6 +80,7 @@ public class LoginTest extends AppTestSupport {
         waitFor(() -> UserSession.getInstance().isLogin());
         assertEquals("dealer01", UserSession.getInstance().getUserInfo().userName);
         follow(login, HomeAct.class);
+        settle();   // the home screen's own requests answer before the user is signed out
 
         UserSession.getInstance().clear();
         LoginAct again = openLogin();
