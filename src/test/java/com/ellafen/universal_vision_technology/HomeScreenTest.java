@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -167,6 +169,8 @@ public class HomeScreenTest extends AppTestSupport {
         pull.setDurationToClose(0);
         pull.setDurationToCloseHeader(0);
         pull.setLoadingMinTime(0);
+        // and the header of the last refresh closes after its minimum loading time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pull.autoRefresh();
         waitFor(() -> feedSize(feed) == 0);
         waitFor(() -> true);

@@ -118,6 +118,7 @@ public class MessagesTest extends AppTestSupport {
         RecyclerView list = likes.findViewById(R.id.rec_view);
         waitFor(() -> likes.getAdapter().getData().size() == 2 && unreadDots(list) == 1);
         assertTrue(visibleTexts(list).containsAll(Arrays.asList("王工", "点赞了该话题", "仓库监控安装案例分享")));
+        settle(); // the screen asks for the list twice
 
         likes.findViewById(R.id.qbyd_id).performClick();
         waitFor(() -> unreadDots(list) == 0);
@@ -135,6 +136,7 @@ public class MessagesTest extends AppTestSupport {
         waitFor(() -> fans.getAdapter().getData().size() == 2 && list.getChildCount() > 1);
         assertEquals(Arrays.asList("王工", "取消关注", "新用户", "回关", "没有更多数据了"), visibleTexts(list));
 
+        settle(); // the screen asks for the list twice; the later answer would redraw the rows after the tap
         TextView button = row(list, 1).findViewById(R.id.hg_id);
         button.performClick();
         waitFor(() -> button.getText().toString().equals("取消关注"));

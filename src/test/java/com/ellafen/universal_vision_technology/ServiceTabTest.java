@@ -240,6 +240,7 @@ public class ServiceTabTest extends AppTestSupport {
     public void job25_certifiedUserOpensSavesAndSharesManuals() throws Exception {
         ProductAct manuals = openDownload(openServiceTab("dealer01", "Test@1234"), R.id.rlProduct, ProductAct.class);
         waitFor(() -> manuals.getAdapter().getData().size() == 4);
+        settle(); // the screen asks for its first page twice
         RecyclerView list = manuals.findViewById(R.id.recyclerView);
         tap(row(list, 0).findViewById(R.id.ivDownLoad));   // a PDF opens in a viewer
         Intent view = shadowOf(manuals).getNextStartedActivity();
@@ -299,6 +300,7 @@ public class ServiceTabTest extends AppTestSupport {
         tap(contacts.findViewById(R.id.cvMyService));
         MySaleAct staff = follow(home, MySaleAct.class);
         waitFor(() -> staff.getAdapter().getData().size() == 1);
+        settle(); // the screen asks for its first page twice
         View item = row(staff.findViewById(R.id.recyclerView), 0);
         assertEquals(Arrays.asList("陈客服", "13900000001", "厂商客服中心"), visibleTexts(item));
 
