@@ -440,18 +440,18 @@ class Endpoints {
                 (r.s("productCategoryId").isEmpty() || r.s("productCategoryId").equals(s(x, "categoryId")))
                         && (r.s("type").isEmpty() || r.s("type").equals(s(x, "language")))), r.body));
 
-        // ---- service: contacts, feedback, version, texts
+        // ---- service: contacts (each from the asking user's own record and relations), feedback, version, texts
         m.put(u + "getUserLinkMan", r -> {
-            JsonObject me = r.me();
-            return me.has("linkMan") ? me.get("linkMan") : s.db.get("linkMan");
+            JsonObject me = r.me(), link = pick(me, "dealerNo,name,companyName");
+            link.addProperty("role", s(me, "userDealerName"));
+            link.addProperty("parentNo", s(me, "parentUserDealerNo"));
+            return link;
         });
-        for (String path : new String[]{"user/getUserServiceStaff", "user/getUserMarket", "userDealer/getUserOneDealer", "userDealer/getUserTwoDealer"}) {
-            m.put("user_api/api/v1/" + path, r -> {
-                r.me();
-                JsonObject contacts = s.db.getAsJsonObject("contacts");
-                return page(contacts.has(path) ? contacts.getAsJsonArray(path) : new JsonArray(), r.body);
-            });
-        }
+        m.put(u + "getUserServiceStaff", r -> page(filter(s.arr("channelStaff"), p -> s(p, "id").equals(s(r.me(), "serviceStaffId"))), r.body));
+        m.put(u + "getUserMarket", r -> page(filter(s.arr("channelStaff"), p -> s(p, "id").equals(s(r.me(), "marketId"))), r.body));
+        // his level-1 dealer is the one whose number is his parent number; his level-2 dealers have his number as their parent
+        m.put(dealer + "getUserOneDealer", r -> page(dealers("dealerNo", s(r.me(), "parentUserDealerNo")), r.body));
+        m.put(dealer + "getUserTwoDealer", r -> page(dealers("parentUserDealerNo", s(r.me(), "dealerNo")), r.body));
         m.put("user_api/api/v1/feedback/getFeedbackTypeList", r -> {
             JsonObject types = s.db.getAsJsonObject("feedbackTypes");
             return types.has(r.s("type")) ? types.get(r.s("type")) : types.get("CN");
@@ -509,8 +509,7 @@ class Endpoints {
                 return "修改成功";
             });
         }
-        m.put(dealer + "productLine/list", r -> filter(s.arr("productLines"), l -> s(l, "userId").equals(s(r.me(), "id"))));
-        m.put(dealer + "productLine/valid/list", r -> filter(s.arr("productLines"), l -> s(l, "userId").equals(s(r.me(), "id")) && i(l, "status", 0) > 0));
+        m.put(dealer + "productLine/valid/list", r -> filter(s.arr("productLines"), l -> s(l, "userId").equals(s(r.me(), "id"))));
         m.put(dealer + "productLine/default", r -> {
             JsonObject line = myLine(r, first(r, "id", "productLineId"));
             for (JsonElement e : s.arr("productLines")) {
@@ -788,6 +787,12 @@ class Endpoints {
         JsonObject line = s.find("productLines", "id", id);
         if (line == null || !s(line, "userId").equals(s(r.me(), "id"))) throw new Fail(500, "产品线不存在");
         return line;
+    }
+
+    /** The dealers' main accounts whose field holds that dealer number (none for an empty one), as contact rows. */
+    private JsonArray dealers(String field, String dealerNo) {
+        return pickAll(filter(s.arr("users"), x -> !dealerNo.isEmpty() && dealerNo.equals(s(x, field)) && !"1".equals(s(x, "isChild"))),
+                "id,name,mobile,phone,companyName,headImg,userName");
     }
 
     private JsonArray staff(JsonObject me) {

@@ -114,10 +114,13 @@ public class CertificationTest extends AppTestSupport {
         assertEquals("郑商务", ((TextView) row(shown, "commercialOfficerName")).getText().toString());
     }
 
-    /** Job 38: product lines: set the default, change the company, save the qualification card, add a line with ID card photos. */
+    /** Job 38: product lines (after his own dealer information): set the default, change the company, save the qualification card, add a line with ID card photos. */
     @Test
     public void productLinesDefaultCompanyCardAndNewLine() throws Exception {
         CertificaAct cert = certification("dealer02");
+        RecyclerView info = cert.findViewById(R.id.rl_auth_info); // his own dealer information first
+        waitFor(() -> info.getAdapter() != null && info.getAdapter().getItemCount() > 1
+                && "周商务".equals(((TextView) row(info, "commercialOfficerName")).getText().toString()));
         ((ViewGroup) cert.findViewById(R.id.ll_navigation)).getChildAt(CertificaAct.TAB_PRODUCT_LINE).performClick();
         RecyclerView lines = cert.findViewById(R.id.rl_product_line);
         waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -50,7 +51,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2 and 10-14: start checks, the home tab, shortcuts and tools, "my functions", search, the H5 tabs. */
+/** Jobs 2 and 10-14: start checks, the tabs, the home tab, shortcuts and tools, "my functions", search, the H5 tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest extends AppTestSupport {
 
@@ -138,12 +139,17 @@ public class HomeScreenTest extends AppTestSupport {
         assertEquals("[3, 2, 2, 2]", Arrays.toString(counts));
         List<String> texts = visibleTexts(tab);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("下载中心", "密码找回", "解决方案中心", "更多功能",
-                "新品发布：全彩网络摄像机", "大家都在用哪款录像机？", "智慧校园解决方案", "网络摄像机安装教程")));
+                "新品发布：全彩网络摄像机", "大家都在用哪款录像机？", "智慧校园解决方案")));
+        // the header (banners, shortcuts, tools) spans both columns of the feed; the videos follow it
+        assertEquals(feed.getWidth(), feed.getLayoutManager().findViewByPosition(0).getWidth());
 
         Banner top = tab.findViewById(R.id.bannerss);
         ((RecyclerView) top.getViewPager2().getChildAt(0)).getChildAt(0).performClick();
         assertTrue(openedPage(home).startsWith(server.baseUrl() + "apph5/#/news/1?"));
-        feed.getChildAt(1).performClick();
+        feed.scrollToPosition(1);
+        waitFor(() -> true);
+        assertTrue(visibleTexts(feed).contains("网络摄像机安装教程"));
+        feed.getLayoutManager().findViewByPosition(1).performClick();
         assertTrue(openedPage(home).contains("videoIndex?sort=&type=DESC&submitType=&id=501&"));
     }
 
@@ -173,6 +179,7 @@ public class HomeScreenTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pull.autoRefresh();
         waitFor(() -> feedSize(feed) == 0);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         waitFor(() -> true);
         assertTrue(visibleTexts(feed).contains("暂无数据"));
     }
@@ -208,14 +215,9 @@ public class HomeScreenTest extends AppTestSupport {
         ActivityController<HomeAct> controller = Robolectric.buildActivity(HomeAct.class, new Intent()).setup();
         HomeAct home = controller.get();
         RecyclerView tags = homeTab(home).getView().findViewById(R.id.rvHomeTab);
-        waitFor(() -> tags.getChildCount() == 4);
-        tags.getChildAt(3).findViewById(R.id.item).performClick();
-        MoreFunctionAct more = follow(home, MoreFunctionAct.class);
+        MoreFunctionAct more = openMoreFunctions(home);
         RecyclerView mine = more.findViewById(R.id.rvMyFunction);
         RecyclerView all = more.findViewById(R.id.rvAllFunction);
-        // the lists hold their empty view until the entrances arrive
-        waitFor(() -> mine.getChildCount() == 1 && mine.getChildAt(0).findViewById(R.id.rvType) != null
-                && all.getChildCount() > 0 && all.getChildAt(0).findViewById(R.id.rvType) != null);
         TextView edit = more.getTitleView().getRightTextView();
         assertEquals("编辑", edit.getText().toString());
 
@@ -239,6 +241,38 @@ public class HomeScreenTest extends AppTestSupport {
         waitFor(() -> visibleTexts(tags).equals(Arrays.asList("密码找回", "解决方案中心", "积分商城", "更多功能")));
     }
 
+    /** From the home tab's "more" shortcut to the more-functions screen, with both lists loaded. */
+    private static MoreFunctionAct openMoreFunctions(HomeAct home) {
+        RecyclerView tags = homeTab(home).getView().findViewById(R.id.rvHomeTab);
+        waitFor(() -> tags.getChildCount() == 4);
+        tags.getChildAt(3).findViewById(R.id.item).performClick();
+        MoreFunctionAct more = follow(home, MoreFunctionAct.class);
+        RecyclerView mine = more.findViewById(R.id.rvMyFunction);
+        RecyclerView all = more.findViewById(R.id.rvAllFunction);
+        // the lists hold their empty view until the entrances arrive
+        waitFor(() -> mine.getChildCount() == 1 && mine.getChildAt(0).findViewById(R.id.rvType) != null
+                && all.getChildCount() > 0 && all.getChildAt(0).findViewById(R.id.rvType) != null);
+        return more;
+    }
+
+    /** Job 12: keys are compared whole: with VR展厅 (1-18) mine, 下载中心 (1-1) is not, so its tap is a fourth pick. */
+    @Test
+    public void moreFunctionsTellMineByWholeKey() throws Exception {
+        signIn("dealer01", "Test@1234");
+        JsonArray saved = new JsonArray();
+        for (String id : new String[]{"2", "18", "4"}) {
+            saved.add(id);
+        }
+        server.data().getAsJsonArray("users").get(0).getAsJsonObject().add("entrances", saved);
+        MoreFunctionAct more = openMoreFunctions(launch(HomeAct.class, new Intent()));
+        RecyclerView mine = more.findViewById(R.id.rvMyFunction);
+        RecyclerView all = more.findViewById(R.id.rvAllFunction);
+        more.getTitleView().getRightTextView().performClick();
+        ((RecyclerView) all.getChildAt(0).findViewById(R.id.rvType)).getChildAt(0).findViewById(R.id.ivEdit).performClick();
+        assertEquals("最多只能添加3个常用功能", lastToast());
+        assertEquals(Arrays.asList("我的功能", "密码找回", "VR展厅", "积分商城"), visibleTexts(mine));
+    }
+
     /** Job 13: search opens the H5 search page. */
     @Test
     public void searchOpensTheSearchPage() throws Exception {
@@ -254,6 +288,9 @@ public class HomeScreenTest extends AppTestSupport {
         UserInfo user = signIn("dealer01", "Test@1234");
         HomeAct home = launch(HomeAct.class, new Intent());
         LinearLayout tabs = home.findViewById(R.id.llHomeTab);
+        // each label stands at its tab's index; the home tab is shown first
+        assertEquals(Arrays.asList("产品", "社区", "首页", "服务", "我的"), visibleTexts(tabs));
+        assertTrue(tabs.getChildAt(HomeAct.TAB_HOME).isSelected());
         String[] pages = {"pages/productPage/productPage?", "subPackageC/topic/topicCommunity/topicCommunity?"};
         for (int index : new int[]{HomeAct.TAB_PRODUCT, HomeAct.TAB_COMMUNITY}) {
             tabs.getChildAt(index).performClick();
@@ -282,11 +319,16 @@ public class HomeScreenTest extends AppTestSupport {
         LinearLayout tabs = home.findViewById(R.id.llHomeTab);
         View[] gated = {tabs.getChildAt(HomeAct.TAB_SERVICE), tabs.getChildAt(HomeAct.TAB_MINE), tab.findViewById(R.id.tool),
                 tab.findViewById(R.id.rlMsg), tags.getChildAt(0).findViewById(R.id.item)};
+        LoginAct login = null;
         for (View v : gated) {
             v.performClick();
-            follow(home, LoginAct.class);
+            login = follow(home, LoginAct.class);
         }
         assertTrue(tabs.getChildAt(HomeAct.TAB_HOME).isSelected());
+        // closing log-in comes back to the one home screen (single task: onNewIntent), not a new one on top
+        login.findViewById(R.id.ivClose).performClick();
+        Intent back = shadowOf(login).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.getPackageManager().resolveActivity(back, 0).activityInfo.launchMode);
     }
 
     /** A 401 from the server (the session has expired) clears the session and goes to log-in. */

@@ -109,7 +109,7 @@ public class MessagesTest extends AppTestSupport {
         assertEquals("用的是4路录像机", sent.get("content").getAsString());
     }
 
-    /** Job 19: likes with the unread dot, "mark all read", and a tap opening the topic page. */
+    /** Job 19: likes with the unread dot, "mark all read", and a tap opening the topic or article page. */
     @Test
     public void likesMarkAllReadAndOpenTopic() throws Exception {
         MesgListAct centre = openCentre(HomeAct.TAB_MINE);
@@ -124,6 +124,10 @@ public class MessagesTest extends AppTestSupport {
         waitFor(() -> unreadDots(list) == 0);
         row(list, 0).findViewById(R.id.layout_dj).performClick();
         assertTrue(loadedUrl(follow(likes, WebsAct.class)).contains("topicDynamicDetail?params={\"forumId\":\"302\""));
+        // an article like (INFORMATION) is labelled and opened as an article, as the other screens read the type
+        assertTrue(visibleTexts(row(list, 1)).contains("点赞了该资讯"));
+        row(list, 1).findViewById(R.id.layout_dj).performClick();
+        assertTrue(loadedUrl(follow(likes, WebsAct.class)).contains("consulatImageDetail?articleId=201"));
     }
 
     /** Job 20: fans; following back and unfollowing toggles the button, and the followed user gets a new fan. */

@@ -46,6 +46,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import server.StubServer;
@@ -230,6 +231,8 @@ public class MineTest extends AppTestSupport {
         List<String> texts = visibleTexts(basic.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("张经理", "13800000001", "杭州安视科技有限公司",
                 "杭州办事处", "经销商", "已绑定", "未绑定")));
+        assertTrue(texts.toString(), Collections.indexOfSubList(texts, Arrays.asList("区域", "杭州办事处")) >= 0
+                && Collections.indexOfSubList(texts, Arrays.asList("支付宝", "未绑定")) >= 0);
         basic.findViewById(R.id.tvUserLable).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker wheel = findWheel(picker.getWindow().getDecorView());

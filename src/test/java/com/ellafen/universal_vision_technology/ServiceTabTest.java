@@ -317,17 +317,26 @@ public class ServiceTabTest extends AppTestSupport {
         follow(staff, MsgDetailsAct.class);
     }
 
+    /** Each user sees his own relations: a level-2 dealer his level-1 dealer; a user with none, the empty view. */
     @Test
     public void contactsDealerListsAndEmptyView() throws Exception {
-        server.data().getAsJsonObject("contacts").add("userDealer/getUserTwoDealer", new JsonArray());
-        ServiceFragment service = openServiceTab("dealer01", "Test@1234");
+        ServiceFragment service = openServiceTab("dealer02", "Test@1234");
         View contacts = subTab(service, ServiceFragment.TAB_CONTACTS, ContactsFragment.class).getView();
-        waitFor(() -> visibleTexts(contacts).contains("我的二级"));
+        waitFor(() -> visibleTexts(contacts).containsAll(Arrays.asList("杭州视联电子有限公司", "我的一级")));
         tap(contacts.findViewById(R.id.cvMyAlong));
         MySaleAct dealers = follow(home, MySaleAct.class);
-        waitFor(() -> dealers.findViewById(R.id.llEmpty).isShown());
-        assertTrue(visibleTexts(dealers.findViewById(R.id.llEmpty)).contains("暂无数据"));
-        assertEquals("我的二级", dealers.getTitleView().getTitle());
+        waitFor(() -> dealers.getAdapter().getData().size() == 1);
+        settle(); // the screen asks for its first page twice
+        assertEquals(Arrays.asList("张经理", "13800000001", "杭州安视科技有限公司"), visibleTexts(row(dealers.findViewById(R.id.recyclerView), 0)));
+        assertEquals("我的一级", dealers.getTitleView().getTitle());
+
+        View none = subTab(openServiceTab("newuser", "Test@1234"), ServiceFragment.TAB_CONTACTS, ContactsFragment.class).getView();
+        waitFor(() -> visibleTexts(none).contains("新用户"));
+        Thread.sleep(800); // the cards ignore a tap within 800 ms of the last (AppUtils.isRapidClick)
+        tap(none.findViewById(R.id.cvMyService));
+        MySaleAct staff = follow(home, MySaleAct.class);
+        waitFor(() -> staff.findViewById(R.id.llEmpty).isShown());
+        assertTrue(visibleTexts(staff.findViewById(R.id.llEmpty)).contains("暂无数据"));
     }
 
     @Test

@@ -282,6 +282,18 @@ public class WebBridgeTest extends AppTestSupport {
         pick = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(FileSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(4, pick.requestCode);
+        // the next pick hands back its own file alone
+        File notes = new File(web.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "notes".getBytes("UTF-8"));
+        selector = launch(FileSelectorActivity.class, pick.intent);
+        documents = shadowOf(selector).getNextStartedActivityForResult();
+        shadowOf(selector).receiveResult(documents.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        shadowOf(web).receiveResult(pick.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        String firstPick = lastUrl(web);
+        waitFor(() -> !lastUrl(web).equals(firstPick) && lastUrl(web).startsWith("javascript:saveFile("));
+        files = new JSONArray(answer(web));
+        assertEquals(1, files.length());
+        assertArrayEquals("notes".getBytes("UTF-8"), fetch(server.baseUrl() + "image" + files.getString(0)));
 
         // camera: the photo is written where the app asked, then uploaded
         shadowOf(web.getApplication()).grantPermissions(Manifest.permission.CAMERA);

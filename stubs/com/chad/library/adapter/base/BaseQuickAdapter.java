@@ -1,7 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseQuickAdapter), which no
 // registry serves. Working replacement on androidx RecyclerView: one list of items bound through convert(),
-// view types through a MultiTypeDelegate, item and child clicks, a header and a footer row, an empty view,
-// and a load-more row that asks its listener for the next page when it comes into view.
+// view types through a MultiTypeDelegate, item and child clicks, a header and a footer row, an empty view (these
+// three and the load-more row span all columns of a grid), and a load-more row that asks its listener for the next
+// page when it comes into view.
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -15,7 +16,9 @@ import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
@@ -146,6 +149,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRecyclerView == null) {
             mRecyclerView = recyclerView;
         }
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) manager;
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isFullRow(getItemViewType(position)) ? grid.getSpanCount() : 1;
+                }
+            });
+        }
+    }
+
+    /** Header, footer, empty and load-more rows span all the columns of a grid. */
+    private static boolean isFullRow(int viewType) {
+        return viewType == HEADER_VIEW || viewType == LOADING_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW;
     }
 
     /** The view with viewId in the row at that position of the bound RecyclerView, or null. */
@@ -304,6 +322,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = onCreateDefViewHolder(parent, viewType);
                 bindItemClick(holder);
                 break;
+        }
+        if (isFullRow(viewType) && ((RecyclerView) parent).getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(holder.itemView.getLayoutParams());
+            params.setFullSpan(true);
+            holder.itemView.setLayoutParams(params);
         }
         holder.adapter = this;
         return holder;

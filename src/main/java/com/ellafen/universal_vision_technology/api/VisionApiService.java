@@ -384,7 +384,7 @@ public interface VisionApiService {
     /**
      * 查询产品线列表
      */
-    @POST("user_api/api/v1/userDealer/productLine/list")
+    @POST("user_api/api/v1/userDealer/productLine/valid/list")
     Call<DataResponse<List<ProductLine>>> getProductLines();
 
     /**

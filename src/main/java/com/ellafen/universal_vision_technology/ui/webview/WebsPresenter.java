@@ -77,6 +77,7 @@ public class WebsPresenter extends LifePresenter<WebsView> {
 
 
     public void uploadFiles(Activity activity, List<String> listExtra) {
+        uploadedUrls.clear();
         String[] uploadPath = new String[listExtra.size()];
         for (int i = 0; i < listExtra.size(); i++) {
             uploadPath[i] = listExtra.get(i);

@@ -31,6 +31,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -52,6 +53,7 @@ public class HomeMenuPresenter extends LifePresenter<HomeMenuView> {
     private void setupTagList(int type, int position, Activity activity, RecyclerView rvType, List<HomeTagBean> list, ItemClickListener<String> listener) {
         //初始化添加对应的categoryId-entranceId
         if (type == 0) {
+            idBuffer.setLength(0);
             for (int i = 0; i < list.size(); i++) {
                 HomeTagBean bean = list.get(i);
                 if (i == 0) {
@@ -93,7 +95,7 @@ public class HomeMenuPresenter extends LifePresenter<HomeMenuView> {
                 if (1 == type) {
                     bottomIcons.add(ivEdit);
                 }
-                if (!TextUtils.isEmpty(selectedIds) && selectedIds.contains(item.categoryId + "-" + item.entranceId)) {
+                if (!TextUtils.isEmpty(selectedIds) && Arrays.asList(selectedIds.split(",")).contains(item.categoryId + "-" + item.entranceId)) {
                     ivEdit.setImageResource(R.mipmap.icon_reduce);
                     ivEdit.setTag(item.categoryId + "-" + item.entranceId + "-" + MINUS_TAG);
                 } else {

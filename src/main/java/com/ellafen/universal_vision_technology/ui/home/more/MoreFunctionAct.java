@@ -1,5 +1,6 @@
 package com.ellafen.universal_vision_technology.ui.home.more;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,6 +19,7 @@ import com.ellafen.universal_vision_technology.utils.MessageToast;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -32,8 +34,8 @@ public class MoreFunctionAct extends BaseMvpAct<HomeMenuView, HomeMenuPresenter>
     private List<HomeTypeBean> myFunctions = new ArrayList<>();
     private List<HomeTypeBean> allFunctions = new ArrayList<>();
     /**
-     * Keys in the form "categoryId-entranceId", appended with no separator. Every change is
-     * mirrored into the presenter's selectedIds.
+     * Keys in the form "categoryId-entranceId", separated by ",". Every change is mirrored into
+     * the presenter's selectedIds.
      */
     private StringBuffer selectedIds = new StringBuffer();
     @BindView(R.id.rvMyFunction)
@@ -155,9 +157,10 @@ public class MoreFunctionAct extends BaseMvpAct<HomeMenuView, HomeMenuPresenter>
         HomeTagBean homeTagBean = myFunctions.get(0).entranceVOList.get(tagIndex);
         String s = homeTagBean.categoryId + "-" + homeTagBean.entranceId;
 
-        // Deletes this key by plain text replace and writes the result back to both copies. For
-        // example, "2-153-7" minus "2-15" gives "3-7".
-        getPresenter().selectedIds = selectedIds.toString().replace(s, "");
+        // Deletes this whole key and writes the result back to both copies.
+        List<String> keys = new ArrayList<>(Arrays.asList(selectedIds.toString().split(",")));
+        keys.remove(s);
+        getPresenter().selectedIds = TextUtils.join(",", keys);
         selectedIds.delete(0, selectedIds.length());
         selectedIds.append(getPresenter().selectedIds);
 
@@ -169,8 +172,8 @@ public class MoreFunctionAct extends BaseMvpAct<HomeMenuView, HomeMenuPresenter>
         HomeTagBean homeTagBean = allFunctions.get(typeIndex).entranceVOList.get(tagIndex);
         String s = homeTagBean.categoryId + "-" + homeTagBean.entranceId;
 
-        // Appending "3-7" to "2-15" gives "2-153-7".
-        getPresenter().selectedIds = selectedIds.append(s).toString();
+        // Appending "3-7" to "2-15" gives "2-15,3-7".
+        getPresenter().selectedIds = selectedIds.append("," + s).toString();
 
         myFunctions.get(0).entranceVOList.add(homeTagBean);
         myFunctionAdapter.notifyDataSetChanged();

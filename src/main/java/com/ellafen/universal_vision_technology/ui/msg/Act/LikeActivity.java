@@ -53,14 +53,16 @@ public class LikeActivity extends BaseLCEAct<LikeBean, LikePresenter, BaseMvpLCE
     // showed.
     switch (item.getType()) {
       case "INFORMATION":
-        helper.setText(R.id.content_id, "点赞了该方案");
+        //资讯
+        helper.setText(R.id.content_id, "点赞了该资讯");
         break;
       case "TOPIC":
         //话题
         helper.setText(R.id.content_id, "点赞了该话题");
         break;
       case "PROGRAM":
-        helper.setText(R.id.content_id, "点赞了该评论");
+        //方案
+        helper.setText(R.id.content_id, "点赞了该方案");
         break;
     }
     // An isRead of "0" shows the red dot, and any other value hides it. Both branches are needed
@@ -139,10 +141,12 @@ public class LikeActivity extends BaseLCEAct<LikeBean, LikePresenter, BaseMvpLCE
               url = "https://mobile-portal.example/apph5/#/subPackageC/topic/topicDynamicDetail/topicDynamicDetail?params=" + object;
               break;
             case "PROGRAM":
-              url = "https://mobile-portal.example/apph5/#/subPackageC/topic/consulatDetail/consulatImageDetail?articleId=" + item.getTypeId();
+              //方案
+              url = "https://mobile-portal.example/apph5/#/subPackageB/planDetails/index?params="+item.getTypeId();
               break;
             case "INFORMATION":
-              url = "https://mobile-portal.example/apph5/#/subPackageB/planDetails/index?params="+item.getTypeId();
+              //资讯
+              url = "https://mobile-portal.example/apph5/#/subPackageC/topic/consulatDetail/consulatImageDetail?articleId=" + item.getTypeId();
               break;
             default:
               url = "";
