@@ -96,7 +96,8 @@ public class PrepareAndroid {
     }
 
     String stamp = stamp(aars, androidAll, manifest, List.of(appRes, assets), framework,
-        base.resolve("build/PrepareAndroid.java"));
+        base.resolve("build/PrepareAndroid.java"))
+        + (extraPackages.isEmpty() ? "" : "|" + extraPackages);
     Path stampFile = out.resolve("inputs.sha256");
     Path classesStamp = classes.resolve("META-INF/aar-classes.sha256");
     if (Files.isRegularFile(apk) && Files.isDirectory(gen)
