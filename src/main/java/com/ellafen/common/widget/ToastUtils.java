@@ -53,7 +53,7 @@ public class ToastUtils {
     private static final int COLOR_ORANGE = Color.parseColor("#FFA900");
 
     /**
-     * Shared by the showUpdating methods. The context and duration of the first call are kept;
+     * Shared by the showUpdating methods. The duration of the first call is kept;
      * later calls only replace the text, so a new toast does not stack up.
      */
     private static Toast iconToast;
@@ -108,9 +108,9 @@ public class ToastUtils {
      */
     public static void showUpdating(Context context,String text, int duration) {
         // duration only takes effect when the toast is first created; later calls keep the earlier
-        // duration and context.
+        // duration. The toast holds the application context, not the caller's.
         if(iconToast == null) {
-            iconToast = Toast.makeText(context, text, duration);
+            iconToast = Toast.makeText(context.getApplicationContext(), text, duration);
         } else {
             iconToast.setText(text);
         }
@@ -260,10 +260,10 @@ public class ToastUtils {
      * 中间显示Toast
      */
     public static void showCenterToast(String text,Context context) {
-        // Created once with the first context. A fresh view is inflated on every call, so only the
-        // toast object is reused.
+        // Created once, on the application context. A fresh view is inflated on every call, so only
+        // the toast object is reused.
         if(centerToast == null) {
-            centerToast = new Toast(context);
+            centerToast = new Toast(context.getApplicationContext());
         }
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.center_toast, null);
@@ -286,11 +286,11 @@ public class ToastUtils {
     @CheckResult
     public static Toast createToast(@NonNull Context context, @NonNull String text, Drawable drawable,
                                                           @ColorInt int textColor, @ColorInt int tintColor, int duration, boolean withIcon, boolean shouldTint) {
-        // Created once, with whatever context the first caller passed.
+        // Created once, on the application context.
         if(toast == null) {
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
         }
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A null root means the layout's root params are ignored; this is why the class suppresses
         // InflateParams.
         View v = inflater.inflate(R.layout.toast_layout, null);
