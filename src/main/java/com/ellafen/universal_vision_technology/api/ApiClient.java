@@ -229,6 +229,7 @@ public class ApiClient {
             if (request.method().equals("POST") && request.body().contentType().subtype().equals("json")) {
                 String json = requestBodyToString(request.body());
                 Map map = parseJsonToMap(json);
+                if (map == null) return;
                 // timestamp is added before signing, so sign covers it and every original field
                 // but not itself. For example {"id":5} goes out as
                 // {"id":5,"timestamp":"<millis>","sign":"<sign>"}.
