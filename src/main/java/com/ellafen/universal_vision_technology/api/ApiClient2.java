@@ -184,7 +184,7 @@ public class ApiClient2 {
             }
 
             requestBuilder
-                    .addHeader("accessToken", token.equals("") ? "" : token)
+                    .addHeader("accessToken", token == null ? "" : token)
                     .build();
             // Every request carries Language: CN.
             return chain.proceed(requestBuilder.addHeader("Language", "CN").build());
@@ -198,6 +198,10 @@ public class ApiClient2 {
             if (request.method().equals("POST") && request.body().contentType().subtype().equals("json")) {
                 String str = requestBodyToString(request.body());
                 Map<String, Object> p = parseJsonToMap(str);
+                if (p == null) {
+                    // 非 JSON 对象的请求体保持不变
+                    return;
+                }
                 // The timestamp goes in before signing, so the sign covers the original fields
                 // plus the timestamp. Example: {"a":1} becomes
                 // {"a":1,"timestamp":"1700000000000","sign":…}.
