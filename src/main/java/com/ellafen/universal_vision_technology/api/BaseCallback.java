@@ -65,7 +65,7 @@ public abstract class BaseCallback<T> implements Callback<T> {
                 // code.
                 onFailure(-1);
             }
-        } else if (rp.code() < HttpStatusCodeEnum.INTERNAL_SERVER_ERROR.getCode()) {
+        } else {
             String res = "请求失败,请检查网络";
             try {
                 if (rp.code() == HttpStatusCodeEnum.UNAUTHORIZED.getCode()) {
