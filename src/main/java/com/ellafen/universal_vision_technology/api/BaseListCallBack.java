@@ -65,6 +65,8 @@ public abstract class BaseListCallBack<T>  extends BaseCallback<T> {
                 }
                 onFailure(rp.code());
             }
+        } else {
+            onFailure(rp.code());
         }
     }
 
