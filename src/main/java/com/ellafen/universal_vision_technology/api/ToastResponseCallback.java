@@ -81,6 +81,8 @@ public abstract class ToastResponseCallback<T> extends BaseResponseCallback<T> {
                     }
                     onHttpError(response.code());
                 }
+            } else {
+                onHttpError(response.code());
             }
         }
     }
