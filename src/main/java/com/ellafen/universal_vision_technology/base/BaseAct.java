@@ -62,7 +62,6 @@ public abstract class BaseAct<T,R extends LifePresenter<ReViewView>> extends Bas
 
     public void hideSoftInputFromWindow(View editText) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
