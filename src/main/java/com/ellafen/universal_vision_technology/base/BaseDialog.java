@@ -420,7 +420,13 @@ public class BaseDialog {
         // Throws IllegalStateException if rootView is already attached, so callers check isShowing
         // or use toggle.
         decorView.addView(view);
-        contentView.startAnimation(dialogInAnim);
+        // The animations are loaded by initParams; before that runs the content is added there.
+        if (dialogInAnim != null) {
+            if (contentView.getParent() == null) {
+                rootView.addView(contentView);
+            }
+            contentView.startAnimation(dialogInAnim);
+        }
         // Listeners are assigned on every show, so views added to contentView after creation are
         // covered too.
         assignClickListenerRecursively(contentView);
@@ -430,9 +436,17 @@ public class BaseDialog {
     }
 
     public void setContentView(View contentView) {
+        View oldContentView = this.contentView;
         this.contentView = contentView;
         this.contentView.setLayoutParams(builder.getContentLayoutParams());//设置dialog实际内容的位置参数
+        this.contentView.setFocusable(true);
+        this.contentView.setFocusableInTouchMode(true);
+        this.contentView.setOnKeyListener(keyListener);
         bindView(this.contentView);
+        if (rootView != null && oldContentView != null && oldContentView.getParent() == rootView) {
+            rootView.removeView(oldContentView);
+            rootView.addView(this.contentView);
+        }
         return;
     }
 
