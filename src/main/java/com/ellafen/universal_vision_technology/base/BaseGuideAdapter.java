@@ -46,6 +46,10 @@ public abstract class BaseGuideAdapter<T, K extends BaseViewHolder> extends Base
      */
     private void initLCEView() {
         lceView = View.inflate(getContext(), R.layout.layout_lce_view, null);
+        ViewGroup.LayoutParams lceParams = getLceLayoutParams();
+        if (lceParams != null) {
+            lceView.setLayoutParams(lceParams);
+        }
         mEmptyView = lceView.findViewById(R.id.lce_empty);
         mErrorView = lceView.findViewById(R.id.lce_error);
         mBtnEmpty = lceView.findViewById(R.id.BtnEmpty);
@@ -81,7 +85,7 @@ public abstract class BaseGuideAdapter<T, K extends BaseViewHolder> extends Base
     public void setDatas(int LCE_Mode, List<T> data) {
         if (LCE_Mode == LCE_EMPTY) {
             setNewData(data);
-        } else {
+        } else if (data != null) {
             addData(data);
         }
 
