@@ -305,8 +305,8 @@ public abstract class BaseProblemActivity<V extends MvpView, P extends LifePrese
 
     @Override
     public void onBackPressed() {
-        // System back and the title's left button both finish this activity directly.
-        finish();
+        // System back and the title's left button both go through the delegate's back handling.
+        mDelegate.onBackPressed();
     }
 
     @Override
