@@ -2,6 +2,7 @@ package com.ellafen.universal_vision_technology.base;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,6 +27,7 @@ public class LoadingDialog implements View.OnClickListener {
     private ViewGroup decorView;
     private FrameLayout rootView;
     private TextView tipsView;
+    private CharSequence defaultTips;
     private Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
@@ -97,9 +99,9 @@ public class LoadingDialog implements View.OnClickListener {
             this.hideLoading();
             return;
         }
-        // Cancels only a pending hide, so a hide requested just before this show does not remove
-        // the new overlay.
-        mHandler.removeCallbacks(hideRunnable);
+        // Cancels any pending hide and any earlier timed auto-hide, so neither removes the new
+        // overlay.
+        mHandler.removeCallbacksAndMessages(null);
 
         Activity activity = App.getInstance().getCurrentActivity();
         if (activity == null) return;
@@ -113,10 +115,14 @@ public class LoadingDialog implements View.OnClickListener {
             rootView.setId(R.id.dialog_root);
             View loadingView = View.inflate(activity, R.layout.layout_loading, null);
             tipsView = loadingView.findViewById(R.id.tv_loading_tips);
+            defaultTips = tipsView != null ? tipsView.getText() : null;
             rootView.addView(loadingView);
             // The clickable, full-size overlay swallows touches meant for the screen beneath it.
             rootView.setClickable(true);
             rootView.setOnClickListener(this);
+        }
+        if (tipsView != null) {
+            tipsView.setText(TextUtils.isEmpty(msg) ? defaultTips : msg);
         }
         // A view can have only one parent, and adding it while it is still attached throws. So it
         // is detached from the previous screen first.
