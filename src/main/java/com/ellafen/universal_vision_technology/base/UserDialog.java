@@ -60,6 +60,12 @@ public class UserDialog extends BaseDialog {
         // A transparent highlight hides the background TextView draws behind a link while it is
         // pressed.
         tv_con.setHighlightColor(App.getInstance().getCurrentActivity().getResources().getColor(android.R.color.transparent));
+        if (builder.cancel != null) {
+            tv_clear.setText(builder.cancel);
+        }
+        if (builder.confirm != null) {
+            tv_yes.setText(builder.confirm);
+        }
         // With no cancel listener the button only dismisses. Otherwise the listener runs first,
         // then the dialog dismisses.
         if (builder.cancelListener == null) {
