@@ -68,7 +68,13 @@ public class JPushReceiver extends JPushMessageReceiver {
                 // otherType must equal a PushMessageEnum constant name exactly. valueOf throws
                 // IllegalArgumentException for any other text, so only matched names reach the
                 // switch.
-                PushMessageEnum pme = PushMessageEnum.valueOf(otherType);
+                PushMessageEnum pme;
+                try {
+                    pme = PushMessageEnum.valueOf(otherType);
+                } catch (IllegalArgumentException e) {
+                    bringHomeToFront(App.getInstance().getCurrentActivity());
+                    return;
+                }
                 switch (pme) {
                     case CERTIFICATION_TWO_PASS_SELL:
                         App.getInstance().getCurrentActivity().startActivity(intent);
