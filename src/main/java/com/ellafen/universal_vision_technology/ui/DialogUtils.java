@@ -105,26 +105,13 @@ public class DialogUtils {
             final View p = showConfirmBtn ? LayoutInflater.from(context).inflate(R.layout.dialog_perfect_data, null) : LayoutInflater.from(context).inflate(R.layout.dialog_perfect_data2, null);
 
             TextView mTvConfirm = p.findViewById(R.id.tv_confirm);
-            // tv_confirm is touched only when showConfirmBtn is true, so dialog_perfect_data2 is
-            // not required to contain it.
-            if (showConfirmBtn) {
-                mTvConfirm.setOnClickListener(view -> {
-                    if (listener != null) {
-                        // This dismisses through the static confirmDialog, not p2. The two are the
-                        // same dialog unless a later showPerfectDataDialog call has replaced the
-                        // field.
-                        confirmDialog.dismiss();
-                        listener.onAction(DialogActionListener.CONFIRM);
-                    }
-                });
-            }
 
             final TextView mTvCancel = p.findViewById(R.id.tv_cancel);
             //消息内容
             final TextView mTvDialogMessage = p.findViewById(R.id.tv_dialog_message);
             mTvDialogMessage.setText(message);
             TextView mTvDialogTitle = p.findViewById(R.id.tv_title);
-            mTvDialogTitle.setText(context.getString(R.string.ubox_partner));
+            mTvDialogTitle.setText(title);
 
 
             AlertDialog.Builder p3 = new AlertDialog.Builder(context);
@@ -137,6 +124,19 @@ public class DialogUtils {
             // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
             // is drawn.
             p2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+            // tv_confirm is touched only when showConfirmBtn is true, so dialog_perfect_data2 is
+            // not required to contain it.
+            if (showConfirmBtn) {
+                mTvConfirm.setOnClickListener(view -> {
+                    if (listener != null) {
+                        // This dismisses the dialog built by this call, even if a later
+                        // showPerfectDataDialog call has replaced the static field.
+                        p2.dismiss();
+                        listener.onAction(DialogActionListener.CONFIRM);
+                    }
+                });
+            }
 
 
             mTvCancel.setOnClickListener(new View.OnClickListener() {
@@ -458,12 +458,14 @@ public class DialogUtils {
                 // confirm submits only a row tapped after the last edit.
                 updateForm.setNewPrimaryId(null);
                 // One request is sent per text change, including when the field is emptied.
-                // Whichever response arrives last replaces the list.
-                ApiClient.getApi().searchCompany(new SearchCompanyForm(etCompanyName.getText().toString()))
+                // Only a response for the text currently in the field replaces the list.
+                String keyword = etCompanyName.getText().toString();
+                ApiClient.getApi().searchCompany(new SearchCompanyForm(keyword))
                         .enqueue(new BaseResponseCallback<DataResponse<List<SearchCompanyVo>>>() {
                             @Override
                             public void onSuccess(Call<DataResponse<List<SearchCompanyVo>>> call, DataResponse<List<SearchCompanyVo>> response) {
-                                adapter.setNewData(response.data);
+                                if (keyword.equals(etCompanyName.getText().toString()))
+                                    adapter.setNewData(response.data);
                             }
                         });
             }
