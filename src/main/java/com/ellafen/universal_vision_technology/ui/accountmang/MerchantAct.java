@@ -82,15 +82,12 @@ public class MerchantAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
                                 DialogUtils.showConfirmDialog(MerchantAct.this, getString(R.string.iscommitapproved), getString(R.string.tips), getString(R.string.cancle), getString(R.string.confirm), new DialogUtils.ItemClickListener<String>() {
                                     @Override
                                     public void onItemClick2(View view, String data) {
-                                        // finish() only schedules the teardown, so submitAudit
-                                        // still runs and its request is still sent.
-                                        finish();
+                                        // The screen closes once the audit response arrives.
                                         submitAudit();
                                     }
                                 });
                             } else {
                                 submitAudit();
-                                finish();
                             }
                         }
                     }
@@ -111,14 +108,21 @@ public class MerchantAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
                         if (auditType.equals("0")) {
                             if (response.code == 200) {
                                 MessageToast.showMessage("已提交审核");
-                                loadingDialog.dismiss();
                             }
                         } else {
                             if (response.code == 200) {
                                 MessageToast.showMessage(response.msg);
-                                loadingDialog.dismiss();
                             }
                         }
+                        loadingDialog.dismiss();
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure(Call<DataResponse<String>> call, Throwable t) {
+                        super.onFailure(call, t);
+                        loadingDialog.dismiss();
+                        finish();
                     }
                 });
     }
