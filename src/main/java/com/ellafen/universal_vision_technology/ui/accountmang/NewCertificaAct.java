@@ -125,6 +125,7 @@ public class NewCertificaAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>>
                                 // While the binding is TOAUDIT, the row is disabled, its arrow is
                                 // hidden and the label shows the pending-audit text. Any other
                                 // status allows a change.
+                                llChangeBind.setVisibility(View.VISIBLE);
                                 llChangeBind.setEnabled(!"TOAUDIT".equals(certification.bindMerchantStatus));
                                 ivEnter.setVisibility("TOAUDIT".equals(certification.bindMerchantStatus) ? View.GONE : View.VISIBLE);
                                 tvMerchantStatus.setText("TOAUDIT".equals(certification.bindMerchantStatus) ? getString(R.string.to_audit) : getString(R.string.change_merchant));
@@ -137,8 +138,8 @@ public class NewCertificaAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>>
 
     @Override
     protected void initEvent() {
-        // The row starts hidden. loadCertification changes only its enabled state, not its
-        // visibility.
+        // The row starts hidden. loadCertification shows it once the data has loaded and sets
+        // its enabled state.
         llChangeBind.setVisibility(View.GONE);
     }
 
