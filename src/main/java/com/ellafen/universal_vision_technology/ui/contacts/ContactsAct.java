@@ -71,6 +71,9 @@ public class ContactsAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
             case R.id.cvMyAlong: //处理我的伴侣 分为一级和二级经销商的情况
                 // userLink is set only by a successful loadUserLink. An empty parentNo sends type
                 // "4"; otherwise type "3" is sent together with parentNo.
+                if (userLink == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(userLink.parentNo)) {
                     saleType = "4";  //二级经销商
                     intent.putExtra("dealerNo", userLink.dealerNo);
@@ -90,6 +93,9 @@ public class ContactsAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
                     saleType = "2";
                     intent.putExtra("type", "2");
                 }else {
+                    if (userLink == null) {
+                        return;
+                    }
                     saleType = "3";
                     intent.putExtra("dealerNo", userLink.dealerNo);
                     intent.putExtra("type", saleType);
