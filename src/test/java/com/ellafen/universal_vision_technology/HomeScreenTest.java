@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -271,6 +272,20 @@ public class HomeScreenTest extends AppTestSupport {
         ((RecyclerView) all.getChildAt(0).findViewById(R.id.rvType)).getChildAt(0).findViewById(R.id.ivEdit).performClick();
         assertEquals("最多只能添加3个常用功能", lastToast());
         assertEquals(Arrays.asList("我的功能", "密码找回", "VR展厅", "积分商城"), visibleTexts(mine));
+    }
+
+    /** Job 10: a back press right after the home screen opens only asks for a second one, which leaves. */
+    @Test
+    public void backAsksAgainBeforeLeaving() throws Exception {
+        // the first home screen loads the app's classes; the second opens at a device's pace
+        Robolectric.buildActivity(HomeAct.class, new Intent()).setup();
+        HomeAct home = Robolectric.buildActivity(HomeAct.class, new Intent()).setup().get();
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(home.isFinishing());
+        assertEquals("再按一次退出程序", lastToast());
+        Thread.sleep(100); // presses in the same millisecond count as first presses
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
     }
 
     /** Job 13: search opens the H5 search page. */

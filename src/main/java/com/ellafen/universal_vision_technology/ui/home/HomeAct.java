@@ -45,6 +45,7 @@ import com.ellafen.universal_vision_technology.utils.StringUtils;
 import com.ellafen.universal_vision_technology.utils.UserSession;
 import com.ellafen.universal_vision_technology.utils.VersionChecker;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
@@ -81,7 +82,7 @@ public class HomeAct extends BaseMvpAct<MvpView, HomeMenuPresenter> {
     public static final int REQUEST_LIMIT = 100;
     public static String pendingStatus = "";
     private int currentTabIndex = TAB_HOME;
-    private long lastBackPressTime = System.currentTimeMillis();
+    private long lastBackPressTime = 0L;
     private FloatingWindow fcWindow;
 
     @BindView(R.id.llHomeTab)
@@ -101,7 +102,12 @@ public class HomeAct extends BaseMvpAct<MvpView, HomeMenuPresenter> {
         // valueOf throws IllegalArgumentException when otherType names no PushMessageEnum
         // constant, and NullPointerException when it is null. The caller in initEvent only checks
         // for null.
-        PushMessageEnum messageEnum = PushMessageEnum.valueOf(messageType);
+        PushMessageEnum messageEnum;
+        try {
+            messageEnum = PushMessageEnum.valueOf(messageType);
+        } catch (IllegalArgumentException e) {
+            return;
+        }
         Intent intent;
         switch (messageEnum) {
             case CERTIFICATION_TWO_PASS:
@@ -407,7 +413,15 @@ public class HomeAct extends BaseMvpAct<MvpView, HomeMenuPresenter> {
                 if (msg.what == 0 && msg.obj != null) {
                     // 获取最新的appMaintain数据
                     Gson gson = new Gson();
-                    AppMaintain appMaintain = gson.fromJson((String) msg.obj, AppMaintain.class);
+                    AppMaintain appMaintain;
+                    try {
+                        appMaintain = gson.fromJson((String) msg.obj, AppMaintain.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
+                    if (appMaintain == null) {
+                        return;
+                    }
                     // The values are stored as-is and later compared with
                     // currentTimeMillis()/1000, so they are treated as epoch seconds.
                     SpUtils.putLong("startDate", appMaintain.getStartDate());
@@ -428,6 +442,10 @@ public class HomeAct extends BaseMvpAct<MvpView, HomeMenuPresenter> {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 String data = response.body().string();
                 Message message = new Message();
                 message.what = 0;
