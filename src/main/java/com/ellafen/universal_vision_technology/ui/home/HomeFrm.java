@@ -165,6 +165,8 @@ public class HomeFrm extends BaseMvpFragment<MvpView, HomePresenter> implements 
         if (!isRestore) {
             // Index 0 is shown first, which matches currentTab starting at 0.
             loadMultipleRootFragment(R.id.flContain,0,fragments[0], fragments[1]);
+        } else if (fragments[0].isHidden()) {
+            currentTab = 1;
         }
 
         // This initial state equals applyScrollAlpha(0).
@@ -175,16 +177,17 @@ public class HomeFrm extends BaseMvpFragment<MvpView, HomePresenter> implements 
         nsScroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Past threshold + 5 only the search icon is forced opaque. The bar, background
-                // and title keep the last values set inside the range.
+                // Offsets past threshold are held at the full fade level for the search icon,
+                // bar, background and title.
                 if (scrollY<=threshold+5){
-                    applyScrollAlpha(scrollY);
+                    applyScrollAlpha(Math.min(scrollY, threshold));
                 }else {
+                    applyScrollAlpha(threshold);
                     ivSearch.setAlpha(255);
                 }
             }
         });
-        updateTabStyle(true);
+        updateTabStyle(currentTab == 0);
     }
 
     @Override
