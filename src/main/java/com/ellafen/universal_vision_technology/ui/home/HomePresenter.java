@@ -76,6 +76,8 @@ public class HomePresenter extends LifePresenter<MvpView> {
                 // click branch below still routes it to DownloadAct.
                 if(tag.entranceName.equals("下载中心")||tag.entranceName.equals("Download Center")){
                     holder.getView(R.id.item).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.item).setVisibility(View.VISIBLE);
                 }
                 holder.setText(R.id.tvName, tag.entranceName);
                 holder.itemView.setTag(tag.entranceId);
@@ -216,7 +218,7 @@ public class HomePresenter extends LifePresenter<MvpView> {
                     // and SUBJECT and ISSUE build relative paths from targetCode. Any other
                     // targetType passes an empty link to WebsAct.
                     if ("IMAGE".equals(bannerBean1.bannerType)){
-                        String targetType = bannerBean1.targetType;
+                        String targetType = bannerBean1.targetType == null ? "" : bannerBean1.targetType;
                         String linkUrl = "";
                         switch (targetType) {
                             case "PRODUCT":
