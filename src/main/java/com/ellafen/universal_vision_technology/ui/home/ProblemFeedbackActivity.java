@@ -188,7 +188,7 @@ public class ProblemFeedbackActivity extends BaseProblemActivity<ProblemFeedback
     }
     private void checkPermissionAndPickVideo() {
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_VIDEO);
         } else {
             pickVideo();
         }
@@ -215,7 +215,7 @@ public class ProblemFeedbackActivity extends BaseProblemActivity<ProblemFeedback
         // that are swiped in hide again on their own.
         if (version > 11 && version < 19) {
             View view = this.getWindow().getDecorView();
-            view.setSystemUiVisibility(View.GONE);
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (version >= 19) {
             View decorView = this.getWindow().getDecorView();
 
@@ -274,6 +274,7 @@ public class ProblemFeedbackActivity extends BaseProblemActivity<ProblemFeedback
         sctpLayout.setOnClickListener((v) -> onImageLayoutClick(v));
         //视频
         scspLayout.setOnClickListener((v) -> onVideoLayoutClick(v));
+        fbText.setOnClickListener((v) -> onSubmitClick(v));
 
 
 
@@ -313,10 +314,11 @@ public class ProblemFeedbackActivity extends BaseProblemActivity<ProblemFeedback
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        filePath = null;
         if (requestCode == REQUEST_IMAGE) {
                 // Runs only for a successful pick on API 19 or later, and the result's URI is
                 // taken as non-null. Document URIs from providers other than media and downloads
-                // fall through without setting filePath, so it keeps its previous value.
+                // fall through without setting filePath, so it stays null.
                 if (resultCode == Activity.RESULT_OK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Uri uri = data.getData();
                     if (DocumentsContract.isDocumentUri(this, uri)) {
@@ -330,7 +332,7 @@ public class ProblemFeedbackActivity extends BaseProblemActivity<ProblemFeedback
                         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                             // Download document ids are parsed as a long row id and appended to
                             // the downloads URI. A non-numeric id throws NumberFormatException.
-                            android.net.Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public downloads"), Long.valueOf(docId));
+                            android.net.Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                             filePath = queryFilePath(downloadUri, null);
                         }
                     } else if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -375,12 +377,13 @@ public class ProblemFeedbackActivity extends BaseProblemActivity<ProblemFeedback
                     }
                 }
             }
-            // Runs after every result, for either request code and even when the pick was
-            // cancelled. It uses whatever filePath last held, which is null before the first
-            // successful pick.
-            getPresenter().uploadFile(filePath);
-                    // The submit listener is attached only here, so submitting works only after a
-                    // picker has returned. Each return replaces the previous listener.
+            // Runs only when this result resolved a file path; cancelled or unresolved picks
+            // upload nothing.
+            if (filePath != null) {
+                getPresenter().uploadFile(filePath);
+            }
+                    // The submit listener is also attached in initEvent. Each return replaces the
+                    // previous listener.
                     fbText.setOnClickListener((v) -> onSubmitClick(v));
     }
 
@@ -393,6 +396,14 @@ public class ProblemFeedbackActivity extends BaseProblemActivity<ProblemFeedback
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImage();
+                } else {
+                    Toast.makeText(this, "你拒绝了该权限", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case REQUEST_VIDEO:
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    pickVideo();
                 } else {
                     Toast.makeText(this, "你拒绝了该权限", Toast.LENGTH_SHORT).show();
                 }
