@@ -42,7 +42,10 @@ public class ProblemFeedbackAdapter extends RecyclerView.Adapter<ProblemFeedback
         Resources resources = context.getResources();
         Drawable layoutFlBk = resources.getDrawable(R.drawable.flbk_layout);
         Drawable galyLayout = resources.getDrawable(R.drawable.gary_layout);
-        holder.itemView.setOnClickListener(v -> {
+        holder.checkBox.setChecked(selectedNames.contains(problems.get(position).getName()));
+        holder.checkBox.setBackground(holder.checkBox.isChecked() ? layoutFlBk : galyLayout);
+        holder.itemView.setOnClickListener(v -> holder.checkBox.performClick());
+        holder.checkBox.setOnClickListener(v -> {
             // The background and the list of selected names both follow the check box's current
             // state.
             if (holder.checkBox.isChecked()) {
