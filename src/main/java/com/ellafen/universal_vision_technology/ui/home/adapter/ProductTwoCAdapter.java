@@ -64,6 +64,7 @@ public class ProductTwoCAdapter extends RecyclerView.Adapter<ProductTwoCAdapter.
 
                // getSecond must not be null. An empty child list counts as a leaf.
                if(list.get(position).getSecond().size()<1){
+                   recyclerView.setVisibility(View.GONE);
                    EventBus.getDefault().postSticky(list.get(position));
                }else{
                    // Each tap installs a new layout manager and a new ProductThreeCAdapter,
