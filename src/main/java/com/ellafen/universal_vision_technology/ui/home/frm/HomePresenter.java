@@ -225,7 +225,9 @@ public class HomePresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
             @Override
             public void onSuccess(Call<DataResponse<List<HomeTagBean>>> call, DataResponse<List<HomeTagBean>> response) {
                 List<HomeTagBean> tags = new ArrayList<>();
-                tags.addAll(response.data);
+                if (response.data != null) {
+                    tags.addAll(response.data);
+                }
                 String x="";
                 x=String.valueOf(response.data);
                 tags.add(new HomeTagBean("More", "更多功能", "key_more"));
