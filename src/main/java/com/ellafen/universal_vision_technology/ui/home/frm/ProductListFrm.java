@@ -45,16 +45,19 @@ public class ProductListFrm extends BaseLCEFragment<ProductBean, HomePresenter> 
         helper.setText(R.id.tvProductIntro,item.content);
 
         // With only onePrice set, it becomes the main price with the currency tag and the
-        // original-price view is blanked. If onePrice is empty, neither branch runs and the three
-        // price views are not set here.
+        // original-price view is blanked. If onePrice is empty, the three price views are cleared.
         if (!TextUtils.isEmpty(item.onePrice)&&TextUtils.isEmpty(item.twoPrice)){
             helper.setText(R.id.tvInternalPrice,item.onePrice);
-            helper.setText(R.id.tvRedPriceTag,LanguageUtils.isChinese(getActivity())?"&yen ":"$ ");
+            helper.setText(R.id.tvRedPriceTag,LanguageUtils.isChinese(getActivity())?"\u00A5 ":"$ ");
             helper.setText(R.id.tvOriginalPrice,"");
         }else if (!TextUtils.isEmpty(item.onePrice)&&!TextUtils.isEmpty(item.twoPrice)){
             helper.setText(R.id.tvInternalPrice,item.onePrice);
-            helper.setText(R.id.tvRedPriceTag,LanguageUtils.isChinese(getActivity())?"&yen ":"$ ");
-            helper.setText(R.id.tvOriginalPrice,LanguageUtils.isChinese(getActivity())?"&yen "+item.twoPrice:"$ "+item.twoPrice);
+            helper.setText(R.id.tvRedPriceTag,LanguageUtils.isChinese(getActivity())?"\u00A5 ":"$ ");
+            helper.setText(R.id.tvOriginalPrice,LanguageUtils.isChinese(getActivity())?"\u00A5 "+item.twoPrice:"$ "+item.twoPrice);
+        }else {
+            helper.setText(R.id.tvInternalPrice,"");
+            helper.setText(R.id.tvRedPriceTag,"");
+            helper.setText(R.id.tvOriginalPrice,"");
         }
     }
 
