@@ -254,7 +254,9 @@ public class ProductPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
                         // result.data is copied so that tagsAll is changed only once the full new
                         // list is ready.
                         List<HomeTagBean> tagsLis = new ArrayList<>();
-                        tagsLis.addAll(result.data);
+                        if (result.data != null) {
+                            tagsLis.addAll(result.data);
+                        }
                         Log.i("result.data", String.valueOf(result.data));
                         //末尾追加一个"更多"入口
                         tagsLis.add(new HomeTagBean("More", "更多功能", "key_more"));
