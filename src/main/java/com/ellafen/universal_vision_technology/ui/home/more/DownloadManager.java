@@ -57,13 +57,17 @@ public class DownloadManager {
      */
     @SuppressLint("CheckResult")
     public void startDownload(Context context, final String title, final String url) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         Observable.just(title)
                 // 过滤掉已经存在的下载
                 .filter(new io.reactivex.functions.Predicate<String>() {
                     @Override
                     public boolean test(String title) {
-                        return !downloadTasks.containsKey(title);
+                        synchronized (downloadTasks) {
+                            if (downloadTasks.containsKey(title)) return false;
+                            downloadTasks.put(title, null);
+                            return true;
+                        }
                     }
                 })
                 // 下载的时候并不知道文件的长度，所以先请求下这个文件，
@@ -114,7 +118,11 @@ public class DownloadManager {
         try {
             Call call = httpClient.newCall(request);
             Response response = call.execute();
-            if (response == null || !response.isSuccessful()) return -1L;
+            if (response == null) return -1L;
+            if (!response.isSuccessful()) {
+                response.close();
+                return -1L;
+            }
             long length = response.body().contentLength(); // 文件总大小
             response.close();
             return length == 0 ? -1L : length;
@@ -140,7 +148,7 @@ public class DownloadManager {
         if (file.exists()) {
             localLength = file.length();
         }  // 本地有同名文件，已存在的大小
-        while (localLength >= totalSize) {
+        while (totalSize > 0 ? localLength >= totalSize : file.exists()) {
             int i = fileName.lastIndexOf(".");
             StringBuilder stringBuilder = new StringBuilder();
             String newName;
@@ -161,16 +169,20 @@ public class DownloadManager {
     }
 
     public boolean isDownloading(String title) {
-        return downloadTasks.containsKey(title);
+        synchronized (downloadTasks) {
+            return downloadTasks.containsKey(title);
+        }
     }
 
     /**
      * 取消下载
      */
     public void cancelDownload(String title) {
-        Call call = downloadTasks.get(title);
-        if (call != null) call.cancel();
-        downloadTasks.remove(title);
+        synchronized (downloadTasks) {
+            Call call = downloadTasks.get(title);
+            if (call != null) call.cancel();
+            downloadTasks.remove(title);
+        }
     }
 
 
@@ -198,14 +210,21 @@ public class DownloadManager {
                     .url(title)
                     .build();
             Call call = httpClient.newCall(request);
-            downloadTasks.put(title, call);
+            synchronized (downloadTasks) { downloadTasks.put(title, call); }
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                synchronized (downloadTasks) { downloadTasks.remove(title); }
+                throw new IOException("HTTP " + response.code());
+            }
+            boolean append = response.code() == 206;
+            if (!append) downloadedLength = 0;
             File file = new File(AppConfig.downloadDirectory, task.getUrl());
             InputStream is = null;
             FileOutputStream fos = null;
             try {
                 is = response.body().byteStream();
-                fos = new FileOutputStream(file, true);
+                fos = new FileOutputStream(file, append);
                 byte[] buffer = new byte[2048];
                 int size;
                 while ((size = is.read(buffer)) != -1) {
@@ -215,7 +234,7 @@ public class DownloadManager {
                     emitter.onNext(task);
                 }
                 fos.flush();
-                downloadTasks.remove(title);
+                synchronized (downloadTasks) { downloadTasks.remove(title); }
             } finally {
                 StreamUtils.close(is, fos);
             }
