@@ -31,6 +31,7 @@ public class DownloadObserver implements Observer<DownloadTask> {
 
     @Override
     public void onError(Throwable e) {
+        if (currentTask == null) return;
         if (DownloadManager.getInstance().isDownloading(currentTask.getId())) {
             DownloadManager.getInstance().cancelDownload(currentTask.getId());
             currentTask.setFileName("error");
