@@ -103,7 +103,7 @@ public class MarketingActivity extends BaseLCEAct<MarketingListBean, MarketingLi
     @Override
     protected void convert(BaseViewHolder helper, MarketingListBean item) {
         helper.setText(R.id.tvName,item.getName());
-        // Matching is exact and case-sensitive. Any other type leaves the icon as it was.
+        // Matching is exact and case-sensitive. Any other type clears the icon.
         switch (item.getFileType()) {
             case "doc":
             case "word":
@@ -128,6 +128,9 @@ public class MarketingActivity extends BaseLCEAct<MarketingListBean, MarketingLi
                 break;
             case "mp4":
                 helper.setImageResource(R.id.ivType,R.mipmap.mp4);
+                break;
+            default:
+                helper.setImageDrawable(R.id.ivType,null);
                 break;
         }
 
@@ -292,10 +295,14 @@ public class MarketingActivity extends BaseLCEAct<MarketingListBean, MarketingLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes a leftover sticky SecondDTO so that a later subscriber does not receive it.
+        // Removes a leftover sticky SecondDTO and Child so that a later subscriber does not receive them.
         ProductClassificationBean.SecondDTO second = EventBus.getDefault().getStickyEvent(ProductClassificationBean.SecondDTO.class);
         if (second != null) {
             EventBus.getDefault().removeStickyEvent(second);
+        }
+        MarketingCategoryBean.Child child = EventBus.getDefault().getStickyEvent(MarketingCategoryBean.Child.class);
+        if (child != null) {
+            EventBus.getDefault().removeStickyEvent(child);
         }
     }
 }
