@@ -72,7 +72,7 @@ public class MoreFunctionAct extends BaseMvpAct<HomeMenuView, HomeMenuPresenter>
             if ("完成".equals(rightText) || "Done".equals(rightText)) {
                 StringBuffer s = new StringBuffer();
                 // Entrance ids 4, 7, 9 become "4,7,9". A missing or empty group saves "".
-                if (myFunctions.get(0) != null && myFunctions.get(0).entranceVOList != null && myFunctions.get(0).entranceVOList.size() > 0) {
+                if (!myFunctions.isEmpty() && myFunctions.get(0) != null && myFunctions.get(0).entranceVOList != null && myFunctions.get(0).entranceVOList.size() > 0) {
                     for (int i = 0; i < myFunctions.get(0).entranceVOList.size(); i++) {
                         if (i == 0) {
                             s.append(myFunctions.get(0).entranceVOList.get(i).entranceId);
@@ -149,8 +149,10 @@ public class MoreFunctionAct extends BaseMvpAct<HomeMenuView, HomeMenuPresenter>
         // Refreshes only the tapped tile inside its type's nested list, so its add or remove state
         // updates.
         RecyclerView rvType = (RecyclerView) allFunctionAdapter.getViewByPosition(typeIndex, R.id.rvType);
-        RecyclerView.Adapter functionAdapter = rvType.getAdapter();
-        functionAdapter.notifyItemChanged(tagIndex);
+        if (rvType != null && rvType.getAdapter() != null) {
+            RecyclerView.Adapter functionAdapter = rvType.getAdapter();
+            functionAdapter.notifyItemChanged(tagIndex);
+        }
     }
 
     public void removeMyFunction(int tagIndex) {
@@ -173,7 +175,7 @@ public class MoreFunctionAct extends BaseMvpAct<HomeMenuView, HomeMenuPresenter>
         String s = homeTagBean.categoryId + "-" + homeTagBean.entranceId;
 
         // Appending "3-7" to "2-15" gives "2-15,3-7".
-        getPresenter().selectedIds = selectedIds.append("," + s).toString();
+        getPresenter().selectedIds = selectedIds.append(selectedIds.length() > 0 ? "," + s : s).toString();
 
         myFunctions.get(0).entranceVOList.add(homeTagBean);
         myFunctionAdapter.notifyDataSetChanged();
