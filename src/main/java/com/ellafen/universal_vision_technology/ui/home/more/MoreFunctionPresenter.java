@@ -160,6 +160,7 @@ public class MoreFunctionPresenter extends LifePresenter<MoreFunctionView> {
         // Only the own list feeds myFunctions. For example, entries (2,7) and (3,18) yield
         // "2-7,3-18".
         if(type==0){
+            myFunctions.setLength(0);
             for(int i=0; i<list.size();i++){
                 HomeTagBean bean = list.get(i);
                 if(i==0){
@@ -196,7 +197,7 @@ public class MoreFunctionPresenter extends LifePresenter<MoreFunctionView> {
 
                 // The icon tag is "categoryId-entranceId-minus" for chosen entrances and "-plus"
                 // otherwise. onItemEdit receives it to decide whether to remove or add.
-                if(!TextUtils.isEmpty(myKeys)&&myKeys.contains(item.categoryId+"-"+item.entranceId)){
+                if(!TextUtils.isEmpty(myKeys)&&(","+myKeys+",").contains(","+item.categoryId+"-"+item.entranceId+",")){
                     view.setImageResource(R.mipmap.icon_reduce);
                     view.setTag(item.categoryId+"-"+item.entranceId+"-"+MINUS);
                 }else{
