@@ -44,10 +44,10 @@ public class ProblemFeedbackPresenter extends LifePresenter<ProblemFeedbackView>
     }
 
     /**
-     * Static, so it is shared by every presenter instance. Each submit overwrites it, and the
+     * Held per presenter instance. Each submit dismisses and replaces it, and the
      * callbacks dismiss whatever dialog it holds when they run.
      */
-    private static Dialog loadingDialog;
+    private Dialog loadingDialog;
 
     /**
      * Sends the form with the file list built by earlier uploadFile calls; when no list has been
@@ -55,6 +55,9 @@ public class ProblemFeedbackPresenter extends LifePresenter<ProblemFeedbackView>
      * not 200, and only code 200 opens HomeAct.
      */
     public void submitFeedback(String problemType, String problemDetail, String suggestion, String name, String phone) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = DialogUtils.showLoadingDialog(context, "提交中请稍后......");
 
         HashMap<String, String> params = new HashMap<>();
@@ -68,6 +71,14 @@ public class ProblemFeedbackPresenter extends LifePresenter<ProblemFeedbackView>
         }
         String s = "参数" + params;
         ApiClient.getApi().submitProblemFeedback(params).enqueue(new BaseResponseCallback<DataResponse<String>>() {
+            @Override
+            public void onHttpError(int code) {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                super.onHttpError(code);
+            }
+
             @Override
             public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {
                 Toast.makeText(context, response.msg, Toast.LENGTH_SHORT).show();
@@ -89,6 +100,9 @@ public class ProblemFeedbackPresenter extends LifePresenter<ProblemFeedbackView>
         // Appends pics as type "0" and then videos as type "1" after any entries uploadFile
         // already added, so both sources share one array. Both lists must be non-null. Example:
         // with an empty array, 2 pics and 1 video give three entries, the two pics first.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = DialogUtils.showLoadingDialog(context, "提交中请稍后......");
         for (int i = 0; i < pics.size(); i++) {
             String license = "license: " + pics.get(i);
@@ -225,6 +239,10 @@ public class ProblemFeedbackPresenter extends LifePresenter<ProblemFeedbackView>
 
             @Override
             public void onFailure() {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
         });
