@@ -362,14 +362,16 @@ public class ShareUtils {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            // JPEG at quality 100. Write errors are only printed and the File is still returned.
+            // JPEG at quality 100. Write errors are printed and rethrown to the caller.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return file;
 
@@ -377,11 +379,12 @@ public class ShareUtils {
 
     //分享带路径的文件
     public static void shareFileWithText(Context context, String text, String sharePath) {
+        enableFileUriExposure();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain"); // 分享发送的数据类型
-        // EXTRA_STREAM receives the path as a String, and EXTRA_TEXT is the path followed directly
+        // EXTRA_STREAM receives a file Uri for the path, and EXTRA_TEXT is the path followed directly
         // by the text. For example, "/a/b.pdf" and "hi" give "/a/b.pdfhi".
-        intent.putExtra(Intent.EXTRA_STREAM, sharePath); // 分享的内容
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(sharePath))); // 分享的内容
 
         intent.putExtra(Intent.EXTRA_TEXT, sharePath + text); // 分享的内容
 
@@ -455,7 +458,7 @@ public class ShareUtils {
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
             intent.putExtra(Intent.EXTRA_STREAM, uri);
         } else {
-            intent.putExtra(Intent.EXTRA_STREAM, new File(path));
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
         }
         intent.setType("*/*");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
