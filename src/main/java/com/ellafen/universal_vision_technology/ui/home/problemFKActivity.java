@@ -45,7 +45,10 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.hjq.permissions.XXPermissions;
 import org.greenrobot.eventbus.EventBus;
@@ -89,6 +92,8 @@ public class problemFKActivity extends BaseProblemActivity<ProblemFeedbackView, 
 
     private BaseGuideAdapter<ChevroLocalMedia, BaseViewHolder> videoAdapter;
     private List<String> videoPaths = new ArrayList<>();
+    private Map<String, List<String>> picUploads = new HashMap<>();
+    private Map<String, List<String>> videoUploads = new HashMap<>();
 
     /**
      * Set from List.toString(), e.g. "[A, B]". onClick strips the brackets to "A, B" before
@@ -106,14 +111,16 @@ public class problemFKActivity extends BaseProblemActivity<ProblemFeedbackView, 
      * 文件上传
      */
     public void uploadFiles(String[] paths, int tag) {
-        // One dialog covers the whole batch. The first callback to return, success or failure,
-        // dismisses it, and later callbacks skip the dismiss through the isShowing check.
+        // One dialog covers the whole batch. It is dismissed once every callback, success or
+        // failure, has returned.
         Dialog progress = DialogUtils.showLoadingDialog(problemFKActivity.this, "上传中...");
+        AtomicInteger pending = new AtomicInteger(paths.length);
         for (int i = 0; i < paths.length; i++) {
+            final String localPath = paths[i];
             FileUploader.upload(problemFKActivity.this, paths[i], new FileUploader.UploadCallback() {
                 @Override
                 public void onSuccess(String path) {
-                    if (progress != null && progress.isShowing()) {
+                    if (pending.decrementAndGet() == 0 && progress != null && progress.isShowing()) {
                         progress.dismiss();
                     }
                     // The path must contain a "/", otherwise indexOf gives -1 and substring
@@ -123,15 +130,17 @@ public class problemFKActivity extends BaseProblemActivity<ProblemFeedbackView, 
                         // for videos. Any other tag discards the result.
                         if (tag == 10) {
                             picPaths.add(file);
+                            addUploaded(picUploads, localPath, file);
                         } else if (tag == 20) {
                             videoPaths.add(file);
+                            addUploaded(videoUploads, localPath, file);
                         }
                     }
                 }
 
                 @Override
                 public void onFailure() {
-                    if (progress != null && progress.isShowing()) {
+                    if (pending.decrementAndGet() == 0 && progress != null && progress.isShowing()) {
                         progress.dismiss();
                     }
                     MessageToast.showMessage("上传失败");
@@ -140,6 +149,15 @@ public class problemFKActivity extends BaseProblemActivity<ProblemFeedbackView, 
         }
     }
 
+
+    private void addUploaded(Map<String, List<String>> uploads, String localPath, String file) {
+        List<String> files = uploads.get(localPath);
+        if (files == null) {
+            files = new ArrayList<>();
+            uploads.put(localPath, files);
+        }
+        files.add(file);
+    }
 
     /**
      * 点击输入框以外的区域时隐藏软键盘
@@ -217,12 +235,12 @@ public class problemFKActivity extends BaseProblemActivity<ProblemFeedbackView, 
                 paths[i] = nodeldata.get(i).localMedia.getRealPath();
             }
             if (10 == requestCode) {
-                // New items go in front so the placeholder stays last. If the list lands on
-                // exactly 9, index 8 is the placeholder and is removed, so a full grid shows no
+                // New items go in front so the placeholder stays last. If the list reaches 9 or
+                // more, the last item is the placeholder and is removed, so a full grid shows no
                 // add tile.
                 picAdapter.getData().addAll(0, nodeldata);
-                if (picAdapter.getData().size() == 9) {
-                    picAdapter.getData().remove(8);
+                if (picAdapter.getData().size() >= 9) {
+                    picAdapter.getData().remove(picAdapter.getData().size() - 1);
                 }
                 picAdapter.notifyDataSetChanged();
                 uploadFiles(paths, 10);
@@ -304,7 +322,7 @@ public class problemFKActivity extends BaseProblemActivity<ProblemFeedbackView, 
     protected void setFullScreenUi() {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt > 11 && sdkInt < 19) {
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (sdkInt >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -415,8 +433,12 @@ public class problemFKActivity extends BaseProblemActivity<ProblemFeedbackView, 
             @Override
             public void onItemDelete(View view, Object data) {
                 int position = (int) data;
-                // The same index is removed from picPaths and from the adapter.
-                picPaths.remove(position);
+                // The paths uploaded for this tile's file are removed from picPaths, and the tile
+                // from the adapter.
+                List<String> uploaded = picUploads.remove(picAdapter.getData().get(position).localMedia.getRealPath());
+                if (uploaded != null) {
+                    picPaths.removeAll(uploaded);
+                }
                 picAdapter.remove(position);
                 picAdapter.notifyItemChanged(position);
                 // Restores the placeholder when the grid is under 9 and the last item is not
@@ -456,7 +478,10 @@ public class problemFKActivity extends BaseProblemActivity<ProblemFeedbackView, 
             @Override
             public void onItemDelete(View view, Object data) {
                 int position = (int) data;
-                videoPaths.remove(position);
+                List<String> uploaded = videoUploads.remove(videoAdapter.getData().get(position).localMedia.getRealPath());
+                if (uploaded != null) {
+                    videoPaths.removeAll(uploaded);
+                }
                 videoAdapter.remove(position);
                 videoAdapter.notifyItemChanged(position);
                 if (videoAdapter.getData().size() < 9 && videoAdapter.getData().get(videoAdapter.getData().size() - 1).type != 2) {
