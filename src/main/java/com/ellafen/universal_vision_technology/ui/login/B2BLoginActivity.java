@@ -80,7 +80,7 @@ public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> impl
         if (rememberPwdState) {
             rememberPwd.setSelected(UserSession.getInstance().isAccountSelect());
             if (!TextUtils.isEmpty(rememberAccount)) {
-                String[] accounts = rememberAccount.split("和");
+                String[] accounts = rememberAccount.split("和", 2);
                 b2bAccount.setText(accounts[0]);
                 password.setText(accounts[1]);
             }
@@ -181,7 +181,7 @@ public class B2BLoginActivity extends BaseMvpAct<LoginView, LoginPresenter> impl
                 break;
             case R.id.iv_pwd:
             //切换密码明文/密文显示
-                int inputType = !showPwd.isSelected() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+                int inputType = !showPwd.isSelected() ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) :
                         (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 password.setInputType(inputType);
                 password.setSelection(password.getText().toString().length());
