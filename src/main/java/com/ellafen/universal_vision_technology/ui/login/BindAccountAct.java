@@ -61,7 +61,10 @@ public class BindAccountAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
 
     @Override
     protected void initEvent() {
-
+        etPhone.addTextChangedListener(this);
+        etPhoneCode.addTextChangedListener(this);
+        etAccount.addTextChangedListener(this);
+        etPwd.addTextChangedListener(this);
     }
 
     @OnClick({R.id.ivClose, R.id.tvPhoneLogin, R.id.tvBind, R.id.tvAccountLogin, R.id.tvCode, R.id.ivPwd})
