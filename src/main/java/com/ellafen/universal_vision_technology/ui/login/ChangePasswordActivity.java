@@ -136,7 +136,7 @@ public class ChangePasswordActivity extends BaseMvpAct<MvpView, LifePresenter<Mv
         String code = etPhoneCode.getText().toString();
         String phoneInputStr = phoneInput.getText().toString();
 
-            if (TextUtils.isEmpty(code) && (code.length() < 6)) {
+            if (TextUtils.isEmpty(code) || (code.length() < 6)) {
                 MessageToast.showMessage(getString(R.string.p_input_code));
                 return;
             }
@@ -223,6 +223,7 @@ public class ChangePasswordActivity extends BaseMvpAct<MvpView, LifePresenter<Mv
     protected void initEvent() {
         phoneInput=(EditText)findViewById(R.id.etPhone);
         intentPhone=getIntent().getStringExtra("phone");
+        phoneInput.addTextChangedListener(this);
         etPhoneCode.addTextChangedListener(this);
         etPwd.addTextChangedListener(this);
         etPwdAgain.addTextChangedListener(this);
