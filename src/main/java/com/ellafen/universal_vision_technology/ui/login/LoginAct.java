@@ -152,7 +152,7 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
             if (accountSelect) {
                 tvRememberPwd.setSelected(UserSession.getInstance().isAccountSelect());
                 if (!TextUtils.isEmpty(account)) {
-                    String[] split = account.split("和");
+                    String[] split = account.split("和", 2);
                     etAccount.setText(split[0]);
                     etPwd.setText(split[1]);
                 }
@@ -166,7 +166,7 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
             if (accountSelect) {
                 tvRememberPwd.setSelected(UserSession.getInstance().isLangremSelect());
                 if (!TextUtils.isEmpty(account)) {
-                    String[] split = account.split("和");
+                    String[] split = account.split("和", 2);
                     etAccount.setText(split[0]);
                     etPwd.setText(split[1]);
                 }
@@ -419,9 +419,9 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
             case R.id.ivClose:
                 if (!redirectFromSetting()) {
                     finish();
+                    startActivity(new Intent(this, HomeAct.class));
                 }
                 ((App) getApplication()).setForeground(false);
-                startActivity(new Intent(this, HomeAct.class));
                 break;
             case R.id.tvPhoneLogin:
                 //手机号登录
@@ -462,7 +462,7 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
                 }
                 break;
             case R.id.ivPwd:
-                etPwd.setInputType(!ivPwd.isSelected() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                etPwd.setInputType(!ivPwd.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 etPwd.setSelection(etPwd.getText().toString().length());
                 ivPwd.setSelected(!ivPwd.isSelected());
                 break;
@@ -500,8 +500,9 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
             ((App) getApplication()).setForeground(false);
-            redirectFromSetting();
-            startActivity(new Intent(this, HomeAct.class));
+            if (!redirectFromSetting()) {
+                startActivity(new Intent(this, HomeAct.class));
+            }
         }
         return super.onKeyDown(keyCode, event);
     }
