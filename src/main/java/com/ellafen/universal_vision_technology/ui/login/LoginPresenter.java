@@ -55,7 +55,6 @@ public class LoginPresenter extends LifePresenter<LoginView> {
                 ApiClient.getInitializedApi().accountLogin(params).enqueue(new BaseResponseCallback<DataResponse<UserInfo>>() {
                     @Override
                     public void onStart() {
-                        getView().onLoginFailed();
 
                     }
 
