@@ -209,7 +209,7 @@ public class RegisterAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> imp
 
         }
 
-        if(TextUtils.isEmpty(code) && code.length()<6){
+        if(TextUtils.isEmpty(code) || code.length()<6){
             MessageToast.showMessage(getString(R.string.p_input_code));
             return;
         }
