@@ -259,7 +259,7 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
      * and use the second-level city name.
      */
     public void selectRegion(List<AreaBean> areas, int options1, int options2, int options3) {
-        if (cities.size() > 0) {
+        if (cities != null && cities.size() > 0) {
             if (areas.get(options1).name.equals("北京")) {
                 matchRegion(areas, options1, options2, options3, true);
             } else if (areas.get(options1).name.equals("天津")) {
@@ -445,7 +445,7 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
                 }
                 switch (item) {
                     case "yj_city":
-                        if (cities.size() > 0) {
+                        if (cities != null && cities.size() > 0) {
                             showCities(cities);
                         } else {
                             ToastUtils.showShort("数据为空");
