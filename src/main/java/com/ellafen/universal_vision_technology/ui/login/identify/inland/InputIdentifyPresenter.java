@@ -273,7 +273,7 @@ public class InputIdentifyPresenter extends LifePresenter<InputIdentifyView> {
                             @Override
                             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                                 // 拦截空格输入
-                                if (source.equals(" ")) { return ""; }
+                                if (source.toString().equals(" ")) { return ""; }
                                 return null;
                             }
                         }
