@@ -251,7 +251,7 @@ public class MineFrm extends BaseMvpFragment<MvpView, HomeMenuPresenter> impleme
                 // Step 1 with applying "0" starts identification with isreg "0". Applying "1"
                 // means a join request is pending, which blocks certification, so only a tip
                 // dialog appears. Any other applying value does nothing.
-                if (certStep == 1) {
+                if (certStep == 1 && userInfo != null) {
                     if ("0".equals(userInfo.applying)) {
                         startActivity(new Intent(getActivity(), IdentifyHomeAct.class).putExtra("isreg", "0"));
                     } else if ("1".equals(userInfo.applying)) {
