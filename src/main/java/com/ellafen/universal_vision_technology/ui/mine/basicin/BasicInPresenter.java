@@ -50,7 +50,9 @@ public class BasicInPresenter extends LifePresenter<BasicInView> {
 
                     @Override
                     public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {
-                        getView().onBindResult(type, response.msg);
+                        if (getView() != null) {
+                            getView().onBindResult(type, response.msg);
+                        }
                     }
 
                 });
@@ -93,7 +95,9 @@ public class BasicInPresenter extends LifePresenter<BasicInView> {
                             }
 
                         }
-                        getView().showUserLabels(response.data, labels);
+                        if (getView() != null) {
+                            getView().showUserLabels(response.data, labels);
+                        }
 
                     }
                 });
@@ -122,7 +126,9 @@ public class BasicInPresenter extends LifePresenter<BasicInView> {
                     public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {
                         // The server message is shown as a toast and also passed on to the view.
                         MessageToast.showMessage(response.msg);
-                        getView().onCodeSent(type, response.msg);
+                        if (getView() != null) {
+                            getView().onCodeSent(type, response.msg);
+                        }
                     }
                 });
     }
@@ -239,7 +245,9 @@ public class BasicInPresenter extends LifePresenter<BasicInView> {
                     @Override
                     public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {
                         // No data comes back; the view has to refresh its own label list.
-                        getView().onLabelDeleted();
+                        if (getView() != null) {
+                            getView().onLabelDeleted();
+                        }
                     }
                 });
     }
