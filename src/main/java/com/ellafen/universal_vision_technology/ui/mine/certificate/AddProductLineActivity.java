@@ -378,4 +378,13 @@ public class AddProductLineActivity extends BaseMvpAct<CertificateKvView, Dealer
     protected int getLayoutId() {
         return R.layout.activity_add_product_line;
     }
+
+    @Override
+    protected void onDestroy() {
+        uploadTimeoutHandler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
