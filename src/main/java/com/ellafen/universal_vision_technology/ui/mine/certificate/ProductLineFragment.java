@@ -302,6 +302,8 @@ public class ProductLineFragment extends
                     helper.getView(R.id.tv_change).setVisibility(View.VISIBLE);
                 } else if (1 == item.getStatus()) {
                     helper.getView(R.id.tv_change).setVisibility(View.VISIBLE);
+                } else {
+                    helper.getView(R.id.tv_change).setVisibility(View.GONE);
                 }
                 helper.setOnClickListener(R.id.iv_default, view -> onDefaultClick(helper, item, view));
                 helper.setOnClickListener(R.id.tv_change, view -> onChangeClick(item, view));
