@@ -48,7 +48,7 @@ import retrofit2.Call;
 public class AuthInfoPresenter extends LifePresenter<AuthInfoView> {
     private BaseGuideAdapter<IdentifyBean, BaseViewHolder> adapter;
     /**
-     * Collects every field bound by the adapter. check() and updateOneHomeDealer read the
+     * Collects the fields bound by the current adapter. check() and updateOneHomeDealer read the
      * submitted values from these views by their tag.
      */
     public List<TextView> textlist=new ArrayList<>();
@@ -65,6 +65,9 @@ public class AuthInfoPresenter extends LifePresenter<AuthInfoView> {
                     public void onResponse(Call<DataResponse<MinBean>> call, DataResponse<MinBean> response) {
                      // isChild gates updateOneHomeDealer. It stays null until this callback runs,
                      // and null is treated as a sub-account.
+                     if (response.data == null) {
+                         return;
+                     }
                      isChild= response.data.isChild;
                         UserInfo userInfo = UserUtils.getInstance().getUserInfo();
                         userInfo.haveIdCard =response.data.haveIdCard;
@@ -88,6 +91,7 @@ public class AuthInfoPresenter extends LifePresenter<AuthInfoView> {
      * is the row's rightKey.
      */
     public void initAdapter(RecyclerView recyclerView) {
+        textlist.clear();
 
         adapter = new BaseGuideAdapter<IdentifyBean, BaseViewHolder>(R.layout.item_identify) {
 
@@ -146,6 +150,7 @@ public class AuthInfoPresenter extends LifePresenter<AuthInfoView> {
                     tvRequired.setVisibility(View.INVISIBLE);
                 }
 
+                etRightValue.setInputType(InputType.TYPE_CLASS_TEXT);
                 if (!TextUtils.isEmpty(item.rightKey)){
                     if (item.rightKey.equals("generalManagerPhone")
                             ||item.rightKey.equals("legalPersonPhone")
@@ -170,6 +175,7 @@ public class AuthInfoPresenter extends LifePresenter<AuthInfoView> {
                     tvRightValue.setText(item.rightValue);
                     tvRightValue.setTag(item.rightKey);
                     tvRightValue.setTextColor(Color.parseColor("#AFB3BF"));
+                    textlist.remove(tvRightValue);
                     textlist.add(tvRightValue);
                     tvRightValue.setCompoundDrawables(null,null,null,null);
 
@@ -181,6 +187,7 @@ public class AuthInfoPresenter extends LifePresenter<AuthInfoView> {
                     etRightValue.setTag(item.rightKey);
 
                     etRightValue.setText(item.rightValue);
+                    textlist.remove(etRightValue);
                     textlist.add(etRightValue);
 
                     // The new view is last in textlist, so the text ends up copied from the last
@@ -189,6 +196,10 @@ public class AuthInfoPresenter extends LifePresenter<AuthInfoView> {
                     for (TextView textView:textlist) {
                         if (etRightValue.getTag()!=null&&textView.getTag()!=null&&etRightValue.getTag().equals(textView.getTag()))
                             etRightValue.setText(textView.getText());
+                    }
+                    for (int i = textlist.size() - 2; i >= 0; i--) {
+                        if (etRightValue.getTag()!=null&&etRightValue.getTag().equals(textlist.get(i).getTag()))
+                            textlist.remove(i);
                     }
 
                 }
@@ -263,7 +274,9 @@ public class AuthInfoPresenter extends LifePresenter<AuthInfoView> {
                                                                                                              public void onResponse(Call<DataResponse<String>>
                                                                                                                                             call, DataResponse<String>
                                                                                                                                             response) {
-                                                 ToastUtils.showToast("修改成功");
+                                                 if (response.code==200) {
+                                                     ToastUtils.showToast("修改成功");
+                                                 }
                                              }
                                          }
 
