@@ -173,7 +173,7 @@ public class DealerFormPresenter extends LifePresenter<CertificateDealerView> {
                     // Only a lone inserted space is dropped; text containing spaces still gets
                     // through.
                     etRightValue.setFilters(new InputFilter[]{filter, (source, start, end, dest, dstart, dend) -> {
-                        if (source.equals(" ")) {
+                        if (source.toString().equals(" ")) {
                             return "";
                         }
                         return null;
@@ -250,15 +250,15 @@ public class DealerFormPresenter extends LifePresenter<CertificateDealerView> {
         ApiClient.getApi().getMineInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
             @Override
             public void onSuccess(Call<DataResponse<MinBean>> call, DataResponse<MinBean> response) {
-                // isChild decides later whether saveDealer may submit; it is stored before the
-                // response code is checked.
-                isChild = response.data.isChild;
-                UserInfo userInfo1 = UserSession.getInstance().getUserInfo();
-                userInfo1.haveIdCard = response.data.haveIdCard;
-                UserSession.getInstance().setUserInfo(userInfo1);
-                // The adapter has to exist before the dealer is loaded, because showing the dealer
-                // calls setNewData on it.
+                // isChild decides later whether saveDealer may submit; it is stored once the
+                // response code is 200.
                 if (response.code == 200) {
+                    isChild = response.data.isChild;
+                    UserInfo userInfo1 = UserSession.getInstance().getUserInfo();
+                    userInfo1.haveIdCard = response.data.haveIdCard;
+                    UserSession.getInstance().setUserInfo(userInfo1);
+                    // The adapter has to exist before the dealer is loaded, because showing the dealer
+                    // calls setNewData on it.
                     setupAdapter(recyclerView);
                     loadDealerInfo();
                 }
