@@ -93,6 +93,7 @@ public class DealerInfoPresenter extends LifePresenter<CertificateKvView> {
      * the raw field name, and a null value becomes "null".
      */
     public List<KVBean> reflectDealerFields() {
+        items.clear();
         Field[] fields = dealer.getClass().getDeclaredFields();
         //遍历所有属性
         for (Field field : fields) {
