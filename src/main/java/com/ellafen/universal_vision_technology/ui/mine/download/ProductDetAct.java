@@ -55,6 +55,9 @@ public class ProductDetAct extends BaseLCEAct<ProductDetBean, ProductDetPresente
         // Only an isDownLoad value of exactly "1" shows the completed icon. Any other value shows
         // the download icon.
         helper.setImageResource(R.id.ivDownLoad, bean.isDownLoad.equals("1") ? R.mipmap.downcomplete : R.mipmap.productdown);
+        helper.getView(R.id.ivDownLoad).setOnClickListener(view1 -> {
+            showDownloadDialog(view1);
+        });
     }
 
     @NonNull
