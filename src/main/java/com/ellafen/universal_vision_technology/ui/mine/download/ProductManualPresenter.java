@@ -75,9 +75,9 @@ public class ProductManualPresenter extends BaseLoadMorePresenter<BaseMvpLCEView
             public void onSuccess(Call<DataResponse<listSeriesBean>> call, DataResponse<listSeriesBean> response) {
 
 
-                // Needs at least one series; an empty list throws IndexOutOfBoundsException here
-                // before the adapter is set.
-                String name = response.data.getSeriesList().get(0).getName();
+                // Reads the first series name only when the list is not empty; otherwise name
+                // stays null and the adapter is still set.
+                String name = response.data.getSeriesList().isEmpty() ? null : response.data.getSeriesList().get(0).getName();
                 parentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                 SeriesAdapter  adapter = new SeriesAdapter(response.data.getSeriesList(), context, childRecyclerView, thirdRecyclerView);
                 parentRecyclerView.setAdapter(adapter);
