@@ -75,9 +75,8 @@ public class SoftwarePresenter extends BaseLoadMorePresenter<BaseMvpLCEView<Soft
             public void onSuccess(Call<DataResponse<listSeriesBean>> call, DataResponse<listSeriesBean> response) {
 
 
-                // Needs at least one series; an empty list throws IndexOutOfBoundsException here
-                // before the adapter is set.
-                String name = response.data.getSeriesList().get(0).getName();
+                // The first series name is read only when the list has at least one series.
+                String name = response.data.getSeriesList().isEmpty() ? null : response.data.getSeriesList().get(0).getName();
                 parentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                 SeriesAdapter  adapter = new SeriesAdapter(response.data.getSeriesList(), context, childRecyclerView, thirdRecyclerView);
                 parentRecyclerView.setAdapter(adapter);
