@@ -56,6 +56,9 @@ public class AccountManagerActivity extends BaseMvpAct<MvpView, LifePresenter<Mv
                             if (response.data!=null){
                                 userInfo = response.data;
                             }
+                            if (userInfo == null){
+                                return;
+                            }
                             // Without a mobile number the user is offered BindPhoneAct, and
                             // ForgetAct opens only when a number is present.
                             if (StringUtils.isEmpty(userInfo.mobile)){
