@@ -81,6 +81,9 @@ public class QRcodeActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
         // Each share inserts a new image into MediaStore, so repeated shares leave repeated copies
         // in the gallery.
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), qrBitmap, null, null);
+        if (path == null) {
+            return;
+        }
         Uri uri = Uri.parse(path);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);//设置分享行为
