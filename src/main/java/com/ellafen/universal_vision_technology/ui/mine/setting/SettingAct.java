@@ -211,23 +211,23 @@ public class SettingAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
                 break;
             case R.id.tvLogOut:
                 //退出登录
-                V2TIMManager.getInstance().logout(new V2TIMCallback() {
+                DialogUtils.showConfirmDialog(SettingAct.this, getString(R.string.confirm_to_exit), getString(R.string.tips), getString(R.string.cancel), getString(R.string.confirm), new DialogUtils.ItemClickListener<String>() {
                     @Override
-                    public void onSuccess() {
-                        DialogUtils.showConfirmDialog(SettingAct.this, getString(R.string.confirm_to_exit), getString(R.string.tips), getString(R.string.cancel), getString(R.string.confirm), new DialogUtils.ItemClickListener<String>() {
+                    public void onItemClick2(View view, String item) {
+                        ApiClient.getApi().exitLogin().enqueue(new BaseResponseCallback<DataResponse<String>>() {
                             @Override
-                            public void onItemClick2(View view, String item) {
-                                ApiClient.getApi().exitLogin().enqueue(new BaseResponseCallback<DataResponse<String>>() {
-                                    @Override
-                                    public void onHttpError(int errorCode) {
-                                        super.onHttpError(errorCode);
-                                        // On failure the local session, language and push setting
-                                        // are left untouched.
-                                        MessageToast.showMessage("退出失败，请重试");
-                                    }
+                            public void onHttpError(int errorCode) {
+                                super.onHttpError(errorCode);
+                                // On failure the local session, language and push setting
+                                // are left untouched.
+                                MessageToast.showMessage("退出失败，请重试");
+                            }
 
+                            @Override
+                            public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {
+                                V2TIMManager.getInstance().logout(new V2TIMCallback() {
                                     @Override
-                                    public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {
+                                    public void onSuccess() {
                                         // Local state is cleared only after the server confirms
                                         // logout. The login screen is opened with type "setting".
                                         UserSession.getInstance().clear();
@@ -235,14 +235,15 @@ public class SettingAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
                                         startActivity(new Intent(SettingAct.this, LoginAct.class).putExtra("type","setting"));
                                         SpUtils.remove("isPush");
                                     }
+
+                                    @Override
+                                    public void onError(int code, String desc) {
+                                        String errorText = "onError: " + desc;
+                                        MessageToast.showMessage(errorText);
+                                    }
                                 });
                             }
                         });
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                        String errorText = "onError: " + desc;
                     }
                 });
 
@@ -265,6 +266,9 @@ public class SettingAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
                 break;
             case R.id.rlVersionUpdate:
                 //版本更新
+                if (latestVersion == null) {
+                    break;
+                }
                 if (latestVersion.isUpdate.equals("1")) {
                     showUpdateDialog(getString(R.string.current_version), "GONE");
                 } else {
