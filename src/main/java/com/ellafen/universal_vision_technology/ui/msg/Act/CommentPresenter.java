@@ -40,7 +40,9 @@ public class CommentPresenter extends BaseLoadMorePresenter<BaseMvpLCEView<Comme
         if (responseCode == 200) {
           // Reloads through the view with pullToRefresh true, so the list starts again from the
           // first page.
-          getView().loadData(true);
+          if (getView() != null) {
+            getView().loadData(true);
+          }
         }
       }
     });
@@ -54,7 +56,7 @@ public class CommentPresenter extends BaseLoadMorePresenter<BaseMvpLCEView<Comme
       @Override
       public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {
         responseCode = response.code;
-        if (responseCode == 200) {
+        if (responseCode == 200 && getView() != null) {
           getView().loadData(true);
         }
       }
