@@ -39,6 +39,7 @@ public class FansActivity extends BaseLCEAct<FansBean, FansPresenter,BaseMvpLCEV
   private RecyclerView fansList;
   private PtrClassicRefreshLayout refreshLayout;
   private ImageView backImage;
+  private final HashMap<String, Boolean> careStates = new HashMap<>();
 
   private void onBackClick(View view) {
     finish();
@@ -58,7 +59,8 @@ public class FansActivity extends BaseLCEAct<FansBean, FansPresenter,BaseMvpLCEV
     helper.setText(R.id.name_tv, item.getName());
     ImageView image = (ImageView) helper.getView(R.id.tx_image);
     ImageLoader.loadAvatar(image,item.getHeadImg());
-    if (item.getIsCare().equals("0")){
+    Boolean cared = careStates.get(item.getId());
+    if (cared != null ? !cared : item.getIsCare().equals("0")){
       helper.setText(R.id.hg_id,"回关");
     }else {
       helper.setText(R.id.hg_id,"取消关注");
@@ -87,9 +89,10 @@ public class FansActivity extends BaseLCEAct<FansBean, FansPresenter,BaseMvpLCEV
           ApiClient.getApi().careUser(map).enqueue(new BaseResponseCallback<DataResponse<String>>() {
             @Override
             public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {
-              // The label flips only when the message equals 请求成功 exactly. item is not updated, so
-              // a rebind redraws the label from the old isCare.
+              // The label flips only when the message equals 请求成功 exactly. The new state is kept
+              // so a rebind redraws the same label.
               if (response.msg.equals("请求成功")) {
+                careStates.put(item.getId(), true);
                 careText.setText("取消关注");
               }
             }
@@ -101,6 +104,7 @@ public class FansActivity extends BaseLCEAct<FansBean, FansPresenter,BaseMvpLCEV
             @Override
             public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {
               if (response.msg.equals("请求成功")) {
+                careStates.put(item.getId(), false);
                 careText.setText("回关");
               }
             }
