@@ -41,7 +41,7 @@ public class LikePresenter extends BaseLoadMorePresenter<BaseMvpLCEView<LikeBean
                     @Override
                     public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {
                         responseCode = response.code;
-                        if (responseCode == 200) {
+                        if (responseCode == 200 && null != getView()) {
                             getView().loadData(true);
                         }
                     }
