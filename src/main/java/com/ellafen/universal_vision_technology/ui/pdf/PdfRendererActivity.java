@@ -2,6 +2,7 @@ package com.ellafen.universal_vision_technology.ui.pdf;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -53,6 +54,7 @@ public class PdfRendererActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVi
                 .onLoad(page -> {
                 })
                 .onError(error -> {
+                    Toast.makeText(this, "文件打开失败", Toast.LENGTH_SHORT).show();
                 })
                 .scrollHandle(new DefaultScrollHandle(this))
                 .load();
