@@ -703,6 +703,7 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
         vv_viewfinder.setCameraManager(cameraManager);
         // A new instance each time, and only the latest is kept in focusRunnable. The previous one
         // must already have been removed by onPause.
+        mainHandler.removeCallbacks(focusRunnable);
         focusRunnable = new FocusRunnable();
         mainHandler.postDelayed(focusRunnable, 3000);
         surfaceHolder = aqc_sv_camera.getHolder();
@@ -1145,13 +1146,14 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
         }
 
         FileDescriptor fileDescriptor = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         Bitmap bitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         try {
             // A missing file ends in FileNotFoundException, and the fileDescriptor check below
             // then returns null.
-            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+            parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
             fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
         } catch (FileNotFoundException e) {
@@ -1176,6 +1178,11 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
             }
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+        }
+        try {
+            parcelFileDescriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return bitmap;
     }
