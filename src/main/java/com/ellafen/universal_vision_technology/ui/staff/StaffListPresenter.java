@@ -49,7 +49,7 @@ public class StaffListPresenter extends BaseLoadMorePresenter<BaseMvpLCEView<Sta
                     getView().setData(response.data, isReflash);
                     // The empty state is shown only when page 1 has no rows. An empty later page
                     // does not show it.
-                    if (page == 1 && response.data.size()==0) {
+                    if (page == 1 && (response.data == null || response.data.size()==0)) {
                         if (view != null) {
                             view.showEmptyState();
                         }
