@@ -76,11 +76,14 @@ public class RoleAdapter extends RecyclerView.Adapter<RoleAdapter.ViewHolder> {
         // The click listener adds this tag value to roles or removes it, so the tag must be the
         // role id.
         holder.roleName.setTag(dictVo.getId());
+        holder.roleName.setSelected(roles.contains(dictVo.getId()));
         // Roles already chosen are matched by id, then marked selected and recorded in roles.
         for (DictVo selectDictVo : selectDictVos) {
             if (dictVo.getId().equals(selectDictVo.getId())){
                 holder.roleName.setSelected(true);
-                roles.add(dictVo.getId());
+                if (!roles.contains(dictVo.getId())) {
+                    roles.add(dictVo.getId());
+                }
             }
         }
         // Posted after each bind so listeners also see preselected roles without a click.
