@@ -62,10 +62,13 @@ public class RoleSelectAdapter extends RecyclerView.Adapter<RoleSelectAdapter.Ro
         DictVo item = items.get(position);
         holder.nameView.setText(item.getName());
         holder.nameView.setTag(item.getId());
+        holder.nameView.setSelected(selectedIds.contains(item.getId()));
         for(DictVo ss:selectedItems){
             if(item.getId().equals(ss.getId())){
                 holder.nameView.setSelected(true);
-                selectedIds.add(item.getId());
+                if(!selectedIds.contains(item.getId())){
+                    selectedIds.add(item.getId());
+                }
             }
         }
         EventBus.getDefault().post(new StringListBean());
