@@ -377,7 +377,12 @@ public class AndroidInterface {
             return;
         }
         ScanForm scanForm = gson.fromJson(params, ScanForm.class);
-        ScanTypeEnum scanTypeEnum = ScanTypeEnum.valueOf(scanForm.getType().toUpperCase(Locale.ROOT));
+        ScanTypeEnum scanTypeEnum;
+        try {
+            scanTypeEnum = ScanTypeEnum.valueOf(scanForm.getType().toUpperCase(Locale.ROOT));
+        } catch (IllegalArgumentException e) {
+            scanTypeEnum = ScanTypeEnum.MAINTAIN;
+        }
         switch (scanTypeEnum) {
             case MAINTAIN:
                 activity.startActivity(new Intent(activity, QRCodeScanActivity.class).putExtra("type", ScanTypeEnum.MAINTAIN.getScanType()));
@@ -386,7 +391,7 @@ public class AndroidInterface {
                 activity.startActivity(new Intent(activity, QRCodeScanActivity.class).putExtra("type", ScanTypeEnum.REPAIR.getScanType()));
                 break;
             case COMMON:
-                boolean hideAlbum = (boolean) scanForm.getParams().get("hideAlbum");
+                boolean hideAlbum = scanForm.getParams() != null && Boolean.TRUE.equals(scanForm.getParams().get("hideAlbum"));
                 activity.startActivity(new Intent(activity, QRCodeScanActivity.class).putExtra("type", ScanTypeEnum.COMMON.getScanType()).putExtra("hideAlbum", hideAlbum));
                 break;
         }
