@@ -214,7 +214,7 @@ public class ServiceTabTest extends AppTestSupport {
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://itr.example/itr/#/pages/ysbIndex/index?token=itr-"));
-        assertTrue(url, url.endsWith("&userId=1&userName=dealer01&phoneNumber=13800000001&channelName=杭州安视科技有限公司"));
+        assertTrue(url, url.endsWith("&userId=1&userName=dealer01&phoneNumber=13800000001&channelName=" + Uri.encode("杭州安视科技有限公司")));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -156,7 +157,7 @@ public class ITRWebActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
         }
 
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
-        url += this.token + "&userId=" + UserSession.getInstance().getUserId() + "&userName=" + userInfo.userName + "&phoneNumber=" + userInfo.mobile + "&channelName=" + userInfo.companyName;
+        url += this.token + "&userId=" + UserSession.getInstance().getUserId() + "&userName=" + Uri.encode(userInfo.userName) + "&phoneNumber=" + Uri.encode(userInfo.mobile) + "&channelName=" + Uri.encode(userInfo.companyName);
         return url;
     }
 
@@ -247,7 +248,7 @@ public class ITRWebActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 updateTitleVisibility(s);
-                if (s.contains("tel")) {
+                if (s.startsWith("tel:")) {
                     return true;
                 } else if (s.startsWith("http:") || s.startsWith("https:")) {
                     webView.loadUrl(s);
@@ -303,7 +304,12 @@ public class ITRWebActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
                     });
 
                 } else {
-                    MessageToast.showMessage("系统异常");
+                    runOnUiThread(() -> {
+                        MessageToast.showMessage("系统异常");
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                    });
                 }
             }
         });
@@ -345,7 +351,7 @@ public class ITRWebActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
 
                         @Override
                         public void onError(String message) {
-
+                            uploadFile(num, localPaths[num], isImage, localMedia.size());
                         }
 
 
