@@ -110,7 +110,7 @@ public class JsBridge {
             case COMMON:
                 boolean hideAlbum = false;
                 if (form.getParams() != null) {
-                    hideAlbum = (boolean) form.getParams().get("hideAlbum");
+                    hideAlbum = Boolean.TRUE.equals(form.getParams().get("hideAlbum"));
                 }
                 activity.startActivity(new Intent(activity, QRCodeScanActivity.class).
                         putExtra("type", ScanTypeEnum.COMMON.getScanType()).putExtra("hideAlbum", hideAlbum));
@@ -122,7 +122,7 @@ public class JsBridge {
     public synchronized void scanCodeForPwd(String paramJson) {
         Gson gson = new Gson();
         EnvUrlBean pics0 = gson.fromJson(paramJson, EnvUrlBean.class);
-        if (TextUtils.isEmpty(pics0.getRoute())) {
+        if (pics0 == null || TextUtils.isEmpty(pics0.getRoute())) {
             activity.startActivity(new Intent(activity, QRCodeScanActivity.class).putExtra("type", ScanTypeEnum.COMMON.getScanType()));
             activity.finish();
         } else {
