@@ -283,7 +283,7 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
                 if (pUrl.startsWith("esignAppScheme=yshelper://auth/realback")) {
                     pUrl = appendGlobalParams(WebsAct.this, pUrl);
                 }
-                if (pUrl.contains("tel")) {
+                if (pUrl.startsWith("tel:")) {
                     return true;
                 }
                 if (pUrl.startsWith("http:") || pUrl.startsWith("https:")) {
@@ -302,7 +302,7 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
                     } catch (Exception ignored) {
 
                     }
-                    return false;
+                    return true;
                 } else {
                     return true;
                 }
