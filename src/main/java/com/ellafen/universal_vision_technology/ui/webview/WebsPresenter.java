@@ -27,6 +27,7 @@ import java.util.Map;
 public class WebsPresenter extends LifePresenter<WebsView> {
     private Dialog progressDialog;
     Map<Integer, String> uploadResults = new HashMap<>();
+    private Map<Integer, String> uploadSizes = new HashMap<>();
 
     private List<String> uploadedUrls = new ArrayList<>();
 
@@ -34,9 +35,7 @@ public class WebsPresenter extends LifePresenter<WebsView> {
         File file = new File(videoPath);
         long videoSize = 0;
         if (file.exists() && file.isFile()) {
-            FileInputStream fileInputStream;
-            try {
-                fileInputStream = new FileInputStream(file);
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
                 FileChannel fileChannel = fileInputStream.getChannel();
                 videoSize = fileChannel.size();
             } catch (FileNotFoundException e) {
@@ -55,16 +54,18 @@ public class WebsPresenter extends LifePresenter<WebsView> {
      */
     public void onUploadResult(String fileUrl, int index, boolean isImage, int size, String fileSize) {
         uploadResults.put(index, fileUrl);
+        uploadSizes.put(index, fileSize);
         if (size == uploadResults.size()) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
             for (int i = 0; i < uploadResults.size(); i++) {
-                if (getView() != null) {
-                    getView().saveMedia(uploadResults.get(i), isImage ? 1 : 2, fileSize);
+                if (getView() != null && uploadResults.get(i) != null) {
+                    getView().saveMedia(uploadResults.get(i), isImage ? 1 : 2, uploadSizes.get(i));
                 }
             }
             uploadResults.clear();
+            uploadSizes.clear();
         }
     }
 
@@ -72,7 +73,9 @@ public class WebsPresenter extends LifePresenter<WebsView> {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        getView().saveMedia(fileUrl, isImage ? 1 : 2, fileSize);
+        if (getView() != null) {
+            getView().saveMedia(fileUrl, isImage ? 1 : 2, fileSize);
+        }
     }
 
 
@@ -148,6 +151,7 @@ public class WebsPresenter extends LifePresenter<WebsView> {
             }
             String fileSize = getFileSizeText(uploadPath[i]);
             String s = "uploadImg: fileSize=" + fileSize;
+            final int position = i;
 
             FileUploader.uploadIndexed(i, activity, uploadPath[i], new FileUploader.IndexedUploadCallback() {
                 @Override
@@ -160,6 +164,7 @@ public class WebsPresenter extends LifePresenter<WebsView> {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    onUploadResult(null, position, isImage, selectList.size(), fileSize);
                 }
             });
         }
