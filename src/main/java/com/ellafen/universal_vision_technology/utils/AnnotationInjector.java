@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 
 class AnnotationInjector {
     public static void injectAnnotatedFields(Activity activity, Class clazz) {
-        Class<?> aClass = clazz.getClass();
+        Class<?> aClass = clazz;
         // getDeclaredFields returns fields of every visibility declared on that class itself,
         // never inherited ones.
         Field[] declaredFields = aClass.getDeclaredFields();
