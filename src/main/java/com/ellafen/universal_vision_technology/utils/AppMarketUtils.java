@@ -90,7 +90,9 @@ public class AppMarketUtils {
     public static void launchApp(Context context, String packageName) {
         if (getInstance().isPackageInstalled(packageName, context)) {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-            context.startActivity(launchIntent);
+            if (launchIntent != null) {
+                context.startActivity(launchIntent);
+            }
         } else {
             getInstance().openAppDetail(context, packageName);
         }
