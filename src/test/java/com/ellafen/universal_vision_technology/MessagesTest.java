@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -55,7 +56,7 @@ public class MessagesTest extends AppTestSupport {
         WebsAct robot = follow(home, WebsAct.class);
         String url = shadowOf((WebView) robot.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum="));
-        assertTrue(url, url.contains("&userId=1&name=张经理&companyName=杭州安视科技有限公司"));
+        assertTrue(url, url.contains("&userId=1&name=" + Uri.encode("张经理") + "&companyName=" + Uri.encode("杭州安视科技有限公司")));
     }
 
     /** Job 17: counts from getUserNewestMessage, the IM conversation list and chat screen, notice and system pages. */

@@ -1,6 +1,7 @@
 package com.ellafen.universal_vision_technology.utils;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ellafen.universal_vision_technology.App;
@@ -22,6 +23,8 @@ public class ChatLauncher {
     public static int responseCode;
 
     public static void openChat() {
+        chatUrlZh = "http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum=YOUR_SYS_NUM_ZH&sourceId=145&lang=zh_CN";
+        chatUrlEn = "http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum=YOUR_SYS_NUM_EN&sourceId=143&lang=en_US";
         if (UserSession.getInstance().isLogin()) {
             ApiClient.getApi().getMineInfo().enqueue(new BaseResponseCallback<DataResponse<MinBean>>() {
                 @Override
@@ -34,16 +37,16 @@ public class ChatLauncher {
                             chatUrlEn = chatUrlEn+"&userId="+UserSession.getInstance().getUserInfo().id;
                         }
                         if(!TextUtils.isEmpty(UserSession.getInstance().getUserInfo().name)){
-                            chatUrlZh = chatUrlZh+"&name="+UserSession.getInstance().getUserInfo().name;
-                            chatUrlEn = chatUrlEn+"&name="+UserSession.getInstance().getUserInfo().name;
+                            chatUrlZh = chatUrlZh+"&name="+Uri.encode(UserSession.getInstance().getUserInfo().name);
+                            chatUrlEn = chatUrlEn+"&name="+Uri.encode(UserSession.getInstance().getUserInfo().name);
                         }
                         if(!TextUtils.isEmpty(customer.companyName)){
-                            chatUrlZh = chatUrlZh+"&companyName="+customer.companyName;
-                            chatUrlEn = chatUrlEn+"&companyName="+customer.companyName;
+                            chatUrlZh = chatUrlZh+"&companyName="+Uri.encode(customer.companyName);
+                            chatUrlEn = chatUrlEn+"&companyName="+Uri.encode(customer.companyName);
                         }
                         if(TextUtils.isEmpty(customer.companyName)&&!TextUtils.isEmpty(customer.jobNumber)){
-                            chatUrlZh = chatUrlZh+"&companyName="+customer.jobNumber;
-                            chatUrlEn = chatUrlEn+"&companyName="+customer.jobNumber;
+                            chatUrlZh = chatUrlZh+"&companyName="+Uri.encode(customer.jobNumber);
+                            chatUrlEn = chatUrlEn+"&companyName="+Uri.encode(customer.jobNumber);
                         }
                         // 标题由网页自己的标题给出
                         WebsAct.start5(App.getInstance().getCurrentActivity(), LanguageUtils.isChinese(App.getInstance().getCurrentActivity()) ? chatUrlZh : chatUrlEn);
