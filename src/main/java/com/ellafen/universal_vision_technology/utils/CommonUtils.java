@@ -29,7 +29,8 @@ public class CommonUtils {
         if (decimal.compareTo(BigDecimal.ZERO) == 0) {
             return "0.00";
         } else if (decimal.compareTo(BigDecimal.ZERO) > 0 && decimal.compareTo(new BigDecimal(1)) < 0) {
-            return "0" + df.format(decimal);
+            String formatted = df.format(decimal);
+            return formatted.startsWith(".") ? "0" + formatted : formatted;
         } else {
             return df.format(decimal);
         }
@@ -43,10 +44,9 @@ public class CommonUtils {
         // Lines are joined without line breaks. On IOException it returns whatever was read so
         // far, possibly "".
         StringBuilder builder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line = "";
             while ((line = bf.readLine()) != null) {
                 builder.append(line);
