@@ -58,6 +58,10 @@ public class FileDownloader {
                 String savePath = Environment.getExternalStorageDirectory() + "/";
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        listener.onError("HTTP " + response.code());
+                        return;
+                    }
                     long total = response.body().contentLength();
                     File file = new File(savePath + "Download/");
                     // mkdir creates only this last folder, so the storage root must already exist.
@@ -75,8 +79,10 @@ public class FileDownloader {
                         sum += len;
                         // Percentage of bytes written so far. For example, 1024 of 4096 bytes
                         // gives (int)(0.25 * 100) = 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        listener.onProgress(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            listener.onProgress(progress);
+                        }
                     }
                     // onSuccess runs after this flush but before the streams are closed in
                     // finally.
@@ -129,6 +135,10 @@ public class FileDownloader {
                 String savePath = Environment.getExternalStorageDirectory() + "/";
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        listener.onError("HTTP " + response.code());
+                        return;
+                    }
                     long total = response.body().contentLength();
                     File file = new File(savePath + "Download/");
                     if (!file.exists()) {
