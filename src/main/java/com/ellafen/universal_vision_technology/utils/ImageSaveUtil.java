@@ -73,6 +73,9 @@ public class ImageSaveUtil {
      * 保存图片(透明部分填充白色)
      */
     public static boolean saveBitmapToFile(String filepath, Bitmap bitmap) {
+        if (bitmap == null) {
+            return false;
+        }
         //创建空图
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
@@ -317,8 +320,17 @@ public class ImageSaveUtil {
                         ToastUtils.showToast("图片保存失败");
                         return;
                     }
-                    Bitmap bm = BitmapFactory.decodeStream(urlcon.getInputStream());
-                    saveBitmapToFile(savePath,bm);
+                    InputStream is = urlcon.getInputStream();
+                    Bitmap bm;
+                    try {
+                        bm = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                        urlcon.disconnect();
+                    }
+                    if (!saveBitmapToFile(savePath,bm)) {
+                        throw new IOException("image not written");
+                    }
                     AlbumScanPath(context,savePath);
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
@@ -375,7 +387,14 @@ public class ImageSaveUtil {
                     if (urlcon.getResponseCode() != 200){
                         return;
                     }
-                    Bitmap bm = BitmapFactory.decodeStream(urlcon.getInputStream());
+                    InputStream is = urlcon.getInputStream();
+                    Bitmap bm;
+                    try {
+                        bm = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                        urlcon.disconnect();
+                    }
 
                     boolean isSave=ImageSaveUtil.saveBitmapToFile(savePath,bm);
 
