@@ -26,7 +26,7 @@ public class KeyboardHeightAdjuster {
     private static KeyboardHeightAdjuster instance;
 
     public static KeyboardHeightAdjuster attach(Activity activity) {
-        return instance = new KeyboardHeightAdjuster(activity);
+        return new KeyboardHeightAdjuster(activity);
     }
 
     private void adjustHeight() {
