@@ -68,6 +68,7 @@ public class KeyboardUtils {
                         imm.showSoftInput(editText, 0);
                     }
                 });
+                timer.cancel();
             }
         }, 200);
     }
