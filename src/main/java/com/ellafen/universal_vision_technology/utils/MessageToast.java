@@ -39,7 +39,7 @@ public class MessageToast extends Toast{
         if(toast == null){
             toast = MessageToast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT);
         }else{
-            messageView.setText(msg);
+            ((TextView) toast.getView().findViewById(R.id.message)).setText(msg);
         }
         toast.show();
     }
@@ -48,7 +48,8 @@ public class MessageToast extends Toast{
         if(toast == null){
             toast = MessageToast.makeTextWithGravity(AppContext.getContext(),msg, Toast.LENGTH_SHORT,x,y);
         }else{
-            messageView.setText(msg);
+            ((TextView) toast.getView().findViewById(R.id.message)).setText(msg);
+            toast.setGravity(Gravity.CENTER, x, y);
         }
         toast.show();
     }
