@@ -30,6 +30,11 @@ public class OssUtils {
      */
     private static Handler handler=new Handler();
 
+    private static String extensionOf(String fileUri) {
+        int dot = fileUri.lastIndexOf('.');
+        return dot > fileUri.lastIndexOf('/') ? fileUri.substring(dot) : "";
+    }
+
     public interface ImgUpload{
         void onSuccess(String url);
         void onFailure();
@@ -45,9 +50,8 @@ public class OssUtils {
      * listener gets exactly one onSuccess or onFailure.
      */
     public static void UploadFile(Context mContext, String fileUri, ImgUpload uploaded){
-        // Keeps the dot, e.g. "/sdcard/a.jpg" gives ".jpg". A path with no dot makes lastIndexOf
-        // return -1 and substring throw before any request is made.
-        final String hz = fileUri.substring(fileUri.lastIndexOf("."));
+        // Keeps the dot, e.g. "/sdcard/a.jpg" gives ".jpg". A file name with no dot gives "".
+        final String hz = extensionOf(fileUri);
         Log.e("yyyy", "UploadFile: "+hz);
         Api.getInstanceNullService().getOSSStsToken().enqueue(new BaseCallback<DataResponse<OssBean>>() {
             @Override
@@ -95,11 +99,10 @@ public class OssUtils {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // The reported value is objectKey + extension without the
-                                        // "image" prefix, e.g. "abc.jpg" for the stored
+                                        // The reported value is the stored key, e.g.
                                         // "imageabc.jpg".
                                         if(uploaded!=null)
-                                        uploaded.onSuccess(response.data.objectKey+hz);
+                                        uploaded.onSuccess(testObject);
                                     }
                                 });
 
@@ -169,7 +172,7 @@ public class OssUtils {
      * callers can match results from several parallel uploads. onFailure carries no index.
      */
     public static void UploadFile(int index,Context mContext, String fileUri,ImgUploads uploaded){
-        final String hz = fileUri.substring(fileUri.lastIndexOf("."));
+        final String hz = extensionOf(fileUri);
         Log.e("yyyy", "UploadFile: "+ fileUri);
         Log.e("yyyy", "UploadFile: "+hz);
         Api.getInstanceNullService().getOSSStsToken().enqueue(new BaseCallback<DataResponse<OssBean>>() {
@@ -211,10 +214,10 @@ public class OssUtils {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Same "image"-prefix difference as in the other overload;
+                                        // Reports the stored key as in the other overload;
                                         // the index is returned as given.
                                         if(uploaded!=null)
-                                        uploaded.onSuccess(response.data.objectKey+hz,index);
+                                        uploaded.onSuccess(testObject,index);
                                     }
                                 });
 
