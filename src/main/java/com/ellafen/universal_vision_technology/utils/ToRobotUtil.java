@@ -1,6 +1,7 @@
 package com.ellafen.universal_vision_technology.utils;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -41,26 +42,31 @@ public class ToRobotUtil {
                     minBean=response.data;
                     code=response.code;
                     Log.i("WEBCHATBOTCN",String.valueOf(response.code));
-                }
-            });
             if (code==200) {
                 if (!TextUtils.isEmpty(UserUtils.getInstance().getUserInfo().id)) {
                     WEBCHATBOTCN += "&userId=" + UserUtils.getInstance().getUserInfo().id;
                     WEBCHATBOTEN += "&userId=" + UserUtils.getInstance().getUserInfo().id;
                 }
                 if (!TextUtils.isEmpty(UserUtils.getInstance().getUserInfo().name)) {
-                    WEBCHATBOTCN += "&name=" + UserUtils.getInstance().getUserInfo().name;
-                    WEBCHATBOTEN += "&name=" + UserUtils.getInstance().getUserInfo().name;
+                    WEBCHATBOTCN += "&name=" + Uri.encode(UserUtils.getInstance().getUserInfo().name);
+                    WEBCHATBOTEN += "&name=" + Uri.encode(UserUtils.getInstance().getUserInfo().name);
                 }
                 if (!TextUtils.isEmpty(minBean.companyName)) {
-                    WEBCHATBOTCN += "&companyName=" + minBean.companyName;
-                    WEBCHATBOTEN += "&companyName=" + minBean.companyName;
+                    WEBCHATBOTCN += "&companyName=" + Uri.encode(minBean.companyName);
+                    WEBCHATBOTEN += "&companyName=" + Uri.encode(minBean.companyName);
                 }
                 // jobNumber is sent under the companyName key, and only when companyName is empty,
                 // so at most one companyName parameter is added.
                 if (TextUtils.isEmpty(minBean.companyName) && !TextUtils.isEmpty(minBean.jobNumber)) {
-                    WEBCHATBOTCN += "&companyName=" + minBean.jobNumber;
-                    WEBCHATBOTEN += "&companyName=" + minBean.jobNumber;
+                    WEBCHATBOTCN += "&companyName=" + Uri.encode(minBean.jobNumber);
+                    WEBCHATBOTEN += "&companyName=" + Uri.encode(minBean.jobNumber);
+                }
+                try {
+                    WEBCHATBOTCN=WEBCHATBOTCN+"&timestamp="+DateUtils.toTimestamp(DateUtils.getCurrentDate());
+                    WEBCHATBOTEN=WEBCHATBOTEN+"&timestamp="+DateUtils.toTimestamp(DateUtils.getCurrentDate());
+                    Log.e("shijianchu","onClick: "+DateUtils.toTimestamp(DateUtils.getCurrentDate()));
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
                 Log.i("WEBCHATBOTCN", WEBCHATBOTCN);
                 // The language is checked per call, so the CN or EN link follows the current
@@ -71,15 +77,10 @@ public class ToRobotUtil {
                 WEBCHATBOTCN = "http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum=YOUR_SYS_NUM_CN&sourceId=145&lang=zh_CN";
                 WEBCHATBOTEN = "http://ics.vip.faqrobot.com/webchatbot/h5chat.html?sysNum=YOUR_SYS_NUM_EN&sourceId=143&lang=en_US";
             }
+                }
+            });
         }else {
             App.getInstance().getCurrentActivity().startActivity(new Intent(App.getInstance().getCurrentActivity(), LoginAct.class));
-        }
-        try {
-            WEBCHATBOTCN=WEBCHATBOTCN+"&timestamp="+DateUtils.toTimestamp(DateUtils.getCurrentDate());
-            WEBCHATBOTEN=WEBCHATBOTEN+"&timestamp="+DateUtils.toTimestamp(DateUtils.getCurrentDate());
-            Log.e("shijianchu","onClick: "+DateUtils.toTimestamp(DateUtils.getCurrentDate()));
-        } catch (ParseException e) {
-            e.printStackTrace();
         }
     }
 }
