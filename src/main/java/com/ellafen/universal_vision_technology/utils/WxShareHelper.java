@@ -214,7 +214,9 @@ public class WxShareHelper {
 		/** 压缩 */
 		Bitmap scaledThumb = Bitmap.createScaledBitmap(Thumb, 300, 300, true);
 		// The caller's bitmap is recycled here and must not be drawn again.
-		Thumb.recycle();
+		if (scaledThumb != Thumb) {
+			Thumb.recycle();
+		}
 		return sendMediaMessage(mediaObject, title, scaledThumb, description, wxScene);
 	}
 
@@ -229,10 +231,12 @@ public class WxShareHelper {
 	 * @return true if share successfully
 	 */
 	public boolean shareImage(Bitmap bitmap, int wxScene) {
-		WXImageObject mediaObject = new WXImageObject();
+		WXImageObject mediaObject = new WXImageObject(bitmap);
 		/** 压缩 */
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 300, 300, true);
-		bitmap.recycle();
+		if (scaledBitmap != bitmap) {
+			bitmap.recycle();
+		}
 		return sendMediaWithThumb(mediaObject, scaledBitmap, wxScene);
 	}
 
@@ -274,7 +278,9 @@ public class WxShareHelper {
 		mediaObject.webpageUrl = url;
 		/** 压缩 */
 		Bitmap scaledThumb = Bitmap.createScaledBitmap(thumb, 150, 150, true);
-		thumb.recycle();// 回收原图
+		if (scaledThumb != thumb) {
+			thumb.recycle();// 回收原图
+		}
 		return sendMediaMessage(mediaObject, title, scaledThumb, description, wxScene);
 	}
 }
