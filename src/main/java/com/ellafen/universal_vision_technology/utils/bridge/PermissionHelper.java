@@ -21,7 +21,9 @@ public class PermissionHelper {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> granted, boolean all) {
-                        handler.handle(data);  // 权限全部授予时执行
+                        if (all) {
+                            handler.handle(data);  // 权限全部授予时执行
+                        }
                     }
 
                     @Override
