@@ -146,7 +146,7 @@ public class AccUpAct extends BaseMvpAct<AccountBindView, AccountBindPresenter> 
             case R.id.ivPwd:
                 // ivPwd's selected state tracks visibility. When unselected, the click shows plain
                 // text; when selected, it masks the text again.
-                etPwd.setInputType(!ivPwd.isSelected() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                etPwd.setInputType(!ivPwd.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 // Changing the input type resets the cursor, so this puts it back after the last
                 // character.
                 etPwd.setSelection(etPwd.getText().toString().length());

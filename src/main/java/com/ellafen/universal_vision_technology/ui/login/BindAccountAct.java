@@ -108,7 +108,7 @@ public class BindAccountAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
                 finish();
                 break;
             case R.id.ivPwd:
-                etPwd.setInputType(!ivPwd.isSelected() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                etPwd.setInputType(!ivPwd.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 etPwd.setSelection(etPwd.getText().toString().length());
                 ivPwd.setSelected(!ivPwd.isSelected());
                 break;

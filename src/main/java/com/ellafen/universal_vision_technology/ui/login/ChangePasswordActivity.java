@@ -84,12 +84,12 @@ public class ChangePasswordActivity extends BaseMvpAct<MvpView, LifePresenter<Mv
                 submitPasswordChange();
                 break;
             case R.id.ivPwd:
-                etPwd.setInputType(ivPwd.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPwd.setInputType(ivPwd.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 etPwd.setSelection(etPwd.getText().toString().length());
                 ivPwd.setSelected(!ivPwd.isSelected());
                 break;
             case R.id.ivPwdAgain:
-                etPwdAgain.setInputType(ivPwdAgain.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPwdAgain.setInputType(ivPwdAgain.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 etPwdAgain.setSelection(etPwdAgain.getText().toString().length());
                 ivPwdAgain.setSelected(!ivPwdAgain.isSelected());
                 break;
