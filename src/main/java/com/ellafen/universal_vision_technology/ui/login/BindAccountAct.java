@@ -89,7 +89,7 @@ public class BindAccountAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
                 loginType = "account";
                 if (!TextUtils.isEmpty(UserSession.getInstance().getAccount())) {
                     String userNameAndPwd = UserSession.getInstance().getAccount();
-                    String[] userNameAndPwdArgs = userNameAndPwd.split("和");
+                    String[] userNameAndPwdArgs = userNameAndPwd.split("和", 2);
                     etAccount.setText(userNameAndPwdArgs[0]);
                     etPwd.setText(userNameAndPwdArgs[1]);
                 }
