@@ -170,7 +170,7 @@ public class ForgetAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> imple
         final String confirmPassword = etPwdAgain.getText().toString();
         final String code = etPhoneCode.getText().toString();
         final String phone = phoneText.getText().toString();
-        if (TextUtils.isEmpty(code) && code.length() < 6) {
+        if (TextUtils.isEmpty(code) || code.length() < 6) {
             MessageToast.showMessage(getString(R.string.p_input_code));
             return;
         }
