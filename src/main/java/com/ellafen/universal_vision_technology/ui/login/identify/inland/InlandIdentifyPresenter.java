@@ -543,7 +543,7 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
                 }, new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                        if (source.equals(" ")) {
+                        if (source.toString().equals(" ")) {
                             return "";
                         }
                         return null;

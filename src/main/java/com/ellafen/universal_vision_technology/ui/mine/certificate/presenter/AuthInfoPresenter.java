@@ -128,7 +128,7 @@ public class AuthInfoPresenter extends LifePresenter<AuthInfoView> {
                     etRightValue.setFilters(new InputFilter[] {emojiFilter,  new InputFilter() {
                         @Override
                         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                            if (source.equals(" ")) { // 判断是否是空格
+                            if (source.toString().equals(" ")) { // 判断是否是空格
                                 return ""; // 返回空字符串，它就无法输入
                             }
                             return null;
