@@ -94,7 +94,13 @@ public class JsBridge {
             return;
         }
         ScanForm form = gson.fromJson(paramJson, ScanForm.class);
-        switch (ScanTypeEnum.valueOf(form.getType().toUpperCase(Locale.ROOT))) {
+        ScanTypeEnum scanTypeEnum;
+        try {
+            scanTypeEnum = ScanTypeEnum.valueOf(form.getType().toUpperCase(Locale.ROOT));
+        } catch (IllegalArgumentException e) {
+            scanTypeEnum = ScanTypeEnum.MAINTAIN;
+        }
+        switch (scanTypeEnum) {
             case MAINTAIN:
                 activity.startActivity(new Intent(activity, QRCodeScanActivity.class).
                         putExtra("type", ScanTypeEnum.MAINTAIN.getScanType()));
