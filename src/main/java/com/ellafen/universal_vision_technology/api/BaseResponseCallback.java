@@ -92,8 +92,8 @@ public abstract class BaseResponseCallback<T> implements Callback<T> {
                 }
             }
         } else {
-            // Only HTTP codes below INTERNAL_SERVER_ERROR are handled; 5xx responses get no toast
-            // and no onHttpError.
+            // HTTP codes below INTERNAL_SERVER_ERROR get a toast before onHttpError; 5xx responses
+            // get onHttpError alone.
             if (response.code() < HttpStatusCodeEnum.INTERNAL_SERVER_ERROR.getCode()) {
                 String msg = "请求失败,请检查网络";
                 try {
@@ -117,6 +117,8 @@ public abstract class BaseResponseCallback<T> implements Callback<T> {
                     }
                     onHttpError(response.code());
                 }
+            } else {
+                onHttpError(response.code());
             }
         }
     }
