@@ -43,7 +43,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 36-39: partner certification, dealer info, product lines and the change of the bound merchant. */
+/** Partner certification, dealer info, product lines and the change of the bound merchant. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest extends AppTestSupport {
 
@@ -53,7 +53,7 @@ public class CertificationTest extends AppTestSupport {
         IdentifyHomeAct.sharedParams.clear();
     }
 
-    /** Job 36: an uncertified user fills the form, uploads licence and ID card, submits, and the mine tab says "under review". */
+    /** An uncertified user fills the form, uploads licence and ID card, submits, and the mine tab says "under review". */
     @Test
     public void identifyWizardSubmitsAndHomeShowsUnderReview() throws Exception {
         HomeAct home = mineTab("newuser");
@@ -95,7 +95,7 @@ public class CertificationTest extends AppTestSupport {
         assertEquals(back.getString(R.string.under_review), ((TextView) back.findViewById(R.id.certified_status)).getText().toString());
     }
 
-    /** Job 37: a main account edits the contact of its dealer info; the change is saved and shown again. */
+    /** A main account edits the contact of its dealer info; the change is saved and shown again. */
     @Test
     public void dealerInfoIsEditedAndSaved() throws Exception {
         CertificaAct cert = certification("dealer01");
@@ -114,7 +114,7 @@ public class CertificationTest extends AppTestSupport {
         assertEquals("郑商务", ((TextView) row(shown, "commercialOfficerName")).getText().toString());
     }
 
-    /** Job 38: product lines (after his own dealer information): set the default, change the company, save the qualification card, add a line with ID card photos. */
+    /** Product lines (after his own dealer information): set the default, change the company, save the qualification card, add a line with ID card photos. */
     @Test
     public void productLinesDefaultCompanyCardAndNewLine() throws Exception {
         CertificaAct cert = certification("dealer02");
@@ -180,7 +180,7 @@ public class CertificationTest extends AppTestSupport {
         assertTrue(added.getAsJsonObject("form").get("idCardFront").getAsString().endsWith(".png"));
     }
 
-    /** Job 39: the bound merchant is changed to a dealer picked from the list and sent for review; a second change waits for it. */
+    /** The bound merchant is changed to a dealer picked from the list and sent for review; a second change waits for it. */
     @Test
     public void merchantChangeGoesToReview() throws Exception {
         HomeAct home = mineTab("newuser");

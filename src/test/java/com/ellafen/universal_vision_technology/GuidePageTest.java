@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** Job 1: the first start asks for the privacy policy, shows the three guide pages, and "experience" opens the home tab. */
+/** The first start asks for the privacy policy, shows the three guide pages, and "experience" opens the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidePageTest extends AppTestSupport {
 

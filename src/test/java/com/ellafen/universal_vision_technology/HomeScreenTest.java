@@ -52,7 +52,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2 and 10-14: start checks, the tabs, the home tab, shortcuts and tools, "my functions", search, the H5 tabs. */
+/** Start checks, the tabs, the home tab, shortcuts and tools, "my functions", search, the H5 tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest extends AppTestSupport {
 
@@ -75,7 +75,7 @@ public class HomeScreenTest extends AppTestSupport {
         return ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size();
     }
 
-    /** Job 2: a newer version on the server brings the update dialog; its button downloads the APK from the server. */
+    /** A newer version on the server brings the update dialog; its button downloads the APK from the server. */
     @Test
     public void newerVersionShowsUpdateDialog() throws Exception {
         JsonObject version = server.data().getAsJsonObject("version");
@@ -102,7 +102,7 @@ public class HomeScreenTest extends AppTestSupport {
         assertTrue(forced.isShowing());
     }
 
-    /** Job 2: the maintenance notice fetched on one resume shows on the next while the window is open; OK closes the app. */
+    /** The maintenance notice fetched on one resume shows on the next while the window is open; OK closes the app. */
     @Test
     public void maintenanceNoticeShowsInItsWindow() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -120,7 +120,7 @@ public class HomeScreenTest extends AppTestSupport {
         assertTrue(controller.get().isFinishing());
     }
 
-    /** Job 10: the four banners, the shortcut grid, the video feed and the unread dot; a banner and a card open their pages. */
+    /** The four banners, the shortcut grid, the video feed and the unread dot; a banner and a card open their pages. */
     @Test
     public void homeTabShowsBannersShortcutsAndFeed() throws Exception {
         signIn("dealer01", "Test@1234");
@@ -154,7 +154,7 @@ public class HomeScreenTest extends AppTestSupport {
         assertTrue(openedPage(home).contains("videoIndex?sort=&type=DESC&submitType=&id=501&"));
     }
 
-    /** Job 10: the feed pages on as the user scrolls to its end; pulling down reloads it (an empty list shows the empty view). */
+    /** The feed pages on as the user scrolls to its end; pulling down reloads it (an empty list shows the empty view). */
     @Test
     public void feedPagesAndRefreshes() throws Exception {
         JsonArray videos = server.data().getAsJsonArray("videos");
@@ -185,7 +185,7 @@ public class HomeScreenTest extends AppTestSupport {
         assertTrue(visibleTexts(feed).contains("暂无数据"));
     }
 
-    /** Job 11: the tools screen lists the calculators and opens one with the page parameters; shortcuts open their pages. */
+    /** The tools screen lists the calculators and opens one with the page parameters; shortcuts open their pages. */
     @Test
     public void shortcutsAndToolsOpenTheirPages() throws Exception {
         UserInfo user = signIn("dealer01", "Test@1234");
@@ -209,7 +209,7 @@ public class HomeScreenTest extends AppTestSupport {
         assertTrue(openedPage(home).startsWith("https://app.vendor.example/apph5/#/subPackageB/planCenter/index?"));
     }
 
-    /** Job 12: "more" edits my functions (at most three), saves them, and the home grid shows the saved set. */
+    /** "more" edits my functions (at most three), saves them, and the home grid shows the saved set. */
     @Test
     public void moreFunctionsEditsTheHomeGrid() throws Exception {
         signIn("dealer01", "Test@1234");
@@ -256,7 +256,7 @@ public class HomeScreenTest extends AppTestSupport {
         return more;
     }
 
-    /** Job 12: keys are compared whole: with VR展厅 (1-18) mine, 下载中心 (1-1) is not, so its tap is a fourth pick. */
+    /** Keys are compared whole: with VR展厅 (1-18) mine, 下载中心 (1-1) is not, so its tap is a fourth pick. */
     @Test
     public void moreFunctionsTellMineByWholeKey() throws Exception {
         signIn("dealer01", "Test@1234");
@@ -274,7 +274,7 @@ public class HomeScreenTest extends AppTestSupport {
         assertEquals(Arrays.asList("我的功能", "密码找回", "VR展厅", "积分商城"), visibleTexts(mine));
     }
 
-    /** Job 10: a back press right after the home screen opens only asks for a second one, which leaves. */
+    /** A back press right after the home screen opens only asks for a second one, which leaves. */
     @Test
     public void backAsksAgainBeforeLeaving() throws Exception {
         // the first home screen loads the app's classes; the second opens at a device's pace
@@ -288,7 +288,7 @@ public class HomeScreenTest extends AppTestSupport {
         assertTrue(home.isFinishing());
     }
 
-    /** Job 13: search opens the H5 search page. */
+    /** Search opens the H5 search page. */
     @Test
     public void searchOpensTheSearchPage() throws Exception {
         HomeAct home = launch(HomeAct.class, new Intent());
@@ -297,7 +297,7 @@ public class HomeScreenTest extends AppTestSupport {
         assertTrue(openedPage(home).startsWith("https://app.example/apph5/#/subPackageC/home/homeSearch/homeSearch?globalHeight="));
     }
 
-    /** Job 14: the product and community tabs show their H5 pages, with the user's token. */
+    /** The product and community tabs show their H5 pages, with the user's token. */
     @Test
     public void productAndCommunityTabsShowTheirPages() throws Exception {
         UserInfo user = signIn("dealer01", "Test@1234");

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Jobs 3-9 and 35: log in (phone code, password, WeChat, Alipay), register, reset a password, agreements, bind a phone. */
+/** Log in (phone code, password, WeChat, Alipay), register, reset a password, agreements, bind a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestSupport {
 
@@ -52,7 +52,7 @@ public class LoginTest extends AppTestSupport {
         UserSession.getInstance().setAccount("");
     }
 
-    /** Job 3: the code goes out with a countdown on the button; phone + code signs in and lands on HomeAct. */
+    /** The code goes out with a countdown on the button; phone + code signs in and lands on HomeAct. */
     @Test
     public void phoneCodeLogin() {
         LoginAct login = openLogin();
@@ -67,7 +67,7 @@ public class LoginTest extends AppTestSupport {
         follow(login, HomeAct.class);
     }
 
-    /** Job 4: salt, then md5(password + salt); "remember" fills the account and password in next time. */
+    /** Salt, then md5(password + salt); "remember" fills the account and password in next time. */
     @Test
     public void passwordLoginRemembers() throws InterruptedException {
         LoginAct login = openLogin();
@@ -88,7 +88,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals("Test@1234", text(again, R.id.etPwd));
     }
 
-    /** Jobs 5 and 35: WeChat makes a new account without a phone; binding a phone of another account asks first (201). */
+    /** WeChat makes a new account without a phone; binding a phone of another account asks first (201). */
     @Test
     public void wechatLoginThenBindTakenPhone() {
         LoginAct login = openLogin();
@@ -115,7 +115,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals("", user("userName", "dealer01").get("mobile").getAsString());
     }
 
-    /** Jobs 6 and 35: Alipay makes a new account, a free phone is bound (200); the next Alipay sign-in goes home. */
+    /** Alipay makes a new account, a free phone is bound (200); the next Alipay sign-in goes home. */
     @Test
     public void alipayLoginBindPhoneThenAgain() {
         LoginAct login = openLogin();
@@ -140,7 +140,7 @@ public class LoginTest extends AppTestSupport {
         follow(again, HomeAct.class);
     }
 
-    /** Job 7: register by mobile with a label from the picker; the new account is signed in and the identity page opens. */
+    /** Register by mobile with a label from the picker; the new account is signed in and the identity page opens. */
     @Test
     public void registerByMobile() throws Exception {
         LoginAct login = openLogin();
@@ -173,7 +173,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals(created.get("id").getAsString(), ApiClient.getApi().getMineInfo().execute().body().data.id);
     }
 
-    /** Job 8: forgotten password by mobile code; the new password then logs in. */
+    /** Forgotten password by mobile code; the new password then logs in. */
     @Test
     public void forgottenPasswordByMobile() throws Exception {
         LoginAct login = openLogin();
@@ -193,7 +193,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals("2", signIn("newuser", "New@56789").id);
     }
 
-    /** Job 9: the privacy policy and user agreement links open WebsAct on their pages. */
+    /** The privacy policy and user agreement links open WebsAct on their pages. */
     @Test
     public void agreementLinksOpenPages() {
         LoginAct login = openLogin();

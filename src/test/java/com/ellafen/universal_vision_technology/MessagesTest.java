@@ -43,11 +43,11 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 16-20: the robot chat, the message centre, comments, likes and fans, reached from the home or mine tab. */
+/** The robot chat, the message centre, comments, likes and fans, reached from the home or mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppTestSupport {
 
-    /** Job 16: the home tab's customer-service button opens the robot page with the user's id, name and company. */
+    /** The home tab's customer-service button opens the robot page with the user's id, name and company. */
     @Test
     public void robotChatOpensWithUserParameters() throws Exception {
         HomeAct home = home("dealer01");
@@ -59,7 +59,7 @@ public class MessagesTest extends AppTestSupport {
         assertTrue(url, url.contains("&userId=1&name=" + Uri.encode("张经理") + "&companyName=" + Uri.encode("杭州安视科技有限公司")));
     }
 
-    /** Job 17: counts from getUserNewestMessage, the IM conversation list and chat screen, notice and system pages. */
+    /** Counts from getUserNewestMessage, the IM conversation list and chat screen, notice and system pages. */
     @Test
     public void messageCentreShowsCountsChatsAndNoticePages() throws Exception {
         MesgListAct centre = openCentre(HomeAct.TAB_HOME);
@@ -84,7 +84,7 @@ public class MessagesTest extends AppTestSupport {
         assertTrue(loadedUrl(follow(centre, WebsAct.class)).startsWith("https://app.example/apph5/#/subPackageC/messageSystem/messageSystem?"));
     }
 
-    /** Job 18: comments with unread dots; reading one, "mark all read", and a reply. */
+    /** Comments with unread dots; reading one, "mark all read", and a reply. */
     @Test
     public void commentsReadMarkAllAndReply() throws Exception {
         MesgListAct centre = openCentre(HomeAct.TAB_MINE);
@@ -110,7 +110,7 @@ public class MessagesTest extends AppTestSupport {
         assertEquals("用的是4路录像机", sent.get("content").getAsString());
     }
 
-    /** Job 19: likes with the unread dot, "mark all read", and a tap opening the topic or article page. */
+    /** Likes with the unread dot, "mark all read", and a tap opening the topic or article page. */
     @Test
     public void likesMarkAllReadAndOpenTopic() throws Exception {
         MesgListAct centre = openCentre(HomeAct.TAB_MINE);
@@ -131,7 +131,7 @@ public class MessagesTest extends AppTestSupport {
         assertTrue(loadedUrl(follow(likes, WebsAct.class)).contains("consulatImageDetail?articleId=201"));
     }
 
-    /** Job 20: fans; following back and unfollowing toggles the button, and the followed user gets a new fan. */
+    /** Fans; following back and unfollowing toggles the button, and the followed user gets a new fan. */
     @Test
     public void fansFollowBackAndUnfollow() throws Exception {
         MesgListAct centre = openCentre(HomeAct.TAB_MINE);

@@ -51,7 +51,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Jobs 28-34, 41, 52: the "mine" tab, its menu, the basic-info screen and what it opens. */
+/** The "mine" tab, its menu, the basic-info screen and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AppTestSupport {
 
@@ -145,7 +145,7 @@ public class MineTest extends AppTestSupport {
 
     // ---------------------------------------------------------------- jobs
 
-    /** Job 28: name, company, level, label, certification state, unread dot and the level-1 menu in pages. */
+    /** Name, company, level, label, certification state, unread dot and the level-1 menu in pages. */
     @Test
     public void profileShowsAccountAndMenuOfItsLevel() throws Exception {
         HomeAct home = mineTab("dealer01");
@@ -161,7 +161,7 @@ public class MineTest extends AppTestSupport {
         assertEquals("MerchantAct", started(shadowOf(home).getNextStartedActivity()));
     }
 
-    /** Job 29: each menu item and header row opens its H5 page or native screen. */
+    /** Each menu item and header row opens its H5 page or native screen. */
     @Test
     public void menuItemsOpenTheirPages() throws Exception {
         HomeAct home = mineTab("dealer01");
@@ -181,7 +181,7 @@ public class MineTest extends AppTestSupport {
                 "WebsAct myAddress", "WebsAct userCard", "WebsAct myShareRegisterQRCode"), opened);
     }
 
-    /** Job 30: basic info → nickname screen; the new name is saved and shown there and on the tab. */
+    /** Basic info → nickname screen; the new name is saved and shown there and on the tab. */
     @Test
     public void nicknameIsChanged() throws Exception {
         HomeAct home = mineTab("dealer01");
@@ -201,7 +201,7 @@ public class MineTest extends AppTestSupport {
         waitFor(() -> text(home, R.id.tvName).equals("张总"));
     }
 
-    /** Job 31: a picked picture goes to OSS (STS token, PUT to the server) and becomes the avatar. */
+    /** A picked picture goes to OSS (STS token, PUT to the server) and becomes the avatar. */
     @Test
     public void avatarIsUploadedAndSaved() throws Exception {
         HomeAct home = mineTab("dealer01");
@@ -223,7 +223,7 @@ public class MineTest extends AppTestSupport {
         }
     }
 
-    /** Job 32: basic info is shown; the label picker saves the chosen user label. */
+    /** Basic info is shown; the label picker saves the chosen user label. */
     @Test
     public void basicInfoAndUserLabel() throws Exception {
         HomeAct home = mineTab("dealer01");
@@ -244,7 +244,7 @@ public class MineTest extends AppTestSupport {
         waitFor(() -> "修改成功".equals(lastToast()));
     }
 
-    /** Job 33: bind Alipay, unbind and bind again WeChat, through the sign-in stand-ins. */
+    /** Bind Alipay, unbind and bind again WeChat, through the sign-in stand-ins. */
     @Test
     public void thirdPartyAccountsBindAndUnbind() throws Exception {
         HomeAct home = mineTab("dealer01");
@@ -264,7 +264,7 @@ public class MineTest extends AppTestSupport {
         waitFor(() -> text(basic, R.id.tvBindWeChat).equals("已绑定") && !field("1", "appOpenId").isEmpty());
     }
 
-    /** Job 34: verify the bound mobile with a code, then bind a new one with a code. */
+    /** Verify the bound mobile with a code, then bind a new one with a code. */
     @Test
     public void mobileIsChanged() throws Exception {
         HomeAct home = mineTab("dealer01");
@@ -287,7 +287,7 @@ public class MineTest extends AppTestSupport {
         assertEquals("13900000009", field("1", "mobile"));
     }
 
-    /** Job 41: "电子签约" opens the signing page for a certified user, else the dialog to the certification. */
+    /** "电子签约" opens the signing page for a certified user, else the dialog to the certification. */
     @Test
     public void eContractSigningOrCertification() throws Exception {
         HomeAct home = mineTab("dealer01");
@@ -304,7 +304,7 @@ public class MineTest extends AppTestSupport {
         assertEquals("IdentifyHomeAct", started(shadowOf(other).getNextStartedActivity()));
     }
 
-    /** Job 52: the recommended app opens when installed, else its market page. */
+    /** The recommended app opens when installed, else its market page. */
     @Test
     public void recommendedAppOpensAppOrMarket() throws Exception {
         HomeAct home = mineTab("dealer01");

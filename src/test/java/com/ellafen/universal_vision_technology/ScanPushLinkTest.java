@@ -58,12 +58,12 @@ import java.util.Collections;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
-/** Jobs 15, 50, 51: the scanner from the home tab, opened push notifications, the course-share link. */
+/** The scanner from the home tab, opened push notifications, the course-share link. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanPushLinkTest extends AppTestSupport {
 
-    /** Job 15: home scan button → "machine maintenance" → an album image of the SN label → checkProduct → scan-result page. */
+    /** Home scan button → "machine maintenance" → an album image of the SN label → checkProduct → scan-result page. */
     @Test
     public void scannedSerialNumberOpensScanResult() throws Exception {
         QRCodeScanActivity scanner = openScanner("dealer01", 0);
@@ -74,7 +74,7 @@ public class ScanPushLinkTest extends AppTestSupport {
                 "https://h5.app.example/apph5/#/subPackageE/scanResult/scanResult?SN=SN20240001"));
     }
 
-    /** Job 15: "scan to sign in" → a QR code → signInTrainSalon → "签到成功"; a user of no organisation gets the guide page. */
+    /** "scan to sign in" → a QR code → signInTrainSalon → "签到成功"; a user of no organisation gets the guide page. */
     @Test
     public void signInQrCodeSignsInAndOpensGuide() throws Exception {
         QRCodeScanActivity scanner = openScanner("newuser", 2);
@@ -86,7 +86,7 @@ public class ScanPushLinkTest extends AppTestSupport {
         assertTrue(loadedUrl(guide), loadedUrl(guide).startsWith("https://h5.app.example/apph5/#/subPackageE/myCompany/guidePage"));
     }
 
-    /** Job 15 from H5: the bridge's repair and common scans send the code back to the page that asked. */
+    /** From H5: the bridge's repair and common scans send the code back to the page that asked. */
     @Test
     public void bridgeScansReturnTheCodeToThePage() throws Exception {
         signIn("dealer01", "Test@1234");
@@ -114,7 +114,7 @@ public class ScanPushLinkTest extends AppTestSupport {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 15's checks: an unknown SN keeps the scanner open with a toast; an image without a code offers manual input. */
+    /** The scanner's checks: an unknown SN keeps the scanner open with a toast; an image without a code offers manual input. */
     @Test
     public void unknownOrMissingCodeStaysOrOffersManualInput() throws Exception {
         QRCodeScanActivity scanner = openScanner("dealer01", 1);
@@ -133,7 +133,7 @@ public class ScanPushLinkTest extends AppTestSupport {
                 "https://h5.app.example/apph5/#/subPackageE/maintenanceQuery/manualInput"));
     }
 
-    /** Job 50: with the app running, a tapped notification opens the page its type names. */
+    /** With the app running, a tapped notification opens the page its type names. */
     @Test
     public void openedNotificationsOpenTheirPages() throws Exception {
         signIn("dealer01", "Test@1234");
@@ -167,7 +167,7 @@ public class ScanPushLinkTest extends AppTestSupport {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** Job 50 with the app not running: the launcher SplashAct takes the extras, HomeAct opens the page. */
+    /** With the app not running: the launcher SplashAct takes the extras, HomeAct opens the page. */
     @Test
     public void notificationStartsTheAppThroughSplash() throws Exception {
         signIn("dealer01", "Test@1234");
@@ -185,7 +185,7 @@ public class ScanPushLinkTest extends AppTestSupport {
     }
 
     /**
-     * Jobs 51 and 50: a course-share link while signed out and the app not running goes through the launcher to
+     * A course-share link while signed out and the app not running goes through the launcher to
      * LoginAct; the log-in (which sends the push registration id) lands on HomeAct, which opens the course.
      */
     @Test
@@ -215,7 +215,7 @@ public class ScanPushLinkTest extends AppTestSupport {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    /** Job 51 with the app running: signed out the link asks for log-in, signed in it opens the course at once. */
+    /** With the app running: signed out the link asks for log-in, signed in it opens the course at once. */
     @Test
     public void courseLinkWhileRunning() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

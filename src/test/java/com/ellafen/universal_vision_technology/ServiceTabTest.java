@@ -59,7 +59,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 21-27: the service tab of HomeAct and the screens it opens, against the stub server. */
+/** The service tab of HomeAct and the screens it opens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest extends AppTestSupport {
 
@@ -154,7 +154,7 @@ public class ServiceTabTest extends AppTestSupport {
     }
 
     @Test
-    public void job21_serviceTabShowsItsFourSubTabs() throws Exception {
+    public void serviceTabShowsItsFourSubTabs() throws Exception {
         ServiceFragment service = openServiceTab("dealer01", "Test@1234");
         assertEquals(Arrays.asList("培训", "支持", "下载", "联系人"), visibleTexts(service.getView().findViewById(R.id.navigate)));
         WebView web = subTab(service, ServiceFragment.TAB_WEB, WebFrm.class).getView().findViewById(R.id.webView);
@@ -166,7 +166,7 @@ public class ServiceTabTest extends AppTestSupport {
     }
 
     @Test
-    public void job22_feedbackWithPhotoAndVideoIsStoredThenBackHome() throws Exception {
+    public void feedbackWithPhotoAndVideoIsStoredThenBackHome() throws Exception {
         ServiceFragment service = openServiceTab("dealer01", "Test@1234");
         tap(subTab(service, ServiceFragment.TAB_SUPPORT, SupportFragment.class).getView().findViewById(R.id.feedback));
         problemFKActivity feedback = follow(home, problemFKActivity.class);
@@ -205,7 +205,7 @@ public class ServiceTabTest extends AppTestSupport {
     }
 
     @Test
-    public void job23_itrPageOpensWithTokenAndUser() throws Exception {
+    public void itrPageOpensWithTokenAndUser() throws Exception {
         ServiceFragment service = openServiceTab("dealer01", "Test@1234");
         tap(subTab(service, ServiceFragment.TAB_SUPPORT, SupportFragment.class).getView().findViewById(R.id.ll_itr));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -218,7 +218,7 @@ public class ServiceTabTest extends AppTestSupport {
     }
 
     @Test
-    public void job24_softwareFilteredBySeriesAndCategoryCopiesALink() throws Exception {
+    public void softwareFilteredBySeriesAndCategoryCopiesALink() throws Exception {
         SoftwareAct software = openDownload(openServiceTab("dealer01", "Test@1234"), R.id.rlSoftware, SoftwareAct.class);
         waitFor(() -> software.getAdapter().getData().size() == 5);
         tap(software.findViewById(R.id.fl_layout));
@@ -237,7 +237,7 @@ public class ServiceTabTest extends AppTestSupport {
     }
 
     @Test
-    public void job25_certifiedUserOpensSavesAndSharesManuals() throws Exception {
+    public void certifiedUserOpensSavesAndSharesManuals() throws Exception {
         ProductAct manuals = openDownload(openServiceTab("dealer01", "Test@1234"), R.id.rlProduct, ProductAct.class);
         waitFor(() -> manuals.getAdapter().getData().size() == 4);
         settle(); // the screen asks for its first page twice
@@ -262,7 +262,7 @@ public class ServiceTabTest extends AppTestSupport {
     }
 
     @Test
-    public void job26_marketingFilesByCategoryDownloadAndShare() throws Exception {
+    public void marketingFilesByCategoryDownloadAndShare() throws Exception {
         certify("4");
         MarketingActivity marketing = openDownload(openServiceTab("overseas@example.com", "Test@1234"), R.id.rlmarketing, MarketingActivity.class);
         waitFor(() -> marketing.getAdapter().getData().size() == 1);
@@ -292,7 +292,7 @@ public class ServiceTabTest extends AppTestSupport {
     }
 
     @Test
-    public void job27_contactsListCallAndChat() throws Exception {
+    public void contactsListCallAndChat() throws Exception {
         ServiceFragment service = openServiceTab("dealer01", "Test@1234");
         View contacts = subTab(service, ServiceFragment.TAB_CONTACTS, ContactsFragment.class).getView();
         waitFor(() -> visibleTexts(contacts).contains("杭州安视科技有限公司"));

@@ -68,7 +68,7 @@ import java.util.Map;
 import server.StubServer;
 
 /**
- * Jobs 40 and 42-45 from the mine tab: staff management, settings (cache, contact us, H5 pages, update check,
+ * From the mine tab: staff management, settings (cache, contact us, H5 pages, update check,
  * QR code, push switch), log out, change password and account cancel; then the checks they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -66,7 +66,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.function.Consumer;
 
-/** Jobs 46-49: H5 pages in WebsAct and what their calls into the JS bridge ("android") do. */
+/** H5 pages in WebsAct and what their calls into the JS bridge ("android") do. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest extends AppTestSupport {
 
@@ -94,7 +94,7 @@ public class WebBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void job46_pageGetsParametersAndBridgeReachesScreens() throws Exception {
+    public void pageGetsParametersAndBridgeReachesScreens() throws Exception {
         signIn("dealer01", "Test@1234");
         WebsAct web = openPage();
         String token = UserSession.getInstance().getUserInfo().token;
@@ -147,7 +147,7 @@ public class WebBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void job47_sharesGoToShareSheets() throws Exception {
+    public void sharesGoToShareSheets() throws Exception {
         signIn("dealer01", "Test@1234");
         WebsAct web = openPage();
         JsBridge bridge = bridge(web);
@@ -195,7 +195,7 @@ public class WebBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void job48_downloadsSaveAndPdfOpens() throws Exception {
+    public void downloadsSaveAndPdfOpens() throws Exception {
         signIn("dealer01", "Test@1234");
         WebsAct web = openPage();
         JsBridge bridge = bridge(web);
@@ -225,7 +225,7 @@ public class WebBridgeTest extends AppTestSupport {
     }
 
     @Test
-    public void job49_pickedMediaAreUploadedAndHandedBack() throws Exception {
+    public void pickedMediaAreUploadedAndHandedBack() throws Exception {
         signIn("dealer01", "Test@1234");
         WebsAct web = openPage();
         JsBridge bridge = bridge(web);
