@@ -19,14 +19,18 @@ import com.ellafen.common.utils.DensityUtils;
 import com.ellafen.common.util.AppContext;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.api.ApiClient;
+import com.ellafen.universal_vision_technology.api.BaseCallback;
 import com.ellafen.universal_vision_technology.api.BaseResponseCallback;
 import com.ellafen.universal_vision_technology.base.BaseGuideAdapter;
 import com.ellafen.universal_vision_technology.base.DataResponse;
 import com.ellafen.universal_vision_technology.base.LifePresenter;
 import com.ellafen.universal_vision_technology.bean.BannerBean;
 import com.ellafen.universal_vision_technology.bean.HomeTagBean;
+import com.ellafen.universal_vision_technology.bean.MinBean;
+import com.ellafen.universal_vision_technology.ui.DialogUtil;
 import com.ellafen.universal_vision_technology.ui.home.more.MoreFunctionAct;
 import com.ellafen.universal_vision_technology.ui.login.ForgetAct;
+import com.ellafen.universal_vision_technology.ui.login.identify.IdentifyHomeAct;
 import com.ellafen.universal_vision_technology.ui.mine.download.DownloadAct;
 import com.ellafen.universal_vision_technology.ui.webview.WebsAct;
 import com.ellafen.universal_vision_technology.ui.adapter.ImageAdapter;
@@ -242,4 +246,45 @@ public class HomePresenter extends LifePresenter<MvpView> {
 
     }
 
+    /**
+     * Handles the user info reply for the electronic signing entry and picks between the signing page
+     * and a dialog.
+     */
+    static class SigningUserInfoCallback extends BaseCallback<DataResponse<MinBean>> {
+
+        final HomePresenter presenter;
+        final Activity activity;
+
+        SigningUserInfoCallback(HomePresenter presenter, Activity activity){
+            super();
+            this.presenter = presenter;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(Call<DataResponse<MinBean>> call, DataResponse<MinBean> response) {
+            // AUTHSUCCESS opens the signing page directly and ends here.
+            String authStatus = response.data.authStatus;
+            if("AUTHSUCCESS".equals(authStatus)){
+                WebsAct.start5(activity,"https://partner.example/apph5/#/subPackageE/onlineSigning/index");
+                return;
+            }
+            // TOAUDIT and CHECKED show the pending-approval message with buttonType false. Any other
+            // status gets the not-registered prompt.
+            boolean isReview = "TOAUDIT".equals(authStatus)||"CHECKED".equals(authStatus);
+            String url = "您暂未注册示例合作伙伴，是否前往注册？";
+            boolean buttonType =true;
+            if(isReview){
+                url = "您提交的合作伙伴注册尚在审批中，请审批通过再进行签约";
+                buttonType = false;
+            }
+            DialogUtil.showAuthDialog(activity,url,buttonType,status -> {
+                // Only dialog status 1 with UNSUBMIT or REJECT opens identity registration. Every
+                // other result does nothing further.
+                if(status==1&&("UNSUBMIT".equals(authStatus)||"REJECT".equals(authStatus))){
+                    activity.startActivity(new Intent(activity, IdentifyHomeAct.class));
+                }
+            },true);
+        }
+    }
 }
