@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.bean.UserInfo;
-import com.ellafen.universal_vision_technology.h.BusEvent;
+import com.ellafen.universal_vision_technology.bean.eventbus.BusEvent;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
 import com.ellafen.universal_vision_technology.utils.ActivityUtils;
 import com.ellafen.universal_vision_technology.utils.KeyboardUtils;

@@ -20,7 +20,7 @@ import android.util.Log;
 import android.webkit.URLUtil;
 
 import com.ellafen.universal_vision_technology.App;
-import com.ellafen.universal_vision_technology.h.TaggedFlagBean;
+import com.ellafen.universal_vision_technology.bean.eventbus.TaggedFlagBean;
 
 import java.io.File;
 import java.io.FileInputStream;

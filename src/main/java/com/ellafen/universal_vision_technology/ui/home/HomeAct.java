@@ -26,7 +26,7 @@ import com.ellafen.universal_vision_technology.bean.AppMaintain;
 import com.ellafen.universal_vision_technology.bean.VersionBean;
 import com.ellafen.universal_vision_technology.bean.enums.PushMessageEnum;
 import com.ellafen.universal_vision_technology.AppConfig;
-import com.ellafen.universal_vision_technology.h.TaggedFlagBean;
+import com.ellafen.universal_vision_technology.bean.eventbus.TaggedFlagBean;
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
 import com.ellafen.universal_vision_technology.ui.SplashAct;
 import com.ellafen.universal_vision_technology.ui.contacts.MySaleAct;

@@ -20,7 +20,7 @@ import com.ellafen.universal_vision_technology.bean.StaffBean;
 import com.ellafen.universal_vision_technology.bean.form.AddStaffForm;
 import com.ellafen.universal_vision_technology.bean.form.UpdateStaffForm;
 import com.ellafen.universal_vision_technology.bean.vo.DictVo;
-import com.ellafen.universal_vision_technology.h.StringListBean;
+import com.ellafen.universal_vision_technology.bean.eventbus.StringListBean;
 import com.ellafen.universal_vision_technology.ui.staff.role.RoleSelectAdapter;
 import com.ellafen.universal_vision_technology.utils.MessageToast;
 import com.google.android.flexbox.FlexDirection;

@@ -35,7 +35,7 @@ import com.ellafen.universal_vision_technology.bean.enums.PermissionEnum;
 import com.ellafen.universal_vision_technology.bean.enums.ScanTypeEnum;
 import com.ellafen.universal_vision_technology.bean.eventbus.ScanResultEvent;
 import com.ellafen.universal_vision_technology.bean.vo.ITRToken;
-import com.ellafen.universal_vision_technology.h.TitledViewBean;
+import com.ellafen.universal_vision_technology.bean.eventbus.TitledViewBean;
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
 import com.ellafen.universal_vision_technology.ui.scan.QRCodeScanActivity;
 import com.ellafen.universal_vision_technology.utils.FFmpegUtils;

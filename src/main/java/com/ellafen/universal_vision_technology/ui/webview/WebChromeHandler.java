@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.ellafen.universal_vision_technology.bean.enums.PermissionEnum;
-import com.ellafen.universal_vision_technology.h.TitledViewBean;
+import com.ellafen.universal_vision_technology.bean.eventbus.TitledViewBean;
 import com.ellafen.universal_vision_technology.utils.bridge.PermissionGrantHandler;
 import com.ellafen.universal_vision_technology.utils.bridge.PermissionHelper;
 import com.ellafen.universal_vision_technology.widget.CommonTitleView;

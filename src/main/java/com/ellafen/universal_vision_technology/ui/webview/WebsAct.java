@@ -39,7 +39,7 @@ import com.ellafen.universal_vision_technology.bean.enums.ScanTypeEnum;
 import com.ellafen.universal_vision_technology.bean.enums.ShareTypeEnum;
 import com.ellafen.universal_vision_technology.bean.enums.TitleTypeEnum;
 import com.ellafen.universal_vision_technology.bean.eventbus.ScanResultEvent;
-import com.ellafen.universal_vision_technology.h.TitledViewBean;
+import com.ellafen.universal_vision_technology.bean.eventbus.TitledViewBean;
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
 import com.ellafen.universal_vision_technology.utils.ImageSaveUtil;
 import com.ellafen.universal_vision_technology.utils.MessageToast;

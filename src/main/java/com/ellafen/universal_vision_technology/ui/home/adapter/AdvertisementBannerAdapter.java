@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellafen.universal_vision_technology.App;
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.bean.AdvertisementBean;
-import com.ellafen.universal_vision_technology.h.FlagBean;
+import com.ellafen.universal_vision_technology.bean.eventbus.FlagBean;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
 import com.ellafen.universal_vision_technology.ui.login.LoginAct;
 import com.ellafen.universal_vision_technology.ui.webview.WebsAct;

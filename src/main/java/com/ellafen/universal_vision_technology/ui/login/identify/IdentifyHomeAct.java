@@ -15,7 +15,7 @@ import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.base.BaseMvpAct;
 import com.ellafen.universal_vision_technology.base.BaseMvpFragment;
 import com.ellafen.universal_vision_technology.base.LifePresenter;
-import com.ellafen.universal_vision_technology.h.BusEvent;
+import com.ellafen.universal_vision_technology.bean.eventbus.BusEvent;
 import com.ellafen.universal_vision_technology.ui.home.HomeAct;
 import com.ellafen.universal_vision_technology.ui.login.LoginAct;
 import com.ellafen.universal_vision_technology.ui.login.identify.inland.InputIdentifyFrm1;

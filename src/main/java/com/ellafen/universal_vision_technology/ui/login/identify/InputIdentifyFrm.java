@@ -14,7 +14,7 @@ import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.base.BaseMvpFragment;
 import com.ellafen.universal_vision_technology.base.LifePresenter;
 import com.ellafen.universal_vision_technology.bean.IdentifyBean;
-import com.ellafen.universal_vision_technology.h.BusEvent;
+import com.ellafen.universal_vision_technology.bean.eventbus.BusEvent;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.hannesdorfmann.mosby.mvp.MvpView;

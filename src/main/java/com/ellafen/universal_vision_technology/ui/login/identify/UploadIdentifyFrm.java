@@ -26,7 +26,7 @@ import com.ellafen.universal_vision_technology.base.BaseMvpFragment;
 import com.ellafen.universal_vision_technology.base.DataResponse;
 import com.ellafen.universal_vision_technology.base.LifePresenter;
 import com.ellafen.universal_vision_technology.bean.ChevroLocalMedia;
-import com.ellafen.universal_vision_technology.h.BusEvent;
+import com.ellafen.universal_vision_technology.bean.eventbus.BusEvent;
 import com.ellafen.universal_vision_technology.ui.DialogUtils;
 import com.ellafen.universal_vision_technology.ui.phoneview.PhotoViewActivity;
 import com.ellafen.universal_vision_technology.ui.viewmodel.IdentifyViewModel;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellafen.universal_vision_technology.R;
 import com.ellafen.universal_vision_technology.bean.vo.DictVo;
-import com.ellafen.universal_vision_technology.h.StringListBean;
+import com.ellafen.universal_vision_technology.bean.eventbus.StringListBean;
 
 import java.util.ArrayList;
 import java.util.List;

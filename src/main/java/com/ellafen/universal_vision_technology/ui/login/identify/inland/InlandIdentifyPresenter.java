@@ -37,7 +37,7 @@ import com.ellafen.universal_vision_technology.bean.constant.AuthKVEnum;
 import com.ellafen.universal_vision_technology.bean.constant.AuthKeyEnum;
 import com.ellafen.universal_vision_technology.bean.form.CheckJobNumberForm;
 import com.ellafen.universal_vision_technology.bean.vo.DealerCategoryVo;
-import com.ellafen.universal_vision_technology.h.BusEvent;
+import com.ellafen.universal_vision_technology.bean.eventbus.BusEvent;
 import com.ellafen.universal_vision_technology.ui.login.identify.IdentifyHomeAct;
 import com.ellafen.universal_vision_technology.ui.viewmodel.IdentifyViewModel;
 import com.ellafen.universal_vision_technology.utils.BeanUtils;

@@ -1,4 +1,4 @@
-package com.ellafen.universal_vision_technology.h;
+package com.ellafen.universal_vision_technology.bean.eventbus;
 
 /**
  * Wraps one boolean; the no-arg constructor leaves it false.

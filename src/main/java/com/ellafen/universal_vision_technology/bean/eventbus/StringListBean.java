@@ -1,4 +1,4 @@
-package com.ellafen.universal_vision_technology.h;
+package com.ellafen.universal_vision_technology.bean.eventbus;
 
 import java.util.List;
 
