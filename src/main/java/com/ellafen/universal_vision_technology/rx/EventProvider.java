@@ -1,4 +1,4 @@
-package com.ellafen.universal_vision_technology.i;
+package com.ellafen.universal_vision_technology.rx;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
