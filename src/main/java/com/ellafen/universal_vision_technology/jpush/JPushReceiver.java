@@ -151,7 +151,6 @@ public class JPushReceiver extends JPushMessageReceiver {
                 break;
             }
         }
-        String s = "示例程序  ...isAppRunning......"+isAppRunning;
         return isAppRunning;
     }
 

@@ -181,9 +181,7 @@ public class AppMarketUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            String message = "要跳转的应用市场不存在!" + e.getMessage();
         } catch (Exception e) {
-            String message = "其他错误：" + e.getMessage();
         }
     }
 
@@ -201,9 +199,7 @@ public class AppMarketUtils {
         try {
             openMarketByPackage(context, appIdentity, targetPackage);
         } catch (ActivityNotFoundException e) {
-            String message = "要跳转的应用市场不存在!" + e.getMessage();
         } catch (Exception e) {
-            String message = "其他错误：" + e.getMessage();
         }
     }
 
@@ -236,9 +232,7 @@ public class AppMarketUtils {
             openMarketSafely(context, pkg, marketPackage);
             return true;
         } catch (ActivityNotFoundException e) {
-            String message = "要跳转的应用市场不存在!" + e.getMessage();
         } catch (Exception e) {
-            String message = "其他错误：" + e.getMessage();
         }
         return false;
     }

@@ -62,7 +62,6 @@ public class ChatLauncher {
         try {
             chatUrlZh = chatUrlZh+"&timestamp="+ DateUtils.toTimestamp(DateUtils.getCurrentDate());
             chatUrlEn = chatUrlEn+"&timestamp="+DateUtils.toTimestamp(DateUtils.getCurrentDate());
-            String msg = "onClick: "+DateUtils.toTimestamp(DateUtils.getCurrentDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -96,8 +96,6 @@ public class FileUploader {
                         put = new PutObjectRequest(data.bucket, "image" + data.objectKey + suffix, filePath);
                         // 设置上传过程回调
                         put.setProgressCallback ((request, currentSize, totalSize) -> {
-                            String a = String.valueOf(currentSize);
-                            String b = String.valueOf(totalSize);
                         });
                         // 异步上传
                         com.alibaba.sdk.android.oss.internal.OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {

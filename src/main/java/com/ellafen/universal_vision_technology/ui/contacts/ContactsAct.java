@@ -133,11 +133,9 @@ public class ContactsAct extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
                     if (TextUtils.isEmpty(userLink.parentNo)) {
                         tvMyAlong.setText(getString(R.string.my_two_level));
                         dealerNo = userLink.dealerNo;
-                        String message = "onResponse: 经销商编码no=" + dealerNo + "一级经销商";
                     } else {
                         tvMyAlong.setText(getString(R.string.my_one_level));
                         dealerNo = userLink.dealerNo;
-                        String message = "onResponse: 经销商编码no=" + dealerNo + "二级代理商";
                     }
                 }
             }

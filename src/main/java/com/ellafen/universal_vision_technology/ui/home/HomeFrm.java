@@ -152,7 +152,6 @@ public class HomeFrm extends BaseMvpFragment<MvpView, HomePresenter> implements 
                     }else {
                         msgBadge.setVisibility(View.VISIBLE);
                     }
-                    String s = "num: " + msgCount;
                 }
             });
         }

@@ -197,7 +197,6 @@ public class ProblemFeedbackActivity extends BaseProblemActivity<ProblemFeedback
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onProblemTypeSelected(List<String> tags) {
         problemType = tags.toString();
-        String message = "分类: "+problemType;
     }
 
     @NonNull
@@ -340,7 +339,6 @@ public class ProblemFeedbackActivity extends BaseProblemActivity<ProblemFeedback
                     } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                         filePath = uri.getPath();
                     }
-                    String tuPian = "tp: "+filePath;
 
                     addImage(filePath);
                 }
@@ -358,7 +356,6 @@ public class ProblemFeedbackActivity extends BaseProblemActivity<ProblemFeedback
                             int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                             String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
                             filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                            String temporaryPath = "路径: "+filePath;
 
                             int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                             long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));

@@ -257,7 +257,6 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
                 String key = (String) iterator.next();
                 builder.append(key).append("=>").append(bundle.get(key)).append("\n");
             }
-            String json = "支付宝信息: " + builder.toString();
             return builder.toString();
         }
     }

@@ -716,7 +716,6 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
         } else {
             // Install the callback and wait for surfaceCreated() to init the
             // camera.
-            String message = "onResume: hasSurface------------>" + hasSurface;
             surfaceHolder.addCallback(this);
         }
         beepManager.loadSound(R.raw.beep);
@@ -891,7 +890,6 @@ public class QRCodeScanActivity extends BaseMvpAct<MvpView, LifePresenter<MvpVie
     public void handleDecodeResult(Result rawResult, Bitmap barcode, float scaleFactor) {
         inactivityTimer.onActivity();
         String text = rawResult.getText();
-        String textLog = "text:" + text;
 
         dispatchScanResult(text);
     }

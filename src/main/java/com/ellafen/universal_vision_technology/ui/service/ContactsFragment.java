@@ -135,11 +135,9 @@ public class ContactsFragment extends BaseMvpFragment<MvpView, LifePresenter<Mvp
                     if (TextUtils.isEmpty(userLink.parentNo)){//说明是一级代理商
                         tvMyAlong.setText(getString(R.string.my_two_level));
                         dealerNo=userLink.dealerNo;
-                        String message="onResponse: 经销商编码no="+dealerNo+"一级经销商";
                     }else{//说明是二级代理商
                         tvMyAlong.setText(getString(R.string.my_one_level));
                         dealerNo=userLink.dealerNo;
-                        String message="onResponse: 经销商编码no="+dealerNo+"二级代理商";
                     }
                 }
             }

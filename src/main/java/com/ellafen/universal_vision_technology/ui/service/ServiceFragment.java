@@ -88,9 +88,7 @@ public class ServiceFragment extends BaseMvpFragment<MvpView, LifePresenter<MvpV
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String indexStr = String.valueOf(selectedIndex);
                     int target = (int) v.getTag();
-                    String targetStr = String.valueOf(target);
                     // Tapping the already selected tab does nothing.
                     if (selectedIndex != target) {
                         // All tabs reset to size 16, and then only the newly selected one is

@@ -373,7 +373,6 @@ public class ITRWebActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
     public void invokeSaveJs(String path, int type) {
 
         if (mWebView != null) {
-            String msg = "图片地址:" + path;
             switch (type) {
                 case 1:
                     mWebView.loadUrl("javascript:saveImg( '" + path + "' )");

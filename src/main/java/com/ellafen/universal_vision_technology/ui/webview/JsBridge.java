@@ -240,7 +240,6 @@ public class JsBridge {
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
-            String log = "onStart:" + share_media;
         }
 
         @Override
@@ -248,7 +247,6 @@ public class JsBridge {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            String log = "onResult:" + share_media;
         }
 
         @Override
@@ -256,7 +254,6 @@ public class JsBridge {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            String log = "onError:" + share_media + "," + throwable;
         }
 
         @Override
@@ -264,7 +261,6 @@ public class JsBridge {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            String log = "onCancel:" + share_media;
         }
     };
 
@@ -620,7 +616,6 @@ public class JsBridge {
             JSONObject object = new JSONObject(content);
             String keyName = object.getString("keyName");
             JSONObject keyValue = object.getJSONObject("keyValue");
-            String log = "key:" + keyName + ">>>value:" + keyValue.toString();
             SpUtils.putString(object.getString("keyName"), keyValue.toString());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -334,7 +334,6 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
     @Override
     public void saveMedia(String path,int type,String size) {
         if (mWebView != null) {
-            String result = "\u56fe\u7247\u5730\u5740:" + path;
             switch (type) {
                 //单个图片
                 case 1:

@@ -150,7 +150,6 @@ public class WebsPresenter extends LifePresenter<WebsView> {
                 }
             }
             String fileSize = getFileSizeText(uploadPath[i]);
-            String s = "uploadImg: fileSize=" + fileSize;
             final int position = i;
 
             FileUploader.uploadIndexed(i, activity, uploadPath[i], new FileUploader.IndexedUploadCallback() {

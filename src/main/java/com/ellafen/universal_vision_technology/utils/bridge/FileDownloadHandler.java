@@ -50,7 +50,6 @@ public class FileDownloadHandler implements JsActionHandler {
 
             @Override
             public void onError(String s) {
-                String errorMessage = ""+s;
                 App.getInstance().getCurrentActivity().runOnUiThread(()->MessageToast.showMessage("下载出错"+s));
 
             }

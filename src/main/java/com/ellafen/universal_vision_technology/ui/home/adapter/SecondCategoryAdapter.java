@@ -45,7 +45,6 @@ public class SecondCategoryAdapter extends RecyclerView.Adapter<SecondCategoryAd
         } else {
             holder.title.setText(items.get(position).getNameEn());
         }
-        String id = "id: " + items.get(position).getCategoryId();
 
         if (selectedPosition == position) {
             holder.title.setTextColor(Color.parseColor("#48C3FF"));

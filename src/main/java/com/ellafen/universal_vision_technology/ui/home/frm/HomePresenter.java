@@ -228,8 +228,6 @@ public class HomePresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
                 if (response.data != null) {
                     tags.addAll(response.data);
                 }
-                String x="";
-                x=String.valueOf(response.data);
                 tags.add(new HomeTagBean("More", "更多功能", "key_more"));
                 HomePresenter.this.tags.clear();
                 HomePresenter.this.tags.addAll(tags);
@@ -315,7 +313,6 @@ public class HomePresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
                 case "https://app.vendor.example/h5/#/pages/planCenter/index":
                 case "https://test.devhost.example/h5/#/pages/planCenter/index":
                     WebsAct.start5(context, "https://app.vendor.example/apph5/#/subPackageB/planCenter/index");
-                    String homeItemAction = "homeItemAction: " + target;
                     break;
             }
         }

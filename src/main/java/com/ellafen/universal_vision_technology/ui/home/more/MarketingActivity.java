@@ -85,7 +85,6 @@ public class MarketingActivity extends BaseLCEAct<MarketingListBean, MarketingLi
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onCategorySelected(MarketingCategoryBean.Child child) {
-        String event = "Event: " + child.getId();
         selectedId = child.getId();
         getPresenter().productCategoryId = selectedId;
         getPresenter().loadFirstPage();

@@ -69,7 +69,6 @@ public class ProblemFeedbackPresenter extends LifePresenter<ProblemFeedbackView>
         if (fileListJson != null && fileListJson != "") {
             params.put("fileLists", fileListJson);
         }
-        String s = "参数" + params;
         ApiClient.getApi().submitProblemFeedback(params).enqueue(new BaseResponseCallback<DataResponse<String>>() {
             @Override
             public void onHttpError(int code) {
@@ -105,7 +104,6 @@ public class ProblemFeedbackPresenter extends LifePresenter<ProblemFeedbackView>
         }
         loadingDialog = DialogUtils.showLoadingDialog(context, "提交中请稍后......");
         for (int i = 0; i < pics.size(); i++) {
-            String license = "license: " + pics.get(i);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("url", pics.get(i));
@@ -138,7 +136,6 @@ public class ProblemFeedbackPresenter extends LifePresenter<ProblemFeedbackView>
             params.put("fileLists", fileListJson);
         }
 
-        String s = "参数" + params;
         ApiClient.getApi().submitProblemFeedback(params).enqueue(new BaseResponseCallback<DataResponse<String>>() {
 
             // Dismisses the dialog before delegating, so an HTTP error does not leave it on
@@ -233,7 +230,6 @@ public class ProblemFeedbackPresenter extends LifePresenter<ProblemFeedbackView>
                 }
                 // Refreshes the snapshot so a later submitFeedback sends this upload too.
                 fileListJson = mediaArray.toString();
-                String s = "jsonArray: " + mediaArray;
             }
 
 

@@ -302,7 +302,6 @@ public class BasicInAct extends BaseMvpAct<BasicInView, BasicInPresenter> implem
                         }
                         if (20 == requestCode) {
                             getPresenter().uploadImagesOneByOne(this, resultList);
-                            String TAG = "onActivityResult: " + resultList;
                         }
                     }
 

@@ -84,7 +84,6 @@ public class ProductAct extends BaseLCEAct<ProductManualBean,
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onCategoryEvent(ProductClassificationBean.SecondDTO key) {
-        String event = "Event: " + seriesId;
         String category = "Event: " + key.getCategoryId();
 
         // The new category is set before reloading so that page one is fetched with the new

@@ -75,9 +75,6 @@ public class ProductManualPresenter extends BaseLoadMorePresenter<BaseMvpLCEView
             public void onSuccess(Call<DataResponse<listSeriesBean>> call, DataResponse<listSeriesBean> response) {
 
 
-                // Reads the first series name only when the list is not empty; otherwise name
-                // stays null and the adapter is still set.
-                String name = response.data.getSeriesList().isEmpty() ? null : response.data.getSeriesList().get(0).getName();
                 parentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                 SeriesAdapter  adapter = new SeriesAdapter(response.data.getSeriesList(), context, childRecyclerView, thirdRecyclerView);
                 parentRecyclerView.setAdapter(adapter);

@@ -75,8 +75,6 @@ public class SoftwarePresenter extends BaseLoadMorePresenter<BaseMvpLCEView<Soft
             public void onSuccess(Call<DataResponse<listSeriesBean>> call, DataResponse<listSeriesBean> response) {
 
 
-                // The first series name is read only when the list has at least one series.
-                String name = response.data.getSeriesList().isEmpty() ? null : response.data.getSeriesList().get(0).getName();
                 parentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                 SeriesAdapter  adapter = new SeriesAdapter(response.data.getSeriesList(), context, childRecyclerView, thirdRecyclerView);
                 parentRecyclerView.setAdapter(adapter);

@@ -96,7 +96,6 @@ public class HFActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> {
     map.put("content",content.getText().toString());
     ApiClient.getApi().replyComment(map).enqueue(new BaseResponseCallback<DataResponse<String>>() {
       @Override public void onSuccess(Call<DataResponse<String>> call, DataResponse<String> response) {
-        String s = "回复:" + response.msg;
         // The screen closes on any response that reaches onSuccess, whatever its message.
         finish();
       }

@@ -799,7 +799,6 @@ public class InlandIdentifyPresenter extends LifePresenter<IdentifyInlandView> {
     */
    public void submitDraft(Activity activity,BaseGuideAdapter<IdentifyBean,BaseViewHolder> adapter){
        for (TextView textView : textViews) {
-           String s = textView.getText().toString();
            IdentifyHomeAct.sharedParams.put((String) textView.getTag(), textView.getText().toString().trim());
        }
        IdentifyHomeAct.sharedParams.put("level",IdentifyHomeAct.sharedParams.get("level").equals("一级")?"1":"2");

@@ -291,7 +291,6 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
                     getRightValue(adapter, AuthKeyEnum.DEALER_TYPE.getKey()))) {
                 //非认证工程商，按名称包含匹配
                 if (isError) {
-                    String messageStr = cities.get(i).name + ">>>>>" + areas.get(regionIndex).name;
                     // For dealers that are not certified, the province only has to contain the
                     // picked name. Certified dealers, below, need an exact match.
                     if (cities.get(i).name.contains(areas.get(regionIndex).name)) {
@@ -305,7 +304,6 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
                             // with the second-level names in cities.
                             if (areas.get(regionIndex).second.get(cityIndex).three.get(districtIndex).name.equals(cities.get(i).second.get(j).name)) {
 
-                                String element02 = cities.get(i).name + "," + cities.get(i).second.get(j).name;
 
                                 findItemByKey(adapter, AuthKeyEnum.REGION_CITY.getKey()).rightValue = cities.get(i).name + " " + cities.get(i).second.get(j).name;
                                 adapter.notifyItemChanged(indexOfKey(adapter, AuthKeyEnum.REGION_CITY.getKey()));
@@ -333,11 +331,9 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
                         if (areaName.contains("市")) {
                             areaName = areaName.substring(0, areaName.length() - 1);
                         }
-                        String messageStr = areaName + "," + cities.get(i).second.get(j).name;
 
                         if (cities.get(i).second.get(j).name.contains(areaName)) {
 
-                            String element02 = cities.get(i).name + "," + cities.get(i).second.get(j).name;
 
                             findItemByKey(adapter, AuthKeyEnum.REGION_CITY.getKey()).rightValue = cities.get(i).name + " " + cities.get(i).second.get(j).name;
                             adapter.notifyItemChanged(indexOfKey(adapter, AuthKeyEnum.REGION_CITY.getKey()));
@@ -364,7 +360,6 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
 
                             if (areas.get(regionIndex).second.get(cityIndex).three.get(districtIndex).name.equals(cities.get(i).second.get(j).name)) {
 
-                                String city = cities.get(i).name + "," + cities.get(i).second.get(j).name;
 
                                 findItemByKey(adapter, AuthKeyEnum.REGION_CITY.getKey()).rightValue = cities.get(i).name + " " + cities.get(i).second.get(j).name;
                                 adapter.notifyItemChanged(indexOfKey(adapter, AuthKeyEnum.REGION_CITY.getKey()));
@@ -386,11 +381,9 @@ public class InputIdentifyFrm1 extends BaseMvpFragment<IdentifyInlandView, Inlan
                         if (areaName.contains("市")) {
                             areaName = areaName.substring(0, areaName.length() - 1);
                         }
-                        String messageStr = areaName + "," + cities.get(i).second.get(j).name;
 
                         if (cities.get(i).second.get(j).name.contains(areaName)) {
 
-                            String element02 = cities.get(i).name + "," + cities.get(i).second.get(j).name;
 
                             findItemByKey(adapter, AuthKeyEnum.REGION_CITY.getKey()).rightValue = cities.get(i).name + " " + cities.get(i).second.get(j).name;
                             adapter.notifyItemChanged(indexOfKey(adapter, AuthKeyEnum.REGION_CITY.getKey()));
