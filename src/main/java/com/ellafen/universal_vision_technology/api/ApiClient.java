@@ -223,7 +223,7 @@ public class ApiClient {
          * @param requestBuilder
          */
         public void signJsonBody(Request request, Request.Builder requestBuilder) {
-            MediaType x = MediaType.parse("application/json; charset=utf-8");
+            MediaType jsonType = MediaType.parse("application/json; charset=utf-8");
             // Only POST requests whose content type reports json through subtype() are rebuilt; any
             // other body is sent unchanged.
             if (request.method().equals("POST") && request.body().contentType().subtype().equals("json")) {
@@ -237,7 +237,7 @@ public class ApiClient {
                 map.put("sign", SignUtil.getSign(map));
                 JSONObject jsonObject = new JSONObject(map);
                 RequestBody body = RequestBody
-                        .create(x, jsonObject.toString());
+                        .create(jsonType, jsonObject.toString());
                 requestBuilder.post(body);
             } else if (request.body().contentType().subtype().equals("form-data")) {
 

@@ -102,28 +102,28 @@ public class DialogUtils {
         // Any exception while building is printed and swallowed. The caller gets no dialog and no
         // signal.
         try {
-            final View p = showConfirmBtn ? LayoutInflater.from(context).inflate(R.layout.dialog_perfect_data, null) : LayoutInflater.from(context).inflate(R.layout.dialog_perfect_data2, null);
+            final View dialogView = showConfirmBtn ? LayoutInflater.from(context).inflate(R.layout.dialog_perfect_data, null) : LayoutInflater.from(context).inflate(R.layout.dialog_perfect_data2, null);
 
-            TextView mTvConfirm = p.findViewById(R.id.tv_confirm);
+            TextView mTvConfirm = dialogView.findViewById(R.id.tv_confirm);
 
-            final TextView mTvCancel = p.findViewById(R.id.tv_cancel);
+            final TextView mTvCancel = dialogView.findViewById(R.id.tv_cancel);
             //消息内容
-            final TextView mTvDialogMessage = p.findViewById(R.id.tv_dialog_message);
+            final TextView mTvDialogMessage = dialogView.findViewById(R.id.tv_dialog_message);
             mTvDialogMessage.setText(message);
-            TextView mTvDialogTitle = p.findViewById(R.id.tv_title);
+            TextView mTvDialogTitle = dialogView.findViewById(R.id.tv_title);
             mTvDialogTitle.setText(title);
 
 
-            AlertDialog.Builder p3 = new AlertDialog.Builder(context);
-            p3.setView(p);
-            p3.setCancelable(cancelable);
-            final AlertDialog p2 = p3.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setView(dialogView);
+            builder.setCancelable(cancelable);
+            final AlertDialog dialog = builder.create();
             // Stored before show() so dismissConfirmDialog can close it as soon as this method
             // returns.
-            confirmDialog = p2;
+            confirmDialog = dialog;
             // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
             // is drawn.
-            p2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
             // tv_confirm is touched only when showConfirmBtn is true, so dialog_perfect_data2 is
             // not required to contain it.
@@ -132,7 +132,7 @@ public class DialogUtils {
                     if (listener != null) {
                         // This dismisses the dialog built by this call, even if a later
                         // showPerfectDataDialog call has replaced the static field.
-                        p2.dismiss();
+                        dialog.dismiss();
                         listener.onAction(DialogActionListener.CONFIRM);
                     }
                 });
@@ -143,7 +143,7 @@ public class DialogUtils {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        p2.dismiss();
+                        dialog.dismiss();
                         listener.onAction(DialogActionListener.CANCEL);
                     }
                 }
@@ -151,19 +151,19 @@ public class DialogUtils {
             // keyCode 4 is KeyEvent.KEYCODE_BACK. The listener hears CANCEL before the dismiss.
             // Returning false leaves the key to default handling, which also cancels the dialog
             // when cancelable is true.
-            p2.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
                     if (keyCode == 4 && listener != null) {
                         listener.onAction(DialogActionListener.CANCEL);
-                        p2.dismiss();
+                        dialog.dismiss();
                     }
                     return false;
                 }
             });
             // Outside taps never close this dialog, even when cancelable is true.
-            p2.setCanceledOnTouchOutside(false);
-            p2.show();
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -839,33 +839,33 @@ public class DialogUtils {
     public static void showRetryDialog(final Context context, final int title_res_id, final int msg_res_id, final int left_btn_res_id,
                                        final int right_btn_res_id, final DialogActionListener listener, final boolean cancelable) {
         try {
-            final View p;
+            final View dialogView;
             if (msg_res_id == 0) {
-                p=LayoutInflater.from(context).inflate(R.layout.dialog_ask_retry_manualinput, null);
+                dialogView=LayoutInflater.from(context).inflate(R.layout.dialog_ask_retry_manualinput, null);
             } else {
-                p = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
-                ((TextView)p.findViewById(R.id.tvContent)).setText(context.getString(msg_res_id));
+                dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
+                ((TextView)dialogView.findViewById(R.id.tvContent)).setText(context.getString(msg_res_id));
             }
 
-            ((TextView)p.findViewById(R.id.tv_title)).setText(context.getString(title_res_id));
+            ((TextView)dialogView.findViewById(R.id.tv_title)).setText(context.getString(title_res_id));
 
-            final TextView tvLeft =  p.findViewById(R.id.tvLeft);
+            final TextView tvLeft =  dialogView.findViewById(R.id.tvLeft);
             tvLeft.setText(context.getString(left_btn_res_id));
-            final TextView tvRight = p.findViewById(R.id.tvRight);
+            final TextView tvRight = dialogView.findViewById(R.id.tvRight);
             tvRight.setText(context.getString(right_btn_res_id));
 
-            AlertDialog.Builder p3 = new AlertDialog.Builder(context);
-            p3.setView(p);
-            p3.setCancelable(cancelable);
-            final AlertDialog p2 = p3.create();
-            p2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setView(dialogView);
+            builder.setCancelable(cancelable);
+            final AlertDialog dialog = builder.create();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
             tvLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
                         listener.onAction(DialogActionListener.CANCEL);
-                        p2.dismiss();
+                        dialog.dismiss();
                     }
                 }
             });
@@ -875,22 +875,22 @@ public class DialogUtils {
                 public void onClick(View view) {
                     if (listener != null) {
                         listener.onAction(DialogActionListener.CONFIRM);
-                        p2.dismiss();
+                        dialog.dismiss();
                     }
                 }
             });
-            p2.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
                     if (keyCode == 4 && listener != null) {
                         listener.onAction(DialogActionListener.CANCEL);
-                        p2.dismiss();
+                        dialog.dismiss();
                     }
                     return false;
                 }
             });
-            p2.setCanceledOnTouchOutside(false);
-            p2.show();
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -904,29 +904,29 @@ public class DialogUtils {
                                                    final String left_btn_text, final String right_btn_text,
                                                    final DialogActionListener listener, final boolean cancelable) {
         try {
-            final View p;
-            p = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
-            ((TextView)p.findViewById(R.id.tvContent)).setText(message);
+            final View dialogView;
+            dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
+            ((TextView)dialogView.findViewById(R.id.tvContent)).setText(message);
 
-            ((TextView)p.findViewById(R.id.tv_title)).setText(title);
+            ((TextView)dialogView.findViewById(R.id.tv_title)).setText(title);
 
-            final TextView tvLeft =  p.findViewById(R.id.tvLeft);
+            final TextView tvLeft =  dialogView.findViewById(R.id.tvLeft);
             tvLeft.setText(left_btn_text);
-            final TextView tvRight = p.findViewById(R.id.tvRight);
+            final TextView tvRight = dialogView.findViewById(R.id.tvRight);
             tvRight.setText(right_btn_text);
 
-            AlertDialog.Builder p3 = new AlertDialog.Builder(context);
-            p3.setView(p);
-            p3.setCancelable(cancelable);
-            final AlertDialog p2 = p3.create();
-            p2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setView(dialogView);
+            builder.setCancelable(cancelable);
+            final AlertDialog dialog = builder.create();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
             tvLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
                         listener.onAction(DialogActionListener.CANCEL);
-                        p2.dismiss();
+                        dialog.dismiss();
                     }
                 }
             });
@@ -936,22 +936,22 @@ public class DialogUtils {
                 public void onClick(View view) {
                     if (listener != null) {
                         listener.onAction(DialogActionListener.CONFIRM);
-                        p2.dismiss();
+                        dialog.dismiss();
                     }
                 }
             });
-            p2.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
                     if (keyCode == 4 && listener != null) {
                         listener.onAction(DialogActionListener.CANCEL);
-                        p2.dismiss();
+                        dialog.dismiss();
                     }
                     return false;
                 }
             });
-            p2.setCanceledOnTouchOutside(false);
-            p2.show();
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -966,31 +966,31 @@ public class DialogUtils {
     public static void showPermissionSettingDialog(Activity activity, int confirm_btn_res_id, int cancel_btn_res_id,
                                                    DialogActionListener listener, String permission_display_name, boolean is_wifi_config) {
         try {
-            final View p = LayoutInflater.from(activity).inflate(R.layout.dialog_ask_permission_setting, null);
+            final View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_ask_permission_setting, null);
             if (!is_wifi_config) {
-                ((TextView) p.findViewById(R.id.dialog_message)).setText(String.format("请前往设置>权限管理>%1$s授权应用%2$s权限",
+                ((TextView) dialogView.findViewById(R.id.dialog_message)).setText(String.format("请前往设置>权限管理>%1$s授权应用%2$s权限",
                         activity.getString(R.string.app_title), permission_display_name));
             } else {
-                ((TextView) p.findViewById(R.id.dialog_message)).setText("配置Wi-Fi需要开启定位功能");
+                ((TextView) dialogView.findViewById(R.id.dialog_message)).setText("配置Wi-Fi需要开启定位功能");
             }
 
-            final TextView tvCencel = (TextView) p.findViewById(R.id.cancel_btn);
+            final TextView tvCencel = (TextView) dialogView.findViewById(R.id.cancel_btn);
             tvCencel.setText(activity.getString(cancel_btn_res_id));
-            final TextView tvConfirm = (TextView) p.findViewById(R.id.ok_btn);
+            final TextView tvConfirm = (TextView) dialogView.findViewById(R.id.ok_btn);
             tvConfirm.setText(activity.getString(confirm_btn_res_id));
 
-            AlertDialog.Builder p3 = new AlertDialog.Builder(activity);
-            p3.setView(p);
-            p3.setCancelable(false);
-            final AlertDialog p2 = p3.create();
-            p2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setView(dialogView);
+            builder.setCancelable(false);
+            final AlertDialog dialog = builder.create();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
             tvCencel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
                         listener.onAction(DialogActionListener.CANCEL);
-                        p2.dismiss();
+                        dialog.dismiss();
                     }
                 }
             });
@@ -1000,13 +1000,13 @@ public class DialogUtils {
                 public void onClick(View view) {
                     if (listener != null) {
                         listener.onAction(DialogActionListener.CONFIRM);
-                        p2.dismiss();
+                        dialog.dismiss();
                     }
                 }
             });
 
 
-            p2.show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -61,15 +61,15 @@ public class OssUtils {
                     @Override
                     public void run() {
                         // 客户端初始化所需的临时凭证参数
-                        String testMcKey = ((DataResponse<OssBean>) response).data.accessKeyId;
-                        String testMcSecret = ((DataResponse<OssBean>) response).data.accessKeySecret;
-                        String endpoint = ((DataResponse<OssBean>) response).data.endpoint;
-                        String securityToken =((DataResponse<OssBean>) response).data.securityToken;
-                        String testBucket = ((DataResponse<OssBean>) response).data.bucket;
+                        String accessKeyId = response.data.accessKeyId;
+                        String accessKeySecret = response.data.accessKeySecret;
+                        String endpoint = response.data.endpoint;
+                        String securityToken =response.data.securityToken;
+                        String bucket = response.data.bucket;
                         // Stored key is "image" + objectKey + extension, e.g. objectKey "abc" and
                         // ".jpg" give "imageabc.jpg".
-                        final String testObject = "image" + ((DataResponse<OssBean>) response).data.objectKey+hz;
-                        OSSStsTokenCredentialProvider mCredentialProvider = new OSSStsTokenCredentialProvider(testMcKey, testMcSecret, securityToken);
+                        final String objectKey = "image" + response.data.objectKey+hz;
+                        OSSStsTokenCredentialProvider mCredentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
                         ClientConfiguration conf = new ClientConfiguration();
                         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
                         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
@@ -79,7 +79,7 @@ public class OssUtils {
                         // endpoint.
                         OSS oss = new OSSClient(mContext, endpoint, mCredentialProvider, conf);
                         // 构造上传请求
-                        PutObjectRequest put = new PutObjectRequest(testBucket, testObject, fileUri);
+                        PutObjectRequest put = new PutObjectRequest(bucket, objectKey, fileUri);
                         // Progress is ignored in this overload.
                         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                             @Override
@@ -102,7 +102,7 @@ public class OssUtils {
                                         // The reported value is the stored key, e.g.
                                         // "imageabc.jpg".
                                         if(uploaded!=null)
-                                        uploaded.onSuccess(testObject);
+                                        uploaded.onSuccess(objectKey);
                                     }
                                 });
 
@@ -182,13 +182,13 @@ public class OssUtils {
                     @Override
                     public void run() {
                         // 客户端初始化所需的临时凭证参数
-                        String testMcKey = ((DataResponse<OssBean>) response).data.accessKeyId;
-                        String testMcSecret = ((DataResponse<OssBean>) response).data.accessKeySecret;
-                        String endpoint = ((DataResponse<OssBean>) response).data.endpoint;
-                        String securityToken =((DataResponse<OssBean>) response).data.securityToken;
-                        String testBucket = ((DataResponse<OssBean>) response).data.bucket;
-                        final String testObject = "image" + ((DataResponse<OssBean>) response).data.objectKey+hz;
-                        OSSStsTokenCredentialProvider mCredentialProvider = new OSSStsTokenCredentialProvider(testMcKey, testMcSecret, securityToken);
+                        String accessKeyId = response.data.accessKeyId;
+                        String accessKeySecret = response.data.accessKeySecret;
+                        String endpoint = response.data.endpoint;
+                        String securityToken =response.data.securityToken;
+                        String bucket = response.data.bucket;
+                        final String objectKey = "image" + response.data.objectKey+hz;
+                        OSSStsTokenCredentialProvider mCredentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
                         ClientConfiguration conf = new ClientConfiguration();
                         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
                         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
@@ -196,7 +196,7 @@ public class OssUtils {
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
                         OSS oss = new OSSClient(mContext, endpoint, mCredentialProvider, conf);
                         // 构造上传请求
-                        PutObjectRequest put = new PutObjectRequest(testBucket, testObject, fileUri);
+                        PutObjectRequest put = new PutObjectRequest(bucket, objectKey, fileUri);
                         // Unlike the other overload, progress is logged in bytes sent so far and
                         // in total.
                         put.setProgressCallback((request, currentSize, totalSize) -> {
@@ -217,7 +217,7 @@ public class OssUtils {
                                         // Reports the stored key as in the other overload;
                                         // the index is returned as given.
                                         if(uploaded!=null)
-                                        uploaded.onSuccess(testObject,index);
+                                        uploaded.onSuccess(objectKey,index);
                                     }
                                 });
 

@@ -127,12 +127,12 @@ public class JsBridge {
     @JavascriptInterface
     public synchronized void scanCodeForPwd(String paramJson) {
         Gson gson = new Gson();
-        EnvUrlBean pics0 = gson.fromJson(paramJson, EnvUrlBean.class);
-        if (pics0 == null || TextUtils.isEmpty(pics0.getRoute())) {
+        EnvUrlBean envUrl = gson.fromJson(paramJson, EnvUrlBean.class);
+        if (envUrl == null || TextUtils.isEmpty(envUrl.getRoute())) {
             activity.startActivity(new Intent(activity, QRCodeScanActivity.class).putExtra("type", ScanTypeEnum.COMMON.getScanType()));
             activity.finish();
         } else {
-            WebsAct.start5(activity, pics0.getRoute());
+            WebsAct.start5(activity, envUrl.getRoute());
             activity.finish();
         }
     }
