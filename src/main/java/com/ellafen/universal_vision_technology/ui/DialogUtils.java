@@ -154,7 +154,7 @@ public class DialogUtils {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
-                    if (keyCode == 4 && listener != null) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
                         listener.onAction(DialogActionListener.CANCEL);
                         dialog.dismiss();
                     }
@@ -183,7 +183,7 @@ public class DialogUtils {
         bottomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bottomDialog.setCanceledOnTouchOutside(false);
         // 拦截返回键，对话框保持显示
-        bottomDialog.setOnKeyListener((DialogInterface arg0, int keyCode, KeyEvent arg2) -> keyCode == 4);
+        bottomDialog.setOnKeyListener((DialogInterface arg0, int keyCode, KeyEvent arg2) -> keyCode == KeyEvent.KEYCODE_BACK);
 
         return bottomDialog;
     }
@@ -882,7 +882,7 @@ public class DialogUtils {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
-                    if (keyCode == 4 && listener != null) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
                         listener.onAction(DialogActionListener.CANCEL);
                         dialog.dismiss();
                     }
@@ -943,7 +943,7 @@ public class DialogUtils {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
-                    if (keyCode == 4 && listener != null) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
                         listener.onAction(DialogActionListener.CANCEL);
                         dialog.dismiss();
                     }

@@ -497,7 +497,7 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             ((App) getApplication()).setForeground(false);
             if (!redirectFromSetting()) {
                 startActivity(new Intent(this, HomeAct.class));

@@ -334,7 +334,7 @@ public class HomePresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
         banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         banner.isAutoLoop(true);//是否开启自动轮播
         banner.setLoopTime(3000);//设置轮播时间间隔
-        banner.setOrientation(0);//设置动画方向
+        banner.setOrientation(Banner.HORIZONTAL);//设置动画方向
         BannerAdapter bannerAdapter2 = new ImageAdapter(bannerBeans);
         banner.setAdapter(bannerAdapter2);
         banner.setBannerRound(BannerUtils.dp2px(16));
@@ -414,7 +414,7 @@ public class HomePresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
         banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         banner.isAutoLoop(true);//是否开启自动轮播
         banner.setLoopTime(3000);//设置轮播时间间隔
-        banner.setOrientation(0);//设置动画方向
+        banner.setOrientation(Banner.HORIZONTAL);//设置动画方向
         BannerAdapter programBannerAdapter = new ProgramBannerAdapter(programBannerBeans);
         banner.setAdapter(programBannerAdapter);
         banner.setBannerRound(BannerUtils.dp2px(16));
@@ -450,7 +450,7 @@ public class HomePresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
         banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         banner.isAutoLoop(true);//是否开启自动轮播
         banner.setLoopTime(3000);//设置轮播时间间隔
-        banner.setOrientation(0);//设置动画方向
+        banner.setOrientation(Banner.HORIZONTAL);//设置动画方向
         BannerAdapter bannerAd= new SQBannerAdapter(sqBannerBeans);
         banner.setAdapter(bannerAd);
         banner.setBannerRound(BannerUtils.dp2px(16));
@@ -493,7 +493,7 @@ public class HomePresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
         banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         banner.isAutoLoop(true);//是否开启自动轮播
         banner.setLoopTime(3000);//设置轮播时间间隔
-        banner.setOrientation(0);//设置动画方向
+        banner.setOrientation(Banner.HORIZONTAL);//设置动画方向
         BannerAdapter homeBannerAdapter = new HomeBannerAdapter(zxBannerBeans);
         banner.setAdapter(homeBannerAdapter);
         banner.setBannerRound(BannerUtils.dp2px(16));
