@@ -154,7 +154,7 @@ public abstract class BaseLCEFragment<M, P extends BaseLoadMorePresenter<BaseMvp
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                BaseLCEFragment.this.onItemChildClick(view, (M) BaseLCEFragment.this.adapter.getItem(position));
+                BaseLCEFragment.this.onItemChildClick(view, BaseLCEFragment.this.adapter.getItem(position));
             }
         });
         if (ptrFrameLayout != null) {

@@ -35,7 +35,7 @@ public class FrmlistPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
 
         // The view may have detached while loading. In that case the rows are dropped.
         if (getView() != null) {
-            ((BaseMvpLCEView) getView()).setData(data, pullToRefresh);
+            getView().setData(data, pullToRefresh);
         }
     }
 }

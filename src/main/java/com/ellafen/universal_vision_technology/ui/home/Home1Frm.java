@@ -366,8 +366,6 @@ public class Home1Frm extends BaseMulitLCEFrm<ProductBean, HomePresenter> implem
     }
 
     public void updateTitleAlpha(int totalDy) {
-        // Example: totalDy 60 with threshold 120 gives 60*255/120 = 127.
-        int alpha = (int) (totalDy * 255 / scrollThreshold);
         DecimalFormat df = new DecimalFormat("0.00");
         // Integer division happens before formatting, so 45 becomes 1 and formats as "1.00".
         df.format(totalDy / (30));

@@ -224,7 +224,7 @@ public class MoreFunctionPresenter extends LifePresenter<MoreFunctionView> {
 
                 switch (view.getId()){
                     case R.id.item:
-                        HomeTagBean bean = (HomeTagBean) imgAdapter.getData().get(position);
+                        HomeTagBean bean = imgAdapter.getData().get(position);
                         // Download Center and Password Retrieval are matched by display name in
                         // either language. They open their screens directly and bypass onClick.
                         if ("下载中心".equals(bean.entranceName) ||"Download Center".equals(bean.entranceName)) {

@@ -350,22 +350,22 @@ public class AuthInfoPresenter extends LifePresenter<AuthInfoView> {
             parameterMap.put(textView.getTag()+"",textView.getText().toString());
         }
 
-        if (StringUtil.isBlank((String)  parameterMap.get("commercialOfficerName"))) {
+        if (StringUtil.isBlank(parameterMap.get("commercialOfficerName"))) {
             ToastUtils.showToast(App.getInstance().getString(R.string.input_agent_commercial_principal));
             return false;
         }
 
-        if (StringUtil.isBlank((String)  parameterMap.get("commercialOfficerPhone"))) {
+        if (StringUtil.isBlank(parameterMap.get("commercialOfficerPhone"))) {
             ToastUtils.showToast(App.getInstance().getString(R.string.input_sale_mobile_number));
             return false;
         }
 
-        if (StringUtil.isBlank((String)  parameterMap.get("commercialOfficerMail"))) {
+        if (StringUtil.isBlank(parameterMap.get("commercialOfficerMail"))) {
             ToastUtils.showToast(App.getInstance().getString(R.string.input_sale_email));
             return false;
         }
 
-        if (StringUtil.isBlank((String)  parameterMap.get("detailedAddress"))) {
+        if (StringUtil.isBlank(parameterMap.get("detailedAddress"))) {
             ToastUtils.showToast("请输入公司详细地址");
             return false;
         }
