@@ -69,6 +69,17 @@ public class ImageSaveUtil {
         }
     }
 
+    /** Decodes the connection's body, then closes the stream and the connection. */
+    private static Bitmap decodeAndClose(HttpURLConnection urlcon) throws IOException {
+        InputStream is = urlcon.getInputStream();
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            is.close();
+            urlcon.disconnect();
+        }
+    }
+
     /**
      * 保存图片(透明部分填充白色)
      */
@@ -320,14 +331,7 @@ public class ImageSaveUtil {
                         ToastUtils.showToast("图片保存失败");
                         return;
                     }
-                    InputStream is = urlcon.getInputStream();
-                    Bitmap bm;
-                    try {
-                        bm = BitmapFactory.decodeStream(is);
-                    } finally {
-                        is.close();
-                        urlcon.disconnect();
-                    }
+                    Bitmap bm = decodeAndClose(urlcon);
                     if (!saveBitmapToFile(savePath,bm)) {
                         throw new IOException("image not written");
                     }
@@ -387,14 +391,7 @@ public class ImageSaveUtil {
                     if (urlcon.getResponseCode() != 200){
                         return;
                     }
-                    InputStream is = urlcon.getInputStream();
-                    Bitmap bm;
-                    try {
-                        bm = BitmapFactory.decodeStream(is);
-                    } finally {
-                        is.close();
-                        urlcon.disconnect();
-                    }
+                    Bitmap bm = decodeAndClose(urlcon);
 
                     boolean isSave=ImageSaveUtil.saveBitmapToFile(savePath,bm);
 
