@@ -120,6 +120,12 @@ public class WebBridgeTest extends AppTestSupport {
         Intent view = chosen(shadowOf(web).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://www.example.com/news", view.getDataString());
+        // a link in the page: another site opens in the browser, the page's own site stays beside the bridge
+        WebView webView = web.findViewById(R.id.webView);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.example.com/news");
+        assertEquals("https://www.example.com/news", shadowOf(web).getNextStartedActivity().getDataString());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://portal.example/apph5/#/next");
+        assertEquals("https://portal.example/apph5/#/next", lastUrl(web));
 
         bridge.toFeedback("");
         follow(web, problemFKActivity.class);
@@ -204,6 +210,10 @@ public class WebBridgeTest extends AppTestSupport {
         assertEquals(manual, chosen(shadowOf(web).getNextStartedActivity()).getDataString());
 
         File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.delete(); // a device without the folder
+        bridge.imageDownload("data:image/png;base64," + Base64.encodeToString(png(), Base64.DEFAULT));
+        assertEquals("图片保存失败", lastToast());
+        download.mkdirs();
         bridge.imageDownload("data:image/png;base64," + Base64.encodeToString(png(), Base64.DEFAULT));
         assertEquals("图片保存成功", lastToast());
         File[] images = download.listFiles((d, n) -> n.endsWith(".jpg"));

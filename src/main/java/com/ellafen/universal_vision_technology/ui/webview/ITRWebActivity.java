@@ -250,7 +250,8 @@ public class ITRWebActivity extends BaseMvpAct<MvpView, LifePresenter<MvpView>> 
                 updateTitleVisibility(s);
                 if (s.startsWith("tel:")) {
                     return true;
-                } else if (s.startsWith("http:") || s.startsWith("https:")) {
+                } else if ((s.startsWith("http:") || s.startsWith("https:"))
+                        && WebViewHelper.loadsInside(ITRWebActivity.this, s, url, homeUrl)) {
                     webView.loadUrl(s);
                 }
                 return true;

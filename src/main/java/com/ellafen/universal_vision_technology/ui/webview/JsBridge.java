@@ -501,7 +501,10 @@ public class JsBridge {
         String substring = content.substring(endIndex);
         byte[] decode = Base64.decode(substring, Base64.DEFAULT);
         Bitmap roundedBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-        ImageSaveUtil.saveBitmapToFile(filePath, roundedBitmap);
+        if (!ImageSaveUtil.saveBitmapToFile(filePath, roundedBitmap)) {
+            MessageToast.showMessage("图片保存失败");
+            return;
+        }
         ImageSaveUtil.AlbumScan(activity, filePath);
         MessageToast.showMessage("图片保存成功");
     }

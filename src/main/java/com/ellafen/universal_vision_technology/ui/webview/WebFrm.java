@@ -71,7 +71,8 @@ public class WebFrm extends BaseMvpFragment<MvpView, LifePresenter<MvpView>> {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String pUrl) {
-                if (pUrl.startsWith("http:") || pUrl.startsWith("https:")) {
+                if ((pUrl.startsWith("http:") || pUrl.startsWith("https:"))
+                        && WebViewHelper.loadsInside(getActivity(), pUrl, getArguments().getString("url"))) {
                     view.loadUrl(pUrl);
                 }
                 return true;

@@ -2,8 +2,10 @@ package com.ellafen.universal_vision_technology.ui.webview;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -58,6 +60,24 @@ public class WebViewHelper {
             }
         });
 
+    }
+
+    /**
+     * 页面里跳转的 http(s) 网址：与 sites 之一同一主机的留在这个 WebView 里（网页可调用 JsBridge），
+     * 其他网站交给系统浏览器打开。返回是否留在 WebView 里。
+     */
+    public static boolean loadsInside(Activity activity, String url, String... sites) {
+        String host = Uri.parse(url).getHost();
+        for (String site : sites) {
+            if (host != null && host.equalsIgnoreCase(Uri.parse(site).getHost())) {
+                return true;
+            }
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
+        }
+        return false;
     }
 
     @SuppressLint("SetJavaScriptEnabled")

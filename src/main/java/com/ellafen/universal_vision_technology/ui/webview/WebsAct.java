@@ -180,7 +180,10 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
                 Bitmap source = BitmapFactory.decodeByteArray(data, 0, data.length);
 
                 String picPath = ImageSaveUtil.getPictureFilePath(this, System.currentTimeMillis() + ".png");
-                ImageSaveUtil.saveBitmapToFile(picPath, source);
+                if (!ImageSaveUtil.saveBitmapToFile(picPath, source)) {
+                    MessageToast.showMessage("图片保存失败");
+                    return;
+                }
                 ImageSaveUtil.AlbumScan(this, picPath);
                 MessageToast.showMessage("\u56fe\u7247\u4fdd\u5b58\u81f3\u76f8\u518c");
             }
@@ -287,8 +290,10 @@ public class WebsAct extends BaseMvpAct<WebsView, WebsPresenter> implements Webs
                     return true;
                 }
                 if (pUrl.startsWith("http:") || pUrl.startsWith("https:")) {
-                    updateTitleVisibility(pUrl);
-                    view.loadUrl(pUrl);
+                    if (WebViewHelper.loadsInside(WebsAct.this, pUrl, url, partnerPortalPrefix, b2bStorePrefix, newB2bPrefix)) {
+                        updateTitleVisibility(pUrl);
+                        view.loadUrl(pUrl);
+                    }
                     return true;
                 } else if (pUrl.contains("yshelper://auth/realback")) {
                     finish();
