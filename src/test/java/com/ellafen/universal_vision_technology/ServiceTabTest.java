@@ -159,6 +159,8 @@ public class ServiceTabTest extends AppTestSupport {
         assertEquals(Arrays.asList("培训", "支持", "下载", "联系人"), visibleTexts(service.getView().findViewById(R.id.navigate)));
         WebView web = subTab(service, ServiceFragment.TAB_WEB, WebFrm.class).getView().findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("train/train"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/news");
+        assertEquals("https://www.example.com/news", shadowOf(home).getNextStartedActivity().getDataString());
         assertEquals(Arrays.asList("在线客服", "问题反馈", "技术支持"), visibleTexts(subTab(service, ServiceFragment.TAB_SUPPORT, SupportFragment.class).getView()));
         assertEquals(Arrays.asList("软件下载", "产品资料"), visibleTexts(subTab(service, ServiceFragment.TAB_DOWNLOAD, DownloadFragment.class).getView()));
         View contacts = subTab(service, ServiceFragment.TAB_CONTACTS, ContactsFragment.class).getView();
@@ -182,9 +184,12 @@ public class ServiceTabTest extends AppTestSupport {
         tap(row(feedback.findViewById(R.id.rec_sp_view), 0).findViewById(R.id.ivImg));
         pickMedia(feedback, tempFile("clip.mp4", "mp4 bytes"));
 
-        ((EditText) feedback.findViewById(R.id.wt_id)).setText("录像机无法添加通道");
+        ((EditText) feedback.findViewById(R.id.wt_id)).setText("  ");
         ((EditText) feedback.findViewById(R.id.jy_id)).setText("增加添加指引");
         ((EditText) feedback.findViewById(R.id.phone_edit)).setText("13800000001");
+        tap(feedback.findViewById(R.id.fb_text));
+        waitFor(() -> "请填写问题描述".equals(lastToast())); // refused: sent again below
+        ((EditText) feedback.findViewById(R.id.wt_id)).setText("录像机无法添加通道");
         tap(feedback.findViewById(R.id.fb_text));
         waitFor(() -> server.data().has("feedbacks"));
         waitFor(() -> shadowOf(feedback).peekNextStartedActivity() != null);
@@ -215,6 +220,8 @@ public class ServiceTabTest extends AppTestSupport {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://itr.example/itr/#/pages/ysbIndex/index?token=itr-"));
         assertTrue(url, url.endsWith("&userId=1&userName=dealer01&phoneNumber=13800000001&channelName=" + Uri.encode("杭州安视科技有限公司")));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/news");
+        assertEquals("https://www.example.com/news", shadowOf(itr).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -321,8 +328,15 @@ public class ServiceTabTest extends AppTestSupport {
     @Test
     public void contactsDealerListsAndEmptyView() throws Exception {
         ServiceFragment service = openServiceTab("dealer02", "Test@1234");
-        View contacts = subTab(service, ServiceFragment.TAB_CONTACTS, ContactsFragment.class).getView();
+        ContactsFragment fragment = subTab(service, ServiceFragment.TAB_CONTACTS, ContactsFragment.class);
+        // a tap before the link record arrives, and an answer after the view is gone, are ignored
+        fragment.getView().findViewById(R.id.cvMyAlong).performClick();
+        service.getChildFragmentManager().beginTransaction().detach(fragment).commitNow();
+        settle();
+        service.getChildFragmentManager().beginTransaction().attach(fragment).commitNow();
+        View contacts = fragment.getView();
         waitFor(() -> visibleTexts(contacts).containsAll(Arrays.asList("杭州视联电子有限公司", "我的一级")));
+        Thread.sleep(800); // the cards ignore a tap within 800 ms of the last (AppUtils.isRapidClick)
         tap(contacts.findViewById(R.id.cvMyAlong));
         MySaleAct dealers = follow(home, MySaleAct.class);
         waitFor(() -> dealers.getAdapter().getData().size() == 1);

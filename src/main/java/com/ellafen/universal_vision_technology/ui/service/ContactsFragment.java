@@ -75,7 +75,8 @@ public class ContactsFragment extends BaseMvpFragment<MvpView, LifePresenter<Mvp
                 break;
             case R.id.cvMyAlong:
                 // userLink is assigned only in loadUserLink's success callback when response data
-                // is non-null.
+                // is non-null; until then the tap is ignored.
+                if (userLink == null) return;
                 if (TextUtils.isEmpty(userLink.parentNo)){//一级经销商
                     linkType="4";
                     intent.putExtra("dealerNo",userLink.dealerNo);
@@ -93,6 +94,7 @@ public class ContactsFragment extends BaseMvpFragment<MvpView, LifePresenter<Mvp
                     linkType="2";
                     intent.putExtra("type","2");
                 }else{
+                    if (userLink == null) return;
                     linkType="3";
                     intent.putExtra("dealerNo",userLink.dealerNo);
                     intent.putExtra("type",linkType);
@@ -116,14 +118,17 @@ public class ContactsFragment extends BaseMvpFragment<MvpView, LifePresenter<Mvp
 
     /**
      * Fetches the link record asynchronously. On success it sets the header and the along-card
-     * label. Null data leaves userLink, dealerNo and the labels as they were.
+     * label. Null data, or an answer after the view is gone, leaves userLink, dealerNo and the
+     * labels as they were.
      */
     public void loadUserLink(){
         Call<DataResponse<UserLinkBean>> call=ApiClient.getApi().getUserLink();
         call.enqueue(new BaseResponseCallback<DataResponse<UserLinkBean>>() {
             @Override
             public void onSuccess(Call<DataResponse<UserLinkBean>> call, DataResponse<UserLinkBean> response) {
-                if (null!=response.data){
+                // The views are unbound once the fragment's view is gone; initEvent loads again
+                // when it comes back.
+                if (null!=response.data && tvCenterLevel != null){
                     userLink=response.data;
                     if (TextUtils.isEmpty(userLink.companyName)){//无公司名时展示名称
                         tvCenterLevel.setText(userLink.name);

@@ -30,9 +30,9 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 /**
- * Presenter for the feedback form. mediaArray collects file entries from both uploadFile and
- * submitFeedbackWithFiles and is never cleared in this class, so every entry added stays in later
- * submissions. fileListJson is the serialized copy sent as "fileLists".
+ * Presenter for the feedback form. mediaArray collects the file entries of uploadFile and is never
+ * cleared in this class, so every entry added stays in later submissions; submitFeedbackWithFiles
+ * adds its lists to a copy. fileListJson is the serialized copy sent as "fileLists".
  */
 public class ProblemFeedbackPresenter extends LifePresenter<ProblemFeedbackView> {
     private Context context;
@@ -96,19 +96,22 @@ public class ProblemFeedbackPresenter extends LifePresenter<ProblemFeedbackView>
     //修订与意见反馈
 
     public void submitFeedbackWithFiles(String problemType, String problemDetail, String suggestion, String name, String phone, List<String> pics, List<String> videos) {
-        // Appends pics as type "0" and then videos as type "1" after any entries uploadFile
-        // already added, so both sources share one array. Both lists must be non-null. Example:
-        // with an empty array, 2 pics and 1 video give three entries, the two pics first.
+        // Sends pics as type "0" and then videos as type "1" after any entries uploadFile
+        // already added, in a copy, so a second submit does not send the lists twice. Both lists
+        // must be non-null. Example: with an empty array, 2 pics and 1 video give three entries,
+        // the two pics first.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
         loadingDialog = DialogUtils.showLoadingDialog(context, "提交中请稍后......");
+        JSONArray files = new JSONArray();
+        for (int i = 0; i < mediaArray.length(); i++) files.put(mediaArray.opt(i));
         for (int i = 0; i < pics.size(); i++) {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("url", pics.get(i));
                 jsonObject.put("type", "0");
-                mediaArray.put(jsonObject);
+                files.put(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -118,14 +121,13 @@ public class ProblemFeedbackPresenter extends LifePresenter<ProblemFeedbackView>
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("url", videos.get(i));
                 jsonObject.put("type", "1");
-                mediaArray.put(jsonObject);
+                files.put(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        // Replaces the earlier snapshot, so "fileLists" always carries the whole accumulated
-        // array.
-        fileListJson = mediaArray.toString();
+        // Replaces the earlier snapshot, so "fileLists" carries this submit's files alone.
+        fileListJson = files.toString();
         HashMap<String, String> params = new HashMap<>();
         params.put("userName", name);
         params.put("classify", problemType);
