@@ -5,10 +5,12 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.ellafen.banner.effect.TransitionEffect;
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerAdapter;
 
 /**
  * 轮播图容器（frm_home 的 @id/banners）：保存轮播设置，start() 起播。
- * The callers (HomePresenter, HomeFrmPresenter) set it up but hand it no pages, so it shows none.
+ * The callers (HomePresenter, HomeFrmPresenter) hand it their pages through setAdapter.
  */
 public class LMBanners extends FrameLayout {
 
@@ -61,6 +63,14 @@ public class LMBanners extends FrameLayout {
 
     public void setIndicatorPosition(IndicatorPosition indicatorPosition) {
         this.indicatorPosition = indicatorPosition;
+    }
+
+    /** 轮播页：adapter 的页面放进一个 Banner 里显示，替换之前的页面 */
+    public void setAdapter(BannerAdapter adapter) {
+        removeAllViews();
+        Banner banner = new Banner(getContext());
+        banner.setAdapter(adapter);
+        addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void start() {

@@ -792,11 +792,11 @@ public class DialogUtils {
     }
 
     /**
-     * selectOption is the initially selected entry. Only options1 reaches the listener; the other
-     * values and the view are dropped. datas is set after the picker is built and before it is
-     * shown.
+     * layoutRes is the picker's layout, which holds the R.id.tvConfirm button. Only options1
+     * reaches the listener; the other values and the view are dropped. datas is set after the
+     * picker is built and before it is shown.
      */
-    public static void showPickerDialog(Activity activity, int selectOption, List<String> datas, LabelSelectListener listener) {
+    public static void showPickerDialog(Activity activity, int layoutRes, List<String> datas, LabelSelectListener listener) {
 
         pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
@@ -808,7 +808,7 @@ public class DialogUtils {
                 .setLineSpacingMultiplier(2.5f)//条目间距倍数
                 .setDividerColor(Color.parseColor("#ECF0F5"))//分割线颜色
                 .setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
-                .setLayoutRes(selectOption, new com.bigkoo.pickerview.listener.CustomListener() {
+                .setLayoutRes(layoutRes, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         v.findViewById(R.id.tvConfirm).setOnClickListener(new View.OnClickListener() {

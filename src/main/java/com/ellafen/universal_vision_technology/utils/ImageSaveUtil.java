@@ -203,9 +203,8 @@ public class ImageSaveUtil {
      *  加载相机图片Bitmap地址
      */
     public static String loadCameraBitmapPath(Context mContext ,String file_name) {
-        // Looks in the external Download folder, where getPictureFilePath creates the file when it
-        // is absent.
-        String filePath=getPictureFilePath(mContext, file_name);
+        // Looks in app-private internal storage, where saveCameraBitmap writes.
+        String filePath=mContext.getFilesDir() + File.separator + file_name;
         File file = new File(filePath);
         if (!file.exists()) {
             filePath = "";

@@ -156,6 +156,7 @@ public class HomeFrmPresenter extends LifePresenter<MvpView> {
                 }
             }
         });
+        mLBanner.setAdapter(imageAdapter);
     }
 
     /**

@@ -243,6 +243,7 @@ public class HomePresenter extends LifePresenter<MvpView> {
                 }
             }
         });
+        banners.setAdapter(bannerAdapter);
 
     }
 
