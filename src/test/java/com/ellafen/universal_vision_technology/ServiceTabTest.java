@@ -192,7 +192,7 @@ public class ServiceTabTest extends AppTestSupport {
         ((EditText) feedback.findViewById(R.id.wt_id)).setText("录像机无法添加通道");
         tap(feedback.findViewById(R.id.fb_text));
         waitFor(() -> server.data().has("feedbacks"));
-        waitFor(() -> shadowOf(feedback).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(feedback).peekNextStartedActivity().getComponent() != null); // the pickers' intents have none
         follow(feedback, HomeAct.class);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
 
