@@ -220,11 +220,7 @@ public class ImageSaveUtil {
     public static Bitmap loadCameraBitmap(Context mContext ,String file_name) {
         // A missing file leaves an empty path. Opening it then throws FileNotFoundException, which
         // is caught, so null is returned.
-        String filePath=mContext.getFilesDir() + File.separator + file_name;
-        if (!new File(filePath).exists()) {
-            filePath = "";
-        }
-        File file = new File(filePath);
+        File file = new File(loadCameraBitmapPath(mContext, file_name));
 
         Bitmap bitmap = null;
         InputStream fis = null;
